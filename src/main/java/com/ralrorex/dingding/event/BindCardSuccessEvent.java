@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/*
+    绑卡成功
+ */
+public class BindCardSuccessEvent {
+}

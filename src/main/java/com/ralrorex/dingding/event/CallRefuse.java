@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 拒绝通话
+ */
+public class CallRefuse {
+}

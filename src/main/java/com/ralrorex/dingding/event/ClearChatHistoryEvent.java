@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 清空会话页面
+ */
+public class ClearChatHistoryEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 音效播放完毕
+ */
+public class EffectsEvent {
+}

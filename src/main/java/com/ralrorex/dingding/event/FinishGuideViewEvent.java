@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 结束GuideActivity
+ */
+public class FinishGuideViewEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 获取红包成功
+ */
+public class GetGlobalRedPacketEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 取消礼物选中
+ */
+public class GiftCancelSelectEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 桌游房间关闭
+ */
+public class MasterCloseEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 刷新信息
+ */
+public class RefreshGuideInforEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * Vip事件
+ */
+public class RoomVipEvent {
+}

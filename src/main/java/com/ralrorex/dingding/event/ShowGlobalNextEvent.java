@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * A marker event with no fields.
+ */
+public class ShowGlobalNextEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 显示红包抢夺
+ */
+public class ShowGlobalRedPacketEvent {
+}

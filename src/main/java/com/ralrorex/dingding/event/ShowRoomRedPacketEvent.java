@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 显示房间红包入口
+ */
+public class ShowRoomRedPacketEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/*
+    停止播放伴奏
+ */
+public class StopAudioAccompanyEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.event;
+
+/**
+ * 通知跳转到房间界面
+ */
+public class WsLoginSuccess {
+}

@@ -1,0 +1,41 @@
+package com.ralrorex.dingding.model.loader;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ralrorex.dingding.model.bean.user.reponse.HttpResponseTeenagerSet;
+import com.ralrorex.dingding.module.teenager.presenter.TeenagersSetPresenter;
+import com.module.tools.network.HttpUtil;
+import com.module.uiframe.model.loader.ProgressLoader;
+import com.module.uiframe.presenter.IPresenterProgress;
+
+/**************************************************************
+ * @file   : TeenagerSetLoader.java
+ * @brief  : 开启青少年模式
+ *************************************************************/
+public class TeenagerSetLoader extends ProgressLoader<HttpResponseTeenagerSet, IPresenterProgress> {
+
+	/**
+	 * <H2>@Brief构造方法</H2><br>
+	 * @param context 上下文
+	 * @param presenter 管擦器
+	 */
+	public TeenagerSetLoader(Context context, IPresenterProgress presenter) {
+		super(context, presenter);
+	}
+
+	@Override
+	public HttpResponseTeenagerSet loadInBackground(Bundle bundle) {
+		// Sends the "data" string to the open endpoint for teenager mode.
+		return HttpUtil.getResponse("/manageApi/teens/open", bundle.getString("data"), HttpResponseTeenagerSet.class);
+	}
+
+	@Override
+	public void onLoadFinished(HttpResponseTeenagerSet data) {
+		// The response data is passed on only to a TeenagersSetPresenter and only when non-null.
+		if (data != null && data.data != null && getPresenter() instanceof TeenagersSetPresenter) {
+			((TeenagersSetPresenter) getPresenter()).setTeenagerResult(data.getData());
+		}
+	}
+
+}

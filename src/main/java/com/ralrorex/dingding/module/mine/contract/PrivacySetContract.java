@@ -1,0 +1,27 @@
+package com.ralrorex.dingding.module.mine.contract;
+
+import com.ralrorex.dingding.base.IBasePresenter;
+import com.ralrorex.dingding.base.IBaseView;
+import com.ralrorex.dingding.network.bean.UserSetBean;
+import com.ralrorex.dingding.network.bean.UserSetWriteBean;
+
+/**
+ * Privacy settings contract, sharing UserSetBean and UserSetWriteBean with the notification
+ * settings.
+ */
+public interface PrivacySetContract {
+    interface View extends IBaseView {
+        void getUserSetSuccess(UserSetBean bean);
+        void getUserSetFail(String message);
+
+        void modifyUserSetSuccess(UserSetBean bean);
+        void modifyUserSetFail(String message);
+    }
+
+    interface Presenter extends IBasePresenter {
+        void getUserSet(String token, String userKey);
+
+        void modifyUserSet(String token, UserSetWriteBean writeBean);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrorex.dingding.network.bean;
+
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+/**
+ * Returns only the code field of the payload rather than the whole object.
+ */
+public class VerifyCodeBean extends BaseHttpResponse {
+
+    public String getData() {
+        // Unlike the sibling responses there is no empty check, so a null data value throws here.
+        if(signature != 0){
+            String dataString = data;
+            // A body that does not start with "{" or "[" is taken to be encrypted with the
+            // signature key.
+            if (!dataString.startsWith("{") && !dataString.startsWith("[")) {
+                dataString = AESEncoder.decrypt(signature, data);
+            }
+
+            ResultCode resultCode = JsonUtil.getBean(dataString, ResultCode.class);
+            return resultCode.code;
+        }
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public class ResultCode {
+        public String code;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.dingding.socketmanager;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SplashLink {
+}
