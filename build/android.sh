@@ -16,7 +16,7 @@ unpack() { # aar, class dir
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$out" >/dev/null
+    [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$out" >/dev/null 2>&1 || true
   done
   if [ "$out" = "$t/classes" ]; then
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")

@@ -27,7 +27,9 @@ public class AESEncoder {
     private final static String KEY = "ralroRex.";
 
     private static String getKey(Long time) {
-        return KEY + time;
+        String key = KEY + time;
+        //AES密钥须为16字节：取末尾16位
+        return key.substring(key.length() - 16);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.module.tools.R;
 import com.module.tools.network.bean.BaseHttpResponse;
 import com.module.tools.util.AppCrashReport;
 import com.module.tools.util.Logger;

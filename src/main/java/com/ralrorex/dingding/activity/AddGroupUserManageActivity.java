@@ -61,7 +61,7 @@ public class AddGroupUserManageActivity extends BaseNewActivity<AddChatGroupMana
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);//5.0以后才支持透明状态栏
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);//6.0以后可以对状态栏文字颜色和图标进行修改
+        com.jaeger.library.StatusBarUtil.setLightMode(this);//6.0以后可以对状态栏文字颜色和图标进行修改
     }
 
     @Override

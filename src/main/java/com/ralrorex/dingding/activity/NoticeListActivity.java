@@ -58,7 +58,7 @@ public class NoticeListActivity extends BaseNewActivity<NoticeListPresenter> imp
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
     @Override
     public void doSetContentView() {

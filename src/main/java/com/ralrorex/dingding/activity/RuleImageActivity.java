@@ -14,7 +14,7 @@ import com.ralrorex.dingding.activity.presenter.RuleImagePresenter;
 import com.ralrorex.dingding.base.BaseNewActivity;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.game.view.IViewRuleImage;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.module.mvpframe.view.IViewBase;
 
 /**

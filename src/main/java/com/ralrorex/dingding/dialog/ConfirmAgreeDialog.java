@@ -23,7 +23,7 @@ import com.ralrorex.dingding.utils.StringUtils;
  * Non-cancelable consent dialog. The user-agreement and privacy phrases inside the layout's intro
  * text are coloured and made clickable.
  */
-public class ConfirmAgreeDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog
+public class ConfirmAgreeDialog extends FullScreenDialog
         implements View.OnClickListener {
 
     public int id;

@@ -19,7 +19,7 @@ import org.xml.sax.XMLReader;
  * Generic confirm dialog. id and data are echoed back unchanged to the callback so the caller can
  * tell which action was confirmed.
  */
-public class ConfirmDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog
+public class ConfirmDialog extends FullScreenDialog
         implements View.OnClickListener {
 
     public int id;

@@ -24,7 +24,7 @@ import com.ralrorex.dingding.utils.StringUtils;
  * Confirm dialog without a title. For the login ids, the agreement and privacy phrases in info
  * become clickable links.
  */
-public class ConfirmNoTitleDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog
+public class ConfirmNoTitleDialog extends FullScreenDialog
         implements View.OnClickListener {
 
     public int id;

@@ -20,7 +20,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.module.web.AgreementActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 
-public class ConfirmNoTitleGrayDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class ConfirmNoTitleGrayDialog extends FullScreenDialog implements View.OnClickListener {
     public TextView info,cancel,ok;
     public int id;
     public Object data;

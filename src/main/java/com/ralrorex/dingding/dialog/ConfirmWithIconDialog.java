@@ -16,7 +16,7 @@ import com.ralrorex.dingding.R;
  * Confirm dialog with an image above the text; the caller's id and data are handed back to the
  * callback unchanged.
  */
-public class ConfirmWithIconDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class ConfirmWithIconDialog extends FullScreenDialog implements View.OnClickListener {
     public ImageView img;
     public TextView info,cancel,ok;
     public int id;

@@ -18,7 +18,7 @@ import com.ralrorex.dingding.utils.KeyboardUtil;
  * Generic single-line text prompt; the id passed to show() is echoed back to the callback so one
  * callback can tell callers apart.
  */
-public class InputDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class InputDialog extends FullScreenDialog implements View.OnClickListener {
     public int id;
     public Object data;
     public EditText info;

@@ -27,7 +27,7 @@ import com.module.tools.util.ToastUtil;
 /**
  * Prompt for a coin amount to give away, checked against the diamond balance passed to show().
  */
-public class InputDiamondDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class InputDiamondDialog extends FullScreenDialog implements View.OnClickListener {
     public int id;
     public EditText info;
     public LinearLayout ll_info;

@@ -19,7 +19,7 @@ import com.ralrorex.dingding.utils.KeyboardUtil;
 /**
  * Editor for a notice title and body with a live character counter; the title gets keyboard focus.
  */
-public class NoticeInputDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class NoticeInputDialog extends FullScreenDialog implements View.OnClickListener {
     public int id;
     private String titleStr;
     private String noticeInfo;

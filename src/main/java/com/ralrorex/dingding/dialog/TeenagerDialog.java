@@ -13,7 +13,7 @@ import com.ralrorex.dingding.module.teenager.TeenagersActivity;
 /**
  * Notice about the teenager mode; it can be closed only with its own buttons.
  */
-public class TeenagerDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener{
+public class TeenagerDialog extends FullScreenDialog implements View.OnClickListener{
 
     public TextView ok;
     public LinearLayout open;

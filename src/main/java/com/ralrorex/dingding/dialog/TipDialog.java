@@ -14,7 +14,7 @@ import com.ralrorex.dingding.R;
 /**
  * Single-button tip; the id and data from show are passed back unchanged when ok is tapped.
  */
-public class TipDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class TipDialog extends FullScreenDialog implements View.OnClickListener {
 
     public TextView info;
     public TextView ok;

@@ -15,7 +15,7 @@ import com.ralrorex.dingding.R;
  * Same behaviour as the plain tip dialog but uses its own layout; its callback interface is
  * separate from the one in the plain tip dialog.
  */
-public class TipWithGrayDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class TipWithGrayDialog extends FullScreenDialog implements View.OnClickListener {
 
     public TextView info;
     public TextView ok;

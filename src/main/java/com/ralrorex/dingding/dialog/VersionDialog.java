@@ -16,7 +16,7 @@ import com.ralrorex.dingding.R;
 /**
  * Update prompt that changes from the offer view to a download progress view when ok is tapped.
  */
-public class VersionDialog extends com.module.mvpframe.view.customer_view.FullScreenDialog implements View.OnClickListener {
+public class VersionDialog extends FullScreenDialog implements View.OnClickListener {
 
     public TextView ok;
     public TextView cancel;

@@ -22,7 +22,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.base.BaseNewFragment;
 import com.ralrorex.dingding.base.UserCache;
-import com.ralrorex.dingding.custom_view.XPopup;
+import com.lxj.xpopup.XPopup;
 import com.ralrorex.dingding.event.DyLoadMoreEvent;
 import com.ralrorex.dingding.event.UpdateDyMicEvent;
 import com.ralrorex.dingding.fragment.present.DynamicPresenter;

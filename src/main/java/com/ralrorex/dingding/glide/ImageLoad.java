@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.ralrorex.dingding.R;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ChangeImgUrlRule;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.SharedPreferenceUtil;

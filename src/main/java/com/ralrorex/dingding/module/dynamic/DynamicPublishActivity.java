@@ -107,7 +107,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
 
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

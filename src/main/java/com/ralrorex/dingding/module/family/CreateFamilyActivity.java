@@ -32,7 +32,7 @@ import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.family.presenter.CreateFamilyPresenter;
 import com.ralrorex.dingding.module.family.view.IViewCreateFamily;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.lxj.xpopup.XPopup;
 import com.module.mvpframe.view.IViewBase;
 import com.module.tools.util.ToastUtil;

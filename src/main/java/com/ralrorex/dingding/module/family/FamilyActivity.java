@@ -38,7 +38,7 @@ import com.ralrorex.dingding.module.family.presenter.FamilyPresenter;
 import com.ralrorex.dingding.module.family.view.IViewFamily;
 import com.ralrorex.dingding.module.guild.adapter.GuildListAdapter;
 import com.ralrorex.dingding.utils.KeyboardUtil;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.lxj.xpopup.util.KeyboardUtils;
 import com.module.mvpframe.view.IViewBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -34,7 +34,7 @@ import com.ralrorex.dingding.model.bean.guild.Guild;
 import com.ralrorex.dingding.module.family.presenter.FamilyEditPresenter;
 import com.ralrorex.dingding.module.family.view.IViewFamilyEdit;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.view.popup.InputPopup;
 import com.lxj.xpopup.XPopup;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseNewActivity;
 import com.ralrorex.dingding.module.family.fragment.FamilyInAndOutFragment;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.mvpframe.view.IViewBase;
 

@@ -23,14 +23,14 @@ import com.ralrorex.dingding.module.family.fragment.FamilyWaterFragment;
 import com.ralrorex.dingding.module.family.presenter.FamilyInfoPresenter;
 import com.ralrorex.dingding.module.family.view.IViewFamilyInfo;
 import com.ralrorex.dingding.module.room.TabEntity;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.module.mvpframe.view.IViewBase;
-import com.module.tools.util.KeyboardUtil;
+import com.ralrorex.dingding.utils.KeyboardUtil;
 import com.module.tools.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class FamilyInfoActivity extends BaseNewActivity<FamilyInfoPresenter> imp
 
         // Switching tabs hides the soft keyboard so it does not stay open over a fragment that is
         // no longer visible.
-        KeyboardUtil.hideKeyboard(this);
+        KeyboardUtil.hideSoftInput(this);
     }
 
     @Override
@@ -281,6 +281,6 @@ public class FamilyInfoActivity extends BaseNewActivity<FamilyInfoPresenter> imp
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtil.hideKeyboard(this);
+        KeyboardUtil.hideSoftInput(this);
     }
 }

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseNewActivity;
-import com.ralrorex.dingding.custom_view.recyclerview_gallery.ScreenUtil;
+import com.module.tools.util.ScreenUtils;
 import com.ralrorex.dingding.model.bean.guild.Bank;
 import com.ralrorex.dingding.module.guild.presenter.BankBindPresenter;
 import com.ralrorex.dingding.module.guild.view.IViewBankBind;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.module.mvpframe.view.IViewBase;
@@ -133,7 +133,7 @@ public class BindCardActivity extends BaseNewActivity<BankBindPresenter> impleme
 	private void moreOperator(String[] list) {
 		new XPopup.Builder(mActivity)
 				.enableDrag(false)
-				.maxHeight(ScreenUtil.getScreenHeight(getActivity_()) / 3)
+				.maxHeight(ScreenUtils.getScreenHeight(getActivity_()) / 3)
 				.asBottomList("", list,
 						null, -1,
 						true,

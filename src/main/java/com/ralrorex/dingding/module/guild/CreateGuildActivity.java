@@ -32,7 +32,7 @@ import com.ralrorex.dingding.module.family.CreateFamilyActivity;
 import com.ralrorex.dingding.module.guild.presenter.CreateGuildPresenter;
 import com.ralrorex.dingding.module.guild.view.IViewCreateGuild;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.lxj.xpopup.XPopup;
 import com.module.mvpframe.view.IViewBase;
 import com.module.tools.util.ToastUtil;

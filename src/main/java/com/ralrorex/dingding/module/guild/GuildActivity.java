@@ -40,7 +40,7 @@ import com.ralrorex.dingding.module.guild.adapter.GuildListAdapter;
 import com.ralrorex.dingding.module.guild.presenter.GuildPresenter;
 import com.ralrorex.dingding.module.guild.view.IViewGuild;
 import com.ralrorex.dingding.utils.KeyboardUtil;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.lxj.xpopup.util.KeyboardUtils;
 import com.module.mvpframe.view.IViewBase;
 import com.module.tools.util.PXUtil;

@@ -23,7 +23,7 @@ import com.ralrorex.dingding.model.bean.guild.Guild;
 import com.ralrorex.dingding.module.guild.adapter.GuildAddRoomAdapter;
 import com.ralrorex.dingding.module.guild.presenter.GuildAddRoomPresenter;
 import com.ralrorex.dingding.module.guild.view.IViewGuildAddRoom;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.module.mvpframe.view.IViewBase;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseNewActivity<BindPhonePresenter> imple
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     public static void startForResult(Activity activity, String userId, WeChatLoginWriteBean bean) {

@@ -144,7 +144,7 @@ public class LoginPwdPhoneActivity extends BaseNewActivity<LoginPwdPhonePresente
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(LoginPwdPhoneActivity.this);
+        com.jaeger.library.StatusBarUtil.setLightMode(LoginPwdPhoneActivity.this);
     }
     @Override
     public void doSetContentView() {

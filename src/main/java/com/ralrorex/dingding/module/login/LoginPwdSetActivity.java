@@ -88,7 +88,7 @@ public class LoginPwdSetActivity extends BaseNewActivity<LoginPwdSetPresenter> i
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(LoginPwdSetActivity.this);
+        com.jaeger.library.StatusBarUtil.setLightMode(LoginPwdSetActivity.this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LoginPwdSetTwoActivity extends BaseNewActivity<LoginPwdSetPresenter
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
         //设置statusbar字体颜色
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -368,6 +368,6 @@ public class LoginPwdUpdateActivity extends BaseNewActivity<LoginPwdSetPresenter
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 }

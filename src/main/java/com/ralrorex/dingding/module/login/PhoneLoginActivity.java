@@ -147,7 +147,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
         // 设置状态栏透明
         StatusBarUtil.setTransparentForImageView(this, null);
         // 设置状态栏文字颜色为暗色，否则文字看不清
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(PhoneLoginActivity.this);
+        com.jaeger.library.StatusBarUtil.setLightMode(PhoneLoginActivity.this);
     }
 
 

@@ -140,7 +140,7 @@ public class PhoneLoginPwdActivity extends BaseActivity implements PhoneLoginPwd
     @Override
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
     @Override
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

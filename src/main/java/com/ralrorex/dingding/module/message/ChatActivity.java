@@ -68,7 +68,7 @@ import com.ralrorex.dingding.tools.MediaRecorderManager;
 import com.ralrorex.dingding.utils.DateUtil;
 import com.ralrorex.dingding.utils.KeyboardUtil;
 import com.ralrorex.dingding.utils.SoftKeyBoardListener;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.view.WrapContentLinearLayoutManager;
 import com.module.tools.util.DeviceUtil;
@@ -538,7 +538,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             case R.id.iv_plane:
                 String contentString = mEtContent.getText().toString();
                 if (!TextUtils.isEmpty(contentString)) {
-                    com.module.tools.util.KeyboardUtil.hideKeyboard(mActivity);
+                    KeyboardUtil.hideSoftInput(mActivity);
                     // The local message id lets the list row match later server updates for this
                     // message. The row is appended only after chatSendText reports success, so a
                     // failed send leaves the input text in place.
@@ -573,7 +573,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             case R.id.iv_privacy_plane:
                 String privacyContentString = etPrivacyContent.getText().toString();
                 if (!TextUtils.isEmpty(privacyContentString)) {
-                    com.module.tools.util.KeyboardUtil.hideKeyboard(mActivity);
+                    KeyboardUtil.hideSoftInput(mActivity);
                     String localMessageId = StringUtils.sendMessageId(String.valueOf(UserCache.userId));
 
                     // The private chat passes the chat list's sort value as an extra argument.

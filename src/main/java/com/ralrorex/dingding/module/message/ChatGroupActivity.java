@@ -59,8 +59,8 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.ChatInEvent;
 import com.ralrorex.dingding.base.BaseActivity;
 import com.ralrorex.dingding.base.UserCache;
-import com.ralrorex.dingding.custom_view.ImageViewerPopupView;
-import com.ralrorex.dingding.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.ralrorex.dingding.custom_view.SvgaAndImageView;
 import com.ralrorex.dingding.dialog.ChatEnjoyDialog;
 import com.ralrorex.dingding.event.ClearChatHistoryEvent;
@@ -263,7 +263,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
     @Override
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -1433,7 +1433,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                             d++;
                         }
                     }
-                    new com.ralrorex.dingding.custom_view.XPopup.Builder(getActivity()).asImageViewer(null, imageIndex,
+                    new com.lxj.xpopup.XPopup.Builder(getActivity()).asImageViewer(null, imageIndex,
                             list, false, false, -1, 0, 0, true, new OnSrcViewUpdateListener() {
                                 @Override
                                 public void onSrcViewUpdate(@NonNull ImageViewerPopupView popupView, int position) {
@@ -1459,7 +1459,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                             d++;
                         }
                     }
-                    new com.ralrorex.dingding.custom_view.XPopup.Builder(getActivity()).asImageViewer(null, imageIndex,
+                    new com.lxj.xpopup.XPopup.Builder(getActivity()).asImageViewer(null, imageIndex,
                             list, false, false, -1, 0, 0, true, new OnSrcViewUpdateListener() {
                                 @Override
                                 public void onSrcViewUpdate(@NonNull ImageViewerPopupView popupView, int position) {

@@ -29,7 +29,7 @@ import com.ralrorex.dingding.network.bean.VerifyCodeLoginBean;
 import com.ralrorex.dingding.network.bean.WeChatInfoBean;
 import com.ralrorex.dingding.network.bean.WeChatUserBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.wxapi.WXManager;
 import com.module.tools.util.SharedPreferenceUtil;

@@ -19,7 +19,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseActivity;
 import com.ralrorex.dingding.module.mine.contract.AchievementContract;
 import com.ralrorex.dingding.module.mine.fragment.AchievementFragment;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.tools.util.ScreenUtils;

@@ -15,7 +15,7 @@ import com.ralrorex.dingding.base.BaseNewActivity;
 import com.ralrorex.dingding.module.mine.fragment.LevelCharmFragment;
 import com.ralrorex.dingding.module.mine.fragment.LevelInfoFragment;
 import com.ralrorex.dingding.module.mine.fragment.LevelWorthFragment;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.mvpframe.view.IViewBase;
 

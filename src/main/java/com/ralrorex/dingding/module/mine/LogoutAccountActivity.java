@@ -34,7 +34,7 @@ import com.ralrorex.dingding.module.mine.presenter.LogoutAccountPresenter;
 import com.ralrorex.dingding.network.bean.LogoutAccountWriteBean;
 import com.ralrorex.dingding.network.bean.ReportReasonBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;

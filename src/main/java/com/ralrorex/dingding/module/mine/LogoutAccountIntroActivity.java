@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseActivity;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 
 public class LogoutAccountIntroActivity extends BaseActivity {

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseActivity;
 import com.ralrorex.dingding.custom_view.CenterLayoutManager;
-import com.ralrorex.dingding.custom_view.recyclerview_gallery.ScreenUtil;
 import com.ralrorex.dingding.custom_view.view.impl.BackButton;
 import com.ralrorex.dingding.event.UpdateWheelEvent;
 import com.ralrorex.dingding.glide.ImageLoad;
@@ -42,7 +41,7 @@ import com.ralrorex.dingding.module.mine.presenter.MemberPresenter;
 import com.ralrorex.dingding.network.bean.MemberCenterBean;
 import com.ralrorex.dingding.network.bean.UserBaseInfoBean;
 import com.ralrorex.dingding.tools.PayManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.view.popup.MemberBuyPopup;
@@ -175,7 +174,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.View 
         EventBus.getDefault().register(MemberActivity.this);
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         // The pager is 70dp narrower than the screen.
-        layoutParams.width = ScreenUtil.getScreenWidth(getActivity()) - PXUtil.dip2px(70);
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity()) - PXUtil.dip2px(70);
         // Height keeps a 620:782 ratio to the screen width. For example, a 1080 px wide screen
         // gives (int)(1080 / 620.0 * 782.0) = 1362 px.
         layoutParams.height = (int) (ScreenUtils.getScreenWidth(mActivity) / 620.0 * 782.0);

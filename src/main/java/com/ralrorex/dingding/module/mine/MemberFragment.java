@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseFragment;
-import com.ralrorex.dingding.custom_view.recyclerview_gallery.ScreenUtil;
+import com.module.tools.util.ScreenUtils;
 import com.ralrorex.dingding.model.bean.member.InterestListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 
 public class MemberFragment
         extends BaseFragment {
@@ -74,7 +74,7 @@ public class MemberFragment
         }
 
         ViewGroup.LayoutParams params1 = rl_content.getLayoutParams();
-        params1.width = ScreenUtil.getScreenWidth(getContext()) - PXUtil.dip2px(70);
+        params1.width = ScreenUtils.getScreenWidth(getContext()) - PXUtil.dip2px(70);
         // Card height keeps a 620:816 width-to-height ratio; with a 1080 px screen and dip2px(70)
         // = 210 px, width is 870 and height is (int)(870 / 620.0 * 816) = 1145.
         params1.height = (int) (params1.width / 620.0 * 816);

@@ -22,7 +22,7 @@ import com.ralrorex.dingding.module.mine.presenter.PhoneNumberVerifyPresenter;
 import com.ralrorex.dingding.network.bean.AccountBindWriteBean;
 import com.ralrorex.dingding.utils.KeyboardUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 
 /**

@@ -58,7 +58,7 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
         // The library StatusBarUtil makes the bar transparent. The app's own class of the same
         // name, written out fully, sets light mode.
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.ralrorex.dingding.network.bean.UploadFileBean;
 import com.ralrorex.dingding.utils.IOUtil;
 import com.ralrorex.dingding.utils.KeyboardUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.module.tools.util.ToastUtil;
 

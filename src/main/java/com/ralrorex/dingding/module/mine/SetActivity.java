@@ -30,7 +30,7 @@ import com.ralrorex.dingding.module.web.AgreementActivity;
 import com.ralrorex.dingding.network.bean.UserSetBean;
 import com.ralrorex.dingding.network.bean.user.UserSetResponse;
 import com.ralrorex.dingding.utils.CacheClearUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

@@ -60,7 +60,7 @@ import com.ralrorex.dingding.network.bean.UserSexLeft;
 import com.ralrorex.dingding.utils.DateUtil;
 import com.ralrorex.dingding.utils.IOUtil;
 import com.ralrorex.dingding.utils.LocationUtils;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.view.popup.HeartRecordPopup;

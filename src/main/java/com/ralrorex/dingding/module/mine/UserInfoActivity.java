@@ -51,7 +51,7 @@ import com.ralrorex.dingding.network.bean.PicBrowseResource;
 import com.ralrorex.dingding.network.bean.StrangerBean;
 import com.ralrorex.dingding.tools.GameInManager;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.view.GlideImageLoader;
 import com.ralrorex.dingding.view.popup.AppointmentPopup;

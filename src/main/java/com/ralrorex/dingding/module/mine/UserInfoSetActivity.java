@@ -34,7 +34,7 @@ import com.ralrorex.dingding.network.bean.PersonCenterBean;
 import com.ralrorex.dingding.network.bean.StrangerBean;
 import com.ralrorex.dingding.network.bean.UnBlockWriteBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.module.tools.util.StringUtil;
 import com.module.tools.util.ToastUtil;

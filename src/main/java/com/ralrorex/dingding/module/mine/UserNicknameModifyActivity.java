@@ -22,7 +22,7 @@ import com.ralrorex.dingding.module.mine.presenter.UserNicknameModifyPresenter;
 import com.ralrorex.dingding.network.bean.ModifyNicknameWriteBean;
 import com.ralrorex.dingding.network.bean.StrangerBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 
 /**

@@ -17,7 +17,7 @@ import com.ralrorex.dingding.module.mine.contract.PrivacySetContract;
 import com.ralrorex.dingding.module.mine.presenter.PrivacySetPresenter;
 import com.ralrorex.dingding.network.bean.UserSetBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 

@@ -17,7 +17,7 @@ import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.dialog.TipDialog;
 import com.ralrorex.dingding.model.bean.user.VipInfo;
 import com.ralrorex.dingding.model.bean.user.reponse.HttpResponseVipInfo;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

@@ -22,7 +22,7 @@ import com.ralrorex.dingding.model.bean.user.ConvertInfo;
 import com.ralrorex.dingding.module.mine.fragment.WalletExchangeFragment;
 import com.ralrorex.dingding.module.mine.fragment.WalletRechargeFragment;
 import com.ralrorex.dingding.tools.PayManager;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.module.mvpframe.view.IViewBase;

@@ -28,7 +28,7 @@ import com.ralrorex.dingding.module.mine.adapter.WarRecorderAdapter;
 import com.ralrorex.dingding.module.mine.adapter.WarRecorderTotalAdapter;
 import com.ralrorex.dingding.module.mine.presenter.WarRecorderPresenter;
 import com.ralrorex.dingding.module.mine.view.IViewWarRecorder;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -29,7 +29,7 @@ import com.ralrorex.dingding.module.auth.view.IViewAuthPlay;
 import com.ralrorex.dingding.module.mine.UserInfoActivity;
 import com.ralrorex.dingding.module.order.adapter.AuthPlayServerAdapter;
 import com.ralrorex.dingding.module.order.presenter.AuthPlayPresenter;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.view.popup.AuthPlayListPopup;
 import com.ralrorex.dingding.view.popup.InputPopup;
 import com.lxj.xpopup.XPopup;

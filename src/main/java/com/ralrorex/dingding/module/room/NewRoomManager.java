@@ -272,7 +272,7 @@ public class NewRoomManager {
     /**
      * join声网房间
      */
-    public void joinChannel(String channelName, String token, int uid) {
+    public void joinChannel(String token, String channelName, int uid) {
         Log.v("longxin", "joinChannel==>" + channelName + "," + token + "," + uid);
         worker().joinChannel(channelName, token,  uid);
     }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseNewActivity;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.module.mvpframe.view.IViewBase;
 
 /**

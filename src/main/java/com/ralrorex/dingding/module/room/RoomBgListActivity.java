@@ -15,7 +15,7 @@ import com.ralrorex.dingding.base.BaseNewActivity;
 import com.ralrorex.dingding.module.room.fragment.RoomBgFragment;
 import com.ralrorex.dingding.module.room.presenter.RoomBgListPresenter;
 import com.ralrorex.dingding.module.room.view.IViewRoomBgList;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.module.mvpframe.view.IViewBase;

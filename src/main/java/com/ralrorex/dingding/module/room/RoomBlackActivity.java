@@ -24,7 +24,7 @@ import com.ralrorex.dingding.module.room.presenter.RoomBlackPresenter;
 import com.ralrorex.dingding.network.bean.RoomRelationWriteBean;
 import com.ralrorex.dingding.network.bean.RoomUserListBean;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
 import com.module.tools.network.BaseCallback;

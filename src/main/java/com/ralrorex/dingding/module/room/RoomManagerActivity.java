@@ -25,7 +25,7 @@ import com.ralrorex.dingding.network.bean.RoomManagerAddDeleteWriteBean;
 import com.ralrorex.dingding.network.bean.RoomUserListBean;
 import com.ralrorex.dingding.tool.room.ChatRoomManager;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

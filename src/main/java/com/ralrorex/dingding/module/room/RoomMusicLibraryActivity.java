@@ -15,7 +15,7 @@ import com.ralrorex.dingding.base.BaseActivity;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.module.room.fragment.RoomMusicFragment;
 import com.ralrorex.dingding.tool.room.UserRoleUtil;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;

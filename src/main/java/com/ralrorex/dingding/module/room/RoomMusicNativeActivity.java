@@ -25,7 +25,7 @@ import com.ralrorex.dingding.network.bean.RoomMusicLibraryBean;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
 import com.ralrorex.dingding.network.bean.user.UploadFileResponse;
 import com.ralrorex.dingding.tools.LocalMusicUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;

@@ -40,7 +40,7 @@ import com.ralrorex.dingding.network.bean.RoomInfoBean;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
 import com.ralrorex.dingding.tool.room.UserRoleUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;

@@ -52,7 +52,7 @@ public class DecorateActivity extends BaseNewActivity {
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setDarkMode(this);
+        com.jaeger.library.StatusBarUtil.setDarkMode(this);
     }
 
 

@@ -69,7 +69,7 @@ public class DecorateNewActivity extends BaseNewActivity<DecorateNewPresenter> i
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
         // Light status bar mode, unlike DecorateActivity which uses dark mode.
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     public DecorateNewActivity() {

@@ -73,7 +73,7 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     int currrentPos = 0;

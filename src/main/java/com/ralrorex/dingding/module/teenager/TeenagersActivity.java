@@ -18,7 +18,7 @@ import com.ralrorex.dingding.base.BaseNewActivity;
 import com.ralrorex.dingding.module.teenager.presenter.TeenagersPresenter;
 import com.ralrorex.dingding.module.teenager.view.IViewTeenagers;
 import com.ralrorex.dingding.network.bean.UserSetBean;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrorex.dingding.view.password.PasswordPopup;
 import com.module.mvpframe.view.IViewBase;
 import com.module.tools.util.ToastUtil;

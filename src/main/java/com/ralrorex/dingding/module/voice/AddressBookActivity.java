@@ -217,7 +217,7 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
     @Override
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseActivity;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

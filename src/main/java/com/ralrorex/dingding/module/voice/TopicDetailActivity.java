@@ -101,7 +101,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void initToolBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.BaseActivity;
-import com.ralrorex.dingding.utils.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Screen for picking who can see a post: 0 is all people, 1 is friends, 2 is self. The choice is

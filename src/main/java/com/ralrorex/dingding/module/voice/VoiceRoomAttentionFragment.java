@@ -31,7 +31,7 @@ import com.ralrorex.dingding.module.voice.contract.VoiceRoomAttemptContract;
 import com.ralrorex.dingding.module.voice.presenter.VoiceRoomAttemptPresenter;
 import com.ralrorex.dingding.network.bean.RoomRelationWriteBean;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.module.tools.network.BaseCallback;
 import com.module.tools.network.HttpUtil;

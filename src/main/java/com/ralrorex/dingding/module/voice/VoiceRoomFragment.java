@@ -28,7 +28,7 @@ import com.ralrorex.dingding.model.bean.room.reponse.RoomListBeanResponse;
 import com.ralrorex.dingding.module.voice.contract.VoiceRoomContract;
 import com.ralrorex.dingding.module.voice.presenter.VoiceRoomPresenter;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.module.tools.network.NetWorkUtil;
 import com.module.tools.util.ChangeImgUrlRule;

@@ -96,7 +96,7 @@ public class VoiceSearchActivity extends BaseNewActivity<VoiceSearchPresenter> i
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

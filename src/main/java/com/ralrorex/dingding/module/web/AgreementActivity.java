@@ -71,7 +71,7 @@ public class AgreementActivity extends BaseActivity implements AgreementContract
     public void initToolBar() {
         //设置沉浸式布局
        StatusBarUtil.setTransparentForImageView(this, null);
-       com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(AgreementActivity.this);
+       com.jaeger.library.StatusBarUtil.setLightMode(AgreementActivity.this);
     }
 
     @Override

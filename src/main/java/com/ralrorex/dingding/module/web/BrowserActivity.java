@@ -101,7 +101,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparentForImageView(this, null);
-        com.ralrorex.dingding.utils.StatusBarUtil.setLightMode(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override

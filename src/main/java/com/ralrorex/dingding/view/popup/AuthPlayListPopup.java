@@ -15,7 +15,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.model.bean.user.AuthPlayInfo;
 import com.ralrorex.dingding.module.order.AuthServerActivity;
 import com.ralrorex.dingding.module.order.adapter.AuthPlayAdapter;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.util.ScreenUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.model.bean.room.ButtomBean;
 import com.ralrorex.dingding.module.room.adapter.RoomActionAdapter;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

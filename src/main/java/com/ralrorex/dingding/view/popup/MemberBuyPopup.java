@@ -175,7 +175,7 @@ public class MemberBuyPopup extends BasePopupWindow implements View.OnClickListe
             // size; a later refresh with a different count reuses the old grid and adapter.
             if (mRechargeTypeAdapter == null) {
                 rv_recharge_type.setLayoutManager(new GridLayoutManager(getContext(), payType.size()));
-                rv_recharge_type.addItemDecoration(new GridDecoration(payType.size(), com.ralrorex.dingding.utils.PXUtil.dip2px(getContext(), 10), false));
+                rv_recharge_type.addItemDecoration(new GridDecoration(payType.size(), com.module.tools.util.PXUtil.dip2px(getContext(), 10), false));
                 mRechargeTypeAdapter = new RechargeTypeAdapter(getContext(), payType);
                 rv_recharge_type.setAdapter(mRechargeTypeAdapter);
             }

@@ -23,7 +23,7 @@ import com.ralrorex.dingding.model.bean.user.ConvertInfo;
 import com.ralrorex.dingding.module.guild.BindCardActivity;
 import com.ralrorex.dingding.module.guild.adapter.CrashMoneyListAdapter;
 import com.ralrorex.dingding.module.mine.WalletActivity;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.wxapi.WXManager;
 import com.ralrorex.dingding.wxapi.bean.WXUserInfo;

@@ -14,7 +14,7 @@ import com.ralrorex.dingding.model.bean.room.ButtomBean;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.adapter.RoomActionAdapter;
 import com.ralrorex.dingding.tool.room.UserRoleUtil;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ import com.module.tools.util.FileUtils;
 import com.module.tools.util.GetResourcesUtils;
 import com.module.tools.util.Logger;
 import com.module.tools.util.ScreenUtils;
-import com.module.tools.util.SoftKeyBoardListener;
+import com.ralrorex.dingding.utils.SoftKeyBoardListener;
 import com.module.tools.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

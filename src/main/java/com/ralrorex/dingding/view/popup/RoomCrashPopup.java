@@ -30,7 +30,7 @@ import com.ralrorex.dingding.module.web.AgreementActivity;
 import com.ralrorex.dingding.network.bean.CategoryDetailBean;
 import com.ralrorex.dingding.network.bean.CategoryDetailWriteBean;
 import com.ralrorex.dingding.tools.PayManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;
 import com.module.tools.network.HttpUtil;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
-import com.ralrorex.dingding.custom_view.recyclerview_gallery.ScreenUtil;
+import com.module.tools.util.ScreenUtils;
 import com.ralrorex.dingding.model.bean.room.RoomListBean;
 import com.ralrorex.dingding.model.bean.room.reponse.RoomListBeanResponse;
 import com.ralrorex.dingding.module.room.NewRoomManager;
@@ -57,7 +57,7 @@ public class RoomDrawerPopup extends DrawerPopupView implements View.OnClickList
         ViewGroup.LayoutParams layoutParams = ll_content.getLayoutParams();
         // The drawer content is two thirds of the screen width, e.g. a 1080 px wide screen gives
         // 720 px.
-        layoutParams.width = (int) (ScreenUtil.getScreenWidth(getContext()) / 3.0 * 2.0);
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth(getContext()) / 3.0 * 2.0);
         ll_content.setLayoutParams(layoutParams);
         mUserId = SharedPreferenceUtils.getInstance(mContext).getString("user_id");
         // The adapter starts on the empty list "data"; the recommend request later swaps in the

@@ -22,7 +22,7 @@ import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.util.PXUtil;
 import com.module.tools.util.ScreenUtils;
-import com.module.tools.util.SoftKeyBoardListener;
+import com.ralrorex.dingding.utils.SoftKeyBoardListener;
 import com.module.tools.util.ToastUtil;
 
 import razerdp.basepopup.BasePopupWindow;

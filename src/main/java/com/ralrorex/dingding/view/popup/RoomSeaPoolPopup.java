@@ -19,7 +19,7 @@ import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.module.room.adapter.SeaPoolAdapter;
 import com.ralrorex.dingding.network.bean.RoomWheelListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;

@@ -17,7 +17,7 @@ import com.ralrorex.dingding.custom_view.view.impl.BackButton;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.adapter.WheelPoolAdapter;
 import com.ralrorex.dingding.network.bean.RoomWheelListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;

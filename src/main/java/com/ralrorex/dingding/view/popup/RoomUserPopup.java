@@ -27,7 +27,7 @@ import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.tool.room.ChatRoomManager;
 import com.ralrorex.dingding.tool.room.UserRoleUtil;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.lxj.xpopup.XPopup;

@@ -18,7 +18,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.room.adapter.WheelAwardAdapter;
 import com.ralrorex.dingding.network.bean.RoomWheelListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ScreenUtils;
 import com.module.tools.util.ToastUtil;
 

@@ -16,7 +16,7 @@ import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.adapter.WheelPoolAdapter;
 import com.ralrorex.dingding.network.bean.RoomWheelListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;

@@ -25,7 +25,7 @@ import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.network.bean.RoomEnjoyBean;
 import com.ralrorex.dingding.network.socket.SocketRoomEnjoyBean;
 import com.ralrorex.dingding.tool.room.RoomFaceManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.ScreenUtils;
 import com.opensource.svgaplayer.SVGACallback;

@@ -9,7 +9,6 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.custom_view.presenter.IPresenterGame;
 import com.ralrorex.dingding.custom_view.presenter.impl.GamePresenter;
 import com.ralrorex.dingding.custom_view.view.IViewGame;
-import com.ralrorex.dingding.custom_view.view.impl.gallery_editor.GameLoadableImageView;
 import com.ralrorex.dingding.tool.room.GameManager;
 import com.module.mvpframe.view.customer_view.BaseRelativeLayout;
 import com.module.tools.im.chat_room.bean.Game;
@@ -23,7 +22,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class GameView extends BaseRelativeLayout<IPresenterGame> implements IViewGame {
   public static final int TOTAL_TIME = 4000;
   public static final int ANIMATION_DELAY = 2000;
-  public GameLoadableImageView result;
+  public LoadableImageView result;
   public GifImageView gif;
   private GifDrawable gifFromResDrawable;
 
@@ -46,7 +45,7 @@ public class GameView extends BaseRelativeLayout<IPresenterGame> implements IVie
 
   @Override
   public void doInitViews() {
-    result = (GameLoadableImageView) find_view(R.id.result);
+    result = (LoadableImageView) find_view(R.id.result);
     gif = (GifImageView) find_view(R.id.gif);
   }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.custom_view.presenter.impl.GameViewPresenter;
 import com.ralrorex.dingding.custom_view.view.IViewGame2;
-import com.ralrorex.dingding.custom_view.view.impl.gallery_editor.GameLoadableImageView;
 import com.ralrorex.dingding.tool.room.GameManager;
 import com.module.mvpframe.view.customer_view.BaseRelativeLayoutView;
 import com.module.tools.im.chat_room.bean.Game;
@@ -38,12 +37,12 @@ public class GameView2 extends BaseRelativeLayoutView<GameViewPresenter> impleme
 		inflate(R.layout.game_view);
 	}
 
-	public GameLoadableImageView result;
+	public LoadableImageView result;
 	public GifImageView gif;
 
 	@Override
 	public void doInitViews() {
-		result = (GameLoadableImageView) find_view(R.id.result);
+		result = (LoadableImageView) find_view(R.id.result);
 		gif = (GifImageView) find_view(R.id.gif);
 	}
 

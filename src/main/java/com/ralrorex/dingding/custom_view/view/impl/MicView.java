@@ -28,7 +28,7 @@ import com.ralrorex.dingding.network.socket.SocketRoomEnjoyBean;
 import com.ralrorex.dingding.tool.room.RoomFaceManager;
 import com.ralrorex.dingding.tools.MySVGAParser;
 import com.ralrorex.dingding.utils.DateUtil;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.StringUtil;

@@ -16,7 +16,7 @@ public class VipInfo implements Serializable{
     public int growth;  //用户成长值
     public int shieldWhisper;//	是否开启 收听悄悄话，1 是，0 否
     public int giftTips; //		是否开启 打赏礼物提示, 1 是,0 否
-    public int msgTips; //		是否开启 消息提示, 1 是,0 否
+    public String msgTips; //		提示消息 (VipSetActivity shows it after a switch changes)
     public int rankingShow; //	是否开启 排行版信息隐身， 1 是，0 否
     public int hideShow; //		个人信息隐身 ，1 是， 0 否
     public int vip; //          是否是vip，0 不是，1 是

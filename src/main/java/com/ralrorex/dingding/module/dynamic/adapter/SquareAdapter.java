@@ -1129,7 +1129,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
             ImageView ivBg = holder.getView(R.id.iv_bg);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth(activity);
-            params.height = com.ralrorex.dingding.utils.PXUtil.dip2px(activity, 150);
+            params.height = com.module.tools.util.PXUtil.dip2px(activity, 150);
             ivBg.setLayoutParams(params);
             ImageLoad.loadImageBlurRounder(activity, topicDetailBean.getUrl(), ivBg, 20);
         } catch (Exception e) {

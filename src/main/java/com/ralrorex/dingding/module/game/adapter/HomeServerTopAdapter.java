@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.model.bean.user.AuthPlayInfo;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ScreenUtils;
 
 import java.io.IOException;

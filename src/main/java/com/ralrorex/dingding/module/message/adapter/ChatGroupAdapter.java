@@ -22,11 +22,11 @@ import androidx.cardview.widget.CardView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.UserCache;
-import com.ralrorex.dingding.custom_view.ImageViewerPopupView;
-import com.ralrorex.dingding.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.ralrorex.dingding.custom_view.SvgAndImageView;
 import com.ralrorex.dingding.custom_view.SvgaAndImageView;
-import com.ralrorex.dingding.custom_view.XPopup;
+import com.lxj.xpopup.XPopup;
 import com.ralrorex.dingding.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.dingding.event.CallEnd;
 import com.ralrorex.dingding.glide.ImageLoad;

@@ -28,7 +28,7 @@ import com.ralrorex.dingding.model.bean.user.BadgeBean;
 import com.ralrorex.dingding.model.bean.user.WearBg;
 import com.ralrorex.dingding.network.bean.AchievementWearWriteBean;
 import com.ralrorex.dingding.view.popup.WearBgPopup;
-import com.module.tools.util.IOUtil;
+import com.ralrorex.dingding.utils.IOUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.ralrorex.dingding.module.mine.adapter.GiftWallAdapter;
 import com.ralrorex.dingding.module.mine.presenter.GiftWallPresenter;
 import com.ralrorex.dingding.module.mine.view.IViewGiftWall;
 import com.ralrorex.dingding.network.bean.RoomGiftListBean;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -36,7 +36,7 @@ import com.ralrorex.dingding.module.web.BrowserActivity;
 import com.ralrorex.dingding.network.bean.CategoryDetailBean;
 import com.ralrorex.dingding.network.bean.UserBaseInfoBean;
 import com.ralrorex.dingding.tools.PayManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.AESEncoder;

@@ -20,11 +20,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralrorex.dingding.R;
-import com.ralrorex.dingding.custom_view.ImageViewerPopupView;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.ralrorex.dingding.custom_view.MyLinearLayoutManager;
-import com.ralrorex.dingding.custom_view.OnSrcViewUpdateListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.ralrorex.dingding.custom_view.SvgAndImageView;
-import com.ralrorex.dingding.custom_view.XPopup;
+import com.lxj.xpopup.XPopup;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.network.socket.SocketRoomBottle;

@@ -35,7 +35,7 @@ import com.ralrorex.dingding.module.room.presenter.RoomBgPresenter;
 import com.ralrorex.dingding.module.room.view.IViewRoomBg;
 import com.ralrorex.dingding.network.bean.UploadFileBean;
 import com.ralrorex.dingding.utils.IOUtil;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ToastUtil;
 import com.module.uiframe.adapter.QuickListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

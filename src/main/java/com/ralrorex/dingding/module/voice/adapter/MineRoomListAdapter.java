@@ -16,7 +16,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.model.bean.room.RoomListBean;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ChangeImgUrlRule;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.ScreenUtils;
@@ -49,7 +49,7 @@ public class MineRoomListAdapter extends BaseQuickAdapter<RoomListBean, BaseView
             CardView cardView = holder.getView(R.id.card_view);
             LinearLayout ll_desc = holder.getView(R.id.ll_desc);
             LinearLayout ll_name = holder.getView(R.id.ll_name);
-            // The radius uses com.ralrorex.dingding.utils.PXUtil, the imported class. The width below
+            // The radius uses com.module.tools.util.PXUtil, the imported class. The width below
             // names com.module.tools.util.PXUtil in full because the two share a name.
             cardView.setRadius(PXUtil.dip2px(10f));
             //设置阴影大小

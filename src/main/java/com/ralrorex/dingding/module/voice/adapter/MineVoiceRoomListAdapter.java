@@ -22,7 +22,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.model.bean.room.RoomListBean;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.module.tools.util.ChangeImgUrlRule;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.ScreenUtils;

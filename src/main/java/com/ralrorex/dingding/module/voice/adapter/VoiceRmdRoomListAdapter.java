@@ -21,7 +21,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.model.bean.room.RoomListBean;
 import com.ralrorex.dingding.tools.RoomInManager;
-import com.ralrorex.dingding.utils.PXUtil;
+import com.module.tools.util.PXUtil;
 import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
 import com.module.tools.util.ChangeImgUrlRule;
 import com.module.tools.util.DeviceUtil;

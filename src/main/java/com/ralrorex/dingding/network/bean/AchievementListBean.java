@@ -1,0 +1,29 @@
+package com.ralrorex.dingding.network.bean;
+
+import android.text.TextUtils;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+/**
+ * Answer of the achievement list.
+ */
+public class AchievementListBean extends BaseHttpResponse {
+    private DataBean dataBean;
+
+    /**
+     * Parses data on the first call and keeps the result, so later changes to it are seen by
+     * later calls. Plain JSON is parsed as it is; other text is decrypted with the signature.
+     */
+    public DataBean getData() {
+        if (dataBean == null && signature != 0 && !TextUtils.isEmpty(data)) {
+            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(json, DataBean.class);
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+
+    }
+}

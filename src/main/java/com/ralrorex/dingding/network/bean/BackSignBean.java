@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Answer of signing in for a missed day.
+ */
+public class BackSignBean {
+
+}

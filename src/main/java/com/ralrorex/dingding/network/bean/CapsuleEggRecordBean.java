@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Capsule egg records.
+ */
+public class CapsuleEggRecordBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Result of a capsule egg draw.
+ */
+public class CapsuleEggResultBean {
+
+}

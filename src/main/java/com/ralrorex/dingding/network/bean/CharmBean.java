@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Charm list.
+ */
+public class CharmBean {
+
+}

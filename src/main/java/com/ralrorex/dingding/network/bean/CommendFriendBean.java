@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Recommended friends.
+ */
+public class CommendFriendBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Comment of a question.
+ */
+public class CommentQuestionBean {
+
+}

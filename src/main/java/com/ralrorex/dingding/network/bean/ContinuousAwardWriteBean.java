@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body to take a continuous sign-in award.
+ */
+public class ContinuousAwardWriteBean {
+
+}

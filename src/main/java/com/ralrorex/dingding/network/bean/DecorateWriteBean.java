@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of the decoration list.
+ */
+public class DecorateWriteBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of a friend's social status.
+ */
+public class FriendSocialStatusQueryWriteBean {
+
+}

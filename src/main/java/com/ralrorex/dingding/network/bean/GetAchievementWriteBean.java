@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of the achievement list.
+ */
+public class GetAchievementWriteBean {
+
+}

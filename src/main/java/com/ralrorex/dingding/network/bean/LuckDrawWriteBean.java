@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of a room lucky draw.
+ */
+public class LuckDrawWriteBean {
+
+}

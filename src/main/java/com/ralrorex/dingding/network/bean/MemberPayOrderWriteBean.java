@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of a membership order.
+ */
+public class MemberPayOrderWriteBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Membership plans.
+ */
+public class MemberSetMealListBean {
+
+}

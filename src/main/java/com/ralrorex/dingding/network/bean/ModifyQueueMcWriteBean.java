@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body to change the seat queue.
+ */
+public class ModifyQueueMcWriteBean {
+
+}

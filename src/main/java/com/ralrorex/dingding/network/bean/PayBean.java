@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Answer of a payment order.
+ */
+public class PayBean {
+
+}

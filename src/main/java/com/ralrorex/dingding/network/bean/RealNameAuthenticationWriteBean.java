@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body of real-name authentication.
+ */
+public class RealNameAuthenticationWriteBean {
+
+}

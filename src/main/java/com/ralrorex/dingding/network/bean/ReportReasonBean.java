@@ -1,0 +1,42 @@
+package com.ralrorex.dingding.network.bean;
+
+import android.text.TextUtils;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Reasons to pick for a report or for closing the account.
+ */
+public class ReportReasonBean extends BaseHttpResponse {
+    private List<DataBean> dataBean;
+
+    /**
+     * Parses data on the first call and keeps the result, so later changes to it are seen by
+     * later calls. Plain JSON is parsed as it is; other text is decrypted with the signature.
+     */
+    public List<DataBean> getData() {
+        if (dataBean == null && signature != 0 && !TextUtils.isEmpty(data)) {
+            String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
+            dataBean = JsonUtil.getBean(json, new TypeToken<List<DataBean>>() {
+            }.getType());
+        }
+        return dataBean;
+    }
+
+    public static class DataBean {
+        private String cause;
+        private int id;
+
+        public String getCause() {
+            return cause;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

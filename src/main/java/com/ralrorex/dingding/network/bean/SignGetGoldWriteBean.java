@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body to take sign-in gold.
+ */
+public class SignGetGoldWriteBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Tasks of the task center.
+ */
+public class TaskCenterListBean {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Request body to take a task's award.
+ */
+public class TaskGetAwardWriteBean {
+
+}

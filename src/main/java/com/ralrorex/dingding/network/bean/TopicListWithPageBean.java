@@ -1,0 +1,35 @@
+package com.ralrorex.dingding.network.bean;
+
+/**
+ * Page of topics.
+ */
+public class TopicListWithPageBean {
+
+    public static class ListBean {
+        private String description;
+        private int joinNum;
+        private String topicId;
+        private String topicName;
+        private String url;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public int getJoinNum() {
+            return joinNum;
+        }
+
+        public String getTopicId() {
+            return topicId;
+        }
+
+        public String getTopicName() {
+            return topicName;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Part of the backend stand-in (see StubServer): what the home and party tabs call besides the room list
+ * (RoomApi): the room labels that become the party tab's tabs, following rooms, footprints, the search of
+ * rooms and users, the home banner campaigns and the confession wall, the game list and entering a room by
+ * home category. Keys as LabelBean, RoomListBean, UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean,
+ * GameListBean and the P07 presenters use them.
+ */
+package com.ralrorex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PartyApi {
+
+    /**
+     * The room labels (id, name): the party tab shows one tab each. Ids 1 to 5 are the list types of
+     * RoomApi.list (hot, followed, own, footprints, recommended), so labels start at 6.
+     */
+    static final Object[][] LABELS = {{6, "交友"}, {7, "电台"}, {8, "开黑"}, {9, "点唱"}};
+    /** The home tab's shortcuts (categoryId 1 交友, 2 开黑, 3 电台, 4 点唱) as room labels. */
+    static final int[] CATEGORY_LABEL = {0, 6, 8, 7, 9};
+    /** The mini games a game room can be made for (gameId, gameName). */
+    static final Object[][] GAMES = {{"1001", "你画我猜"}, {"1002", "谁是卧底"}, {"1003", "飞行棋"}};
+
+    /** Home banners (GetActivityBean.ListBean: fileUrl, linkUrl) by campaign type; none until added. */
+    private final List<JsonObject> campaigns = new ArrayList<>();
+    /** Confessions on the wall (LoveBannerBean), latest last; none until added. */
+    private final List<JsonObject> confessions = new ArrayList<>();
+
+    private final StubServer server;
+
+    private PartyApi(StubServer server) {
+        this.server = server;
+    }
+
+    static void register(StubServer s) {
+        PartyApi api = new PartyApi(s);
+        s.post("/userApi/common/label", c -> labels());
+        s.post("/voiceApi/room/relation", PartyApi::relation);
+        s.post("/voiceApi/room/oneClickFollow", PartyApi::followAll);
+        s.post("/voiceApi/room/delFootprint", PartyApi::deleteFootprint);
+        s.post("/voiceApi/room/category/Id", PartyApi::categoryRoom);
+        s.post("/voiceApi/roomAndUser/search/list", PartyApi::search);
+        s.post("/voiceApi/game/list", c -> games());
+        s.post("/manageApi/homeMessage/getCampaign", api::campaigns);
+        s.post("/voiceApi/displayWall/confession", api::confession);
+        s.partyApi = api;
+    }
+
+    /** A banner campaign of the given type (1 home, 2 party) is added (for a test or the launcher). */
+    public synchronized void addCampaign(int type, String fileUrl, String linkUrl) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("fileUrl", fileUrl);
+        o.addProperty("linkUrl", linkUrl);
+        campaigns.add(o);
+    }
+
+    /** A confession goes on the wall: from user to target, with a gift, in a room. */
+    public synchronized void addConfession(long userId, long targetId, String giftName, int giftNum, int roomId) {
+        State state = server.state;
+        JsonObject o = new JsonObject();
+        o.add("userInfo", userInfo(state.user(userId)));
+        o.add("targetInfo", userInfo(state.user(targetId)));
+        o.addProperty("giftName", giftName);
+        o.addProperty("giftNum", giftNum);
+        o.addProperty("giftUrl", "");
+        o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("roomId", String.valueOf(roomId));
+        confessions.add(o);
+    }
+
+    private static JsonObject userInfo(State.User u) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"userId", "nickName", "thumbIconUrl", "sex"}) o.add(k, u.profile.get(k));
+        return o;
+    }
+
+    /** -> LabelBean {roomType: [{id, name}], roomBannedType: []}. */
+    static Object labels() {
+        JsonObject data = new JsonObject();
+        JsonArray types = new JsonArray();
+        for (Object[] l : LABELS) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", (Integer) l[0]);
+            t.addProperty("name", (String) l[1]);
+            types.add(t);
+        }
+        data.add("roomType", types);
+        data.add("roomBannedType", new JsonArray());
+        return data;
+    }
+
+    /** RoomRelationWriteBean {userId, toId (room), relation 1 follow / 0 unfollow}. */
+    static Object relation(Call c) throws StubServer.Fail {
+        State.Room r = c.state().room(c.num("toId", 0));
+        if (r == null) throw new StubServer.Fail(1004, "房间不存在");
+        if (c.integer("relation", 0) == 1) c.user.followRooms.add(r.roomId);
+        else c.user.followRooms.remove(r.roomId);
+        return null;
+    }
+
+    /** HttpRequestFollow {userId, roomIds: [..]}: the user follows each room. */
+    static Object followAll(Call c) {
+        JsonElement ids = c.args.get("roomIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                if (c.state().room(id.getAsLong()) != null) c.user.followRooms.add(id.getAsInt());
+            }
+        }
+        return null;
+    }
+
+    /** {userId}: the rooms entered are forgotten. */
+    static Object deleteFootprint(Call c) {
+        c.user.footprint.clear();
+        return null;
+    }
+
+    /** {categoryId} -> {roomId} of the fullest open room with the category's label; 1004 when there is none. */
+    static Object categoryRoom(Call c) throws StubServer.Fail {
+        int category = c.integer("categoryId", 0);
+        int label = category > 0 && category < CATEGORY_LABEL.length ? CATEGORY_LABEL[category] : -1;
+        State.Room best = null;
+        for (State.Room r : c.state().rooms()) {
+            if (r.status == 1 && r.roomType == label && (best == null || r.members.size() > best.members.size())) best = r;
+        }
+        if (best == null) throw new StubServer.Fail(1004, "暂无该类型的房间");
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", best.roomId);
+        return data;
+    }
+
+    /**
+     * {userId, searchRoom} -> UserRoom {roomList, userList}: open rooms whose name holds the word or whose id
+     * is it, and the other users whose nickname holds it or whose id is it (isFollow 1 when followed).
+     */
+    static Object search(Call c) {
+        String word = c.str("searchRoom");
+        JsonArray rooms = new JsonArray();
+        JsonArray users = new JsonArray();
+        if (word != null) {
+            for (State.Room r : c.state().rooms()) {
+                if (r.status == 1 && ((r.name != null && r.name.contains(word)) || String.valueOf(r.roomId).equals(word))) {
+                    rooms.add(RoomApi.listItem(c.state(), r));
+                }
+            }
+            for (State.User u : c.state().users()) {
+                if (u.id != c.user.id && (u.nickName().contains(word) || String.valueOf(u.id).equals(word))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userId", String.valueOf(u.id));
+                    for (String k : new String[]{"nickName", "sex", "level", "vip", "thumbIconUrl"}) o.add(k, u.profile.get(k));
+                    o.addProperty("isFollow", c.user.follows.contains(u.id) ? 1 : 0);
+                    users.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("roomList", rooms);
+        data.add("userList", users);
+        return data;
+    }
+
+    /** -> GameListBean {list: [{gameId, gameName, coverUrl}]}. */
+    static Object games() {
+        JsonArray list = new JsonArray();
+        for (Object[] g : GAMES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("gameId", (String) g[0]);
+            o.addProperty("gameName", (String) g[1]);
+            o.addProperty("coverUrl", "");
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** {type, pageNum, pageSize} -> GetActivityBean {list}: the campaigns of that type. */
+    synchronized Object campaigns(Call c) {
+        int type = c.integer("type", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : campaigns) {
+            if (o.get("type").getAsInt() == type) list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** -> LoveBannerBean: the latest confession, or no data while the wall is empty. */
+    synchronized Object confession(Call c) {
+        return confessions.isEmpty() ? null : confessions.get(confessions.size() - 1);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.1.x, com.scwang.smartrefresh.layout.constant.RefreshState.
+ */
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, PullUpToLoad, ReleaseToLoad, Loading
+}
