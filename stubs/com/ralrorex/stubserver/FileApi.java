@@ -35,7 +35,8 @@ final class FileApi {
             data.addProperty("littlePicUrl", url);
             data.addProperty("picName", name);
             data.addProperty("picNewName", id);
-            data.addProperty("picType", id.contains(".") ? id.substring(id.lastIndexOf('.') + 1) : "");
+            // with its dot, as the publish screen tells a recording (".amr") or a video (".mp4") by it
+            data.addProperty("picType", id.contains(".") ? id.substring(id.lastIndexOf('.')) : "");
             return data;
         }
         throw new StubServer.Fail(1001, "请选择文件");

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the Me tab's jobs. User settings (notifications, privacy,
  * teenager mode), account bindings and deletion, agreements and feedback, VIP switches and the member centre,
- * the wallet (recharge products, orders, exchange and withdrawal of the converted balances) and hot tips.
+ * the wallet (recharge products, orders, exchange and withdrawal of the converted balances), hot tips, and
+ * another user as the signed-in one sees them (remark, chat settings, blacklist: UserInfoSetActivity).
  * Keys and shapes as the module.mine / teenager / web presenters, PayManager and their beans read them.
  *
  * Payment: an order is made and answered unpaid; the channels hand out their pay parameters and nothing is
@@ -41,6 +42,12 @@ public final class MineApi {
         public double convert1, convert2;
         public final List<JsonObject> withdrawals = new ArrayList<>();
         public final List<JsonObject> feedback = new ArrayList<>();
+        /** Remarks given to other users, by their id. */
+        public final Map<Long, String> remarks = new HashMap<>();
+        /** Users put on the blacklist. */
+        public final java.util.Set<Long> blacklist = new java.util.LinkedHashSet<>();
+        /** Chat settings {flagTop, notDisturb} by chat key: "u" + user id, "g" + group id, "G" + guild id. */
+        public final Map<String, JsonObject> chatSettings = new HashMap<>();
         public boolean deleted;
     }
 
@@ -113,6 +120,13 @@ public final class MineApi {
         s.post("/orderApi/convert/withdrawAmountList", MineApi::withdrawAmountList);
         s.post("/orderApi/convert/withdraw", MineApi::withdraw);
         s.post("/userApi/weChat/bindPay", MineApi::bindWeChatPay);
+        s.post("/userApi/user/getStrangerDetail", MineApi::strangerDetail);
+        s.post("/userApi/friend/updateFriend", MineApi::updateFriend);
+        s.post("/userApi/friend/unFriend", MineApi::unFriend);
+        s.post("/userApi/blacklist/pullBlack", c -> black(c, true));
+        s.post("/userApi/blacklist/unBlack", c -> black(c, false));
+        s.post("/chatApi/chat/getUserChatSetting", MineApi::chatSetting);
+        s.post("/chatApi/notice/updateNoticeSetting", MineApi::updateChatSetting);
     }
 
     // ---- for tests (and only them): the user's Me-tab state, orders, paying one
@@ -320,7 +334,7 @@ public final class MineApi {
         b.addProperty("isBindWeChat", m.weChatOpenId == null ? 0 : 1);
         b.addProperty("isBindQQ", m.qqOpenId == null ? 0 : 1);
         b.addProperty("isAuthentication", num(u.profile, "isAuthentication") == 1 ? 1 : 0);
-        b.addProperty("isBindOpCode", 0);
+        b.addProperty("isBindOpCode", AccountApi.store(c.state()).opCodes.containsKey(u.id) ? 1 : 0);
         return b;
     }
 
@@ -641,6 +655,91 @@ public final class MineApi {
         c.need("openId", "微信授权失败");
         String nick = c.str("weChatNickName");
         mine(c).weChatPayNick = nick == null ? "" : nick;
+        return null;
+    }
+
+    // ---- another user as the signed-in one sees them: remark, chat settings, blacklist
+
+    private static State.User other(Call c, String key) throws StubServer.Fail {
+        State.User u = c.state().user(c.num(key, 0));
+        if (u == null) throw new StubServer.Fail(1016, "用户不存在");
+        return u;
+    }
+
+    /** {userId, toUserId} -> StrangerBean: the profile with this user's remark, follow, friend and blacklist state. */
+    static Object strangerDetail(Call c) throws StubServer.Fail {
+        State.User to = other(c, "toUserId");
+        Mine m = mine(c);
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"userId", "nickName", "sex", "iconUrl", "thumbIconUrl", "signature", "area", "level", "vip", "role", "iconFrame"}) {
+            if (to.profile.has(k)) b.add(k, to.profile.get(k));
+        }
+        b.addProperty("prettyId", String.valueOf(num(to.profile, "prettyId")));
+        b.addProperty("remark", m.remarks.get(to.id));
+        boolean follow = c.user.follows.contains(to.id);
+        b.addProperty("isFollow", follow ? 1 : 0);
+        b.addProperty("isFriend", follow && to.follows.contains(c.user.id) ? 1 : 0);
+        b.addProperty("isPullBlack", m.blacklist.contains(to.id) ? 1 : 0);
+        return b;
+    }
+
+    /** ModifyNicknameWriteBean {userId, friendId, remark}: an empty remark clears it. */
+    static Object updateFriend(Call c) throws StubServer.Fail {
+        State.User to = other(c, "friendId");
+        String remark = c.str("remark");
+        if (remark == null) mine(c).remarks.remove(to.id);
+        else mine(c).remarks.put(to.id, remark);
+        return null;
+    }
+
+    /** DeleteFriendWriteBean {userId, friendId}: no longer following each other. */
+    static Object unFriend(Call c) throws StubServer.Fail {
+        State.User to = other(c, "friendId");
+        c.user.follows.remove(to.id);
+        to.follows.remove(c.user.id);
+        return null;
+    }
+
+    /** BlockShieldWriteBean / UnBlockWriteBean {userId, toUserId, rating}. */
+    static Object black(Call c, boolean in) throws StubServer.Fail {
+        State.User to = other(c, "toUserId");
+        if (in) {
+            mine(c).blacklist.add(to.id);
+            c.user.follows.remove(to.id);
+        } else {
+            mine(c).blacklist.remove(to.id);
+        }
+        return null;
+    }
+
+    private static JsonObject chatSettingOf(Mine m, String key) {
+        JsonObject set = m.chatSettings.get(key);
+        if (set == null) {
+            set = new JsonObject();
+            set.addProperty("flagTop", 0);
+            set.addProperty("notDisturb", 0);
+            m.chatSettings.put(key, set);
+        }
+        return set;
+    }
+
+    /** {userId, targetId, sort} -> GetChatSetBean {flagTop, notDisturb, flagBlack, remark}. */
+    static Object chatSetting(Call c) throws StubServer.Fail {
+        State.User to = other(c, "targetId");
+        Mine m = mine(c);
+        JsonObject b = chatSettingOf(m, "u" + to.id).deepCopy();
+        b.addProperty("flagBlack", m.blacklist.contains(to.id) ? 1 : 0);
+        b.addProperty("remark", m.remarks.get(to.id));
+        return b;
+    }
+
+    /** UpdateChatSetWriteBean {userId, chatAction 1|3 targetId, 2 groupId, 4 guildId, flagTop, notDisturb}. */
+    static Object updateChatSetting(Call c) throws StubServer.Fail {
+        int action = c.integer("chatAction", 1);
+        String key = action == 2 ? "g" + c.num("groupId", 0) : action == 4 ? "G" + c.num("guildId", 0) : "u" + other(c, "targetId").id;
+        JsonObject set = chatSettingOf(mine(c), key);
+        set.addProperty("flagTop", c.integer("flagTop", 0) == 0 ? 0 : 1);
+        set.addProperty("notDisturb", c.integer("notDisturb", 0) == 0 ? 0 : 1);
         return null;
     }
 }

@@ -40,7 +40,6 @@ public final class PartyApi {
     static void register(StubServer s) {
         PartyApi api = new PartyApi(s);
         s.post("/userApi/common/label", c -> labels());
-        s.post("/voiceApi/room/relation", PartyApi::relation);
         s.post("/voiceApi/room/oneClickFollow", PartyApi::followAll);
         s.post("/voiceApi/room/delFootprint", PartyApi::deleteFootprint);
         s.post("/voiceApi/room/category/Id", PartyApi::categoryRoom);
@@ -93,15 +92,6 @@ public final class PartyApi {
         data.add("roomType", types);
         data.add("roomBannedType", new JsonArray());
         return data;
-    }
-
-    /** RoomRelationWriteBean {userId, toId (room), relation 1 follow / 0 unfollow}. */
-    static Object relation(Call c) throws StubServer.Fail {
-        State.Room r = c.state().room(c.num("toId", 0));
-        if (r == null) throw new StubServer.Fail(1004, "房间不存在");
-        if (c.integer("relation", 0) == 1) c.user.followRooms.add(r.roomId);
-        else c.user.followRooms.remove(r.roomId);
-        return null;
     }
 
     /** HttpRequestFollow {userId, roomIds: [..]}: the user follows each room. */
@@ -165,7 +155,7 @@ public final class PartyApi {
         return data;
     }
 
-    /** -> GameListBean {list: [{gameId, gameName, coverUrl}]}. */
+    /** -> [GameListBean.ListBean {gameId, gameName, coverUrl}] (GameListResponse.getDataList: a bare list). */
     static Object games() {
         JsonArray list = new JsonArray();
         for (Object[] g : GAMES) {
@@ -175,9 +165,7 @@ public final class PartyApi {
             o.addProperty("coverUrl", "");
             list.add(o);
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
+        return list;
     }
 
     /** {type, pageNum, pageSize} -> GetActivityBean {list}: the campaigns of that type. */

@@ -91,7 +91,7 @@ public final class State {
         p.addProperty("userId", u.id);
         p.addProperty("nickName", "用户" + u.id);
         p.addProperty("sex", 1);
-        for (String k : new String[]{"birth", "iconUrl", "thumbIconUrl", "signature", "area", "heartVoice"}) {
+        for (String k : new String[]{"birth", "iconUrl", "thumbIconUrl", "signature", "area"}) {
             p.addProperty(k, "");
         }
         for (String k : new String[]{"gold", "diamond", "beansCoin", "fragment", "worth", "level", "vip", "prettyId", "role"}) {

@@ -85,6 +85,8 @@ public final class StubServer {
     public PartyApi partyApi;
     /** Inside a voice room (seats, settings, managers, backgrounds, music): tests and the launcher set rooms up through it. */
     public VoiceRoomApi voiceRoomApi;
+    /** Posts and topics: tests and the launcher add posts through it. */
+    public DynamicApi dynamicApi;
     private final Map<String, Route> posts = new ConcurrentHashMap<>();
     private final Map<String, Getter> gets = new ConcurrentHashMap<>();
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
@@ -102,6 +104,9 @@ public final class StubServer {
         PartyApi.register(this);
         VoiceRoomApi.register(this);
         MineApi.register(this);
+        DynamicApi.register(this);
+        // after UserApi and MineApi: it widens their regist and bind to the WeChat / QQ sign-in
+        AccountApi.register(this);
     }
 
     public static StubServer start() throws IOException {

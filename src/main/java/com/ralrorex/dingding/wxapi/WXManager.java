@@ -2,10 +2,13 @@ package com.ralrorex.dingding.wxapi;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -56,6 +59,13 @@ public class WXManager {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    /**
+     * Hands a pay request signed by the server (PayManager's WeChat channel) to WeChat.
+     */
+    public static void pay(AppCompatActivity activity, PayReq req) {
         api.sendReq(req);
     }
 }

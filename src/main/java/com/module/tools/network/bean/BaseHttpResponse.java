@@ -12,4 +12,27 @@ public class BaseHttpResponse {
     public String msg;
     public String data;
     public long signature;
+
+    /**
+     * The answer's data; each response class overrides it to return data decoded into its own bean.
+     */
+    public Object getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 }

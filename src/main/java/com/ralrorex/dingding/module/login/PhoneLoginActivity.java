@@ -244,7 +244,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
      * taps. Back, code request and the password screen do the same.
      */
     @OnClick({R.id.iv_back, R.id.ll_login, R.id.tv_get_verify, R.id.tv_login_pwd, R.id.tv_login_wx,
-            R.id.tv_login_qq, R.id.iv_delete_phone, R.id.tv_user_agreement, R.id.tv_privacy})
+            R.id.tv_login_qq, R.id.iv_delete_phone, R.id.tv_user_agreement, R.id.tv_privacy, R.id.tv_eara})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -255,6 +255,10 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
                 break;
             case R.id.iv_delete_phone:
                 mEtPhone.setText("");
+                break;
+            case R.id.tv_eara:
+                // The chosen code comes back under request code 10000 (onActivityResult).
+                PhoneAreaActivity.startForResult(this, 10000);
                 break;
             case R.id.ll_login:
                 if (!StringUtils.isNotFastClick2()) {

@@ -32,6 +32,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
   private View view_iv_delete_phone;
   private View view_tv_user_agreement;
   private View view_tv_privacy;
+  private View view_tv_eara;
 
   @UiThread
   public PhoneLoginActivity_ViewBinding(PhoneLoginActivity target) {
@@ -72,7 +73,15 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_eara = Utils.findRequiredViewAsType(source, R.id.tv_eara, "field 'tv_eara'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_eara, "field 'tv_eara' and method 'onClick'");
+    target.tv_eara = Utils.castView(view, R.id.tv_eara, "field 'tv_eara'", TextView.class);
+    view_tv_eara = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_login_qq, "field 'mTvLoginQq' and method 'onClick'");
     target.mTvLoginQq = Utils.castView(view, R.id.tv_login_qq, "field 'mTvLoginQq'", TextView.class);
     view_tv_login_qq = view;
@@ -175,5 +184,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
     view_tv_user_agreement = null;
     view_tv_privacy.setOnClickListener(null);
     view_tv_privacy = null;
+    view_tv_eara.setOnClickListener(null);
+    view_tv_eara = null;
   }
 }

@@ -5,6 +5,7 @@ import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public class CommentListBean extends BaseHttpResponse {
             return pages;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String content;
             private String createTime;
             private int id;

@@ -5,6 +5,7 @@ import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -61,7 +62,7 @@ public class MessageListBean extends BaseHttpResponse {
             this.unRead = unRead;
         }
 
-        public static class ChatListBean {
+        public static class ChatListBean implements Serializable {
             private String alias;
             private int chatId;
             private int flagTop;
@@ -100,6 +101,10 @@ public class MessageListBean extends BaseHttpResponse {
 
             public int getNotDisturb() {
                 return notDisturb;
+            }
+
+            public PlayStatus getPlayStatus() {
+                return playStatus;
             }
 
             public void setPlayStatus(PlayStatus playStatus) {

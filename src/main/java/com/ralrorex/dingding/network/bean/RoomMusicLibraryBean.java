@@ -51,6 +51,26 @@ public class RoomMusicLibraryBean extends BaseHttpResponse {
                 return duration;
             }
 
+            public void setDuration(int duration) {
+                this.duration = duration;
+            }
+
+            public void setDurationTime(String durationTime) {
+                this.durationTime = durationTime;
+            }
+
+            public void setMusicName(String musicName) {
+                this.musicName = musicName;
+            }
+
+            public void setMusicSinger(String musicSinger) {
+                this.musicSinger = musicSinger;
+            }
+
+            public void setMusicUrl(String musicUrl) {
+                this.musicUrl = musicUrl;
+            }
+
             public String getDurationTime() {
                 return durationTime;
             }

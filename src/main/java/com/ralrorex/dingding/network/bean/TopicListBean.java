@@ -28,13 +28,21 @@ public class TopicListBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
-        private String locationIcon;
+        /**
+         * Resource id of a local icon for entries the app adds itself (the "all topics" entry);
+         * topics from the server have a url instead.
+         */
+        private int locationIcon;
         private String topicId;
         private String topicName;
         private String url;
 
-        public String getLocationIcon() {
+        public int getLocationIcon() {
             return locationIcon;
+        }
+
+        public void setLocationIcon(int locationIcon) {
+            this.locationIcon = locationIcon;
         }
 
         public String getTopicId() {
@@ -43,6 +51,10 @@ public class TopicListBean extends BaseHttpResponse {
 
         public String getTopicName() {
             return topicName;
+        }
+
+        public void setTopicName(String topicName) {
+            this.topicName = topicName;
         }
 
         public String getUrl() {

@@ -1,9 +1,21 @@
 package com.ralrorex.dingding.network.bean;
 
+import java.util.List;
+
 /**
  * Page of topics.
  */
 public class TopicListWithPageBean {
+    private List<ListBean> list;
+    private int pages;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public int getPages() {
+        return pages;
+    }
 
     public static class ListBean {
         private String description;

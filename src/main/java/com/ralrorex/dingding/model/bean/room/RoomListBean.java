@@ -1,12 +1,21 @@
 package com.ralrorex.dingding.model.bean.room;
 
+import android.text.TextUtils;
+
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+
 /**
- * One room of a room list (home, search, mine); dataRoomId carries the room picked for a category.
+ * One room of a room list (home, search, mine). Parsed from a whole answer ({code, msg, data,
+ * signature}, as HomeFMPartyPresenter.getRoomId does), getDataRoomId gives the room picked for a
+ * category from its encrypted data.
  */
 public class RoomListBean {
     private String age;
     private String coverUrl;
     private RoomListBean dataRoomId;
+    private String data;
+    private long signature;
     private String heartWord;
     private int heat;
     private int isBroadcast;
@@ -32,6 +41,9 @@ public class RoomListBean {
     }
 
     public RoomListBean getDataRoomId() {
+        if (dataRoomId == null && signature != 0 && !TextUtils.isEmpty(data)) {
+            dataRoomId = JsonUtil.getBean(data.startsWith("{") ? data : AESEncoder.decrypt(signature, data), RoomListBean.class);
+        }
         return dataRoomId;
     }
 

@@ -36,11 +36,10 @@ public class VoiceRmdRoomPresenter extends ProgressPresenter<IViewVoiceRmdRoom> 
     @Override
     public void onCreate(Bundle savedState, Intent intent) {
         super.onCreate(savedState, intent);
-        // Requests room type 1 with pageSize 30 and pageNum 30, so the first load asks for page
-        // 30, not page 1.
+        // Requests room type 1, page 1 of 30 rooms, as the fragment's refresh does.
         roomList(SharedPreferenceUtil.getString("login_token"),
                 SharedPreferenceUtil.getString("user_id"),
-                "1", 30, 30);
+                "1", 30, 1);
         getActivtys();
     }
 

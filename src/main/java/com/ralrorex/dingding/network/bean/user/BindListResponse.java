@@ -8,12 +8,12 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 
 public class BindListResponse extends BaseHttpResponse {
-    private BindListBean dataBean;
+    private DataDTO dataBean;
     /**
      * Parses again on every call with a nonzero signature and non-empty data. Otherwise it returns
      * the previously stored bean, which starts as null.
      */
-    public BindListBean getData(){
+    public DataDTO getData(){
         if (signature!=0&&!TextUtils.isEmpty(data)){
             String jsonData;
             // plain JSON is used as is, anything else is decrypted with the signature
@@ -22,9 +22,14 @@ public class BindListResponse extends BaseHttpResponse {
             }else {
                 jsonData= AESEncoder.decrypt(signature,data);
             }
-            dataBean= JsonUtil.getBean(jsonData,BindListBean.class);
+            dataBean= JsonUtil.getBean(jsonData,DataDTO.class);
         }
         return dataBean;
     }
 
+    /**
+     * The bind state as GuildPresenter reads it; the same fields as BindListBean.
+     */
+    public static class DataDTO extends BindListBean {
+    }
 }
