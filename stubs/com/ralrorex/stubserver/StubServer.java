@@ -107,6 +107,10 @@ public final class StubServer {
         DynamicApi.register(this);
         // after UserApi and MineApi: it widens their regist and bind to the WeChat / QQ sign-in
         AccountApi.register(this);
+        // after MineApi and VoiceRoomApi: it widens their chat settings, blacklist and unread count
+        ChatApi.register(this);
+        // after MineApi: it takes the store's goods out of getProductInfo and pricePayment
+        StoreApi.register(this);
     }
 
     public static StubServer start() throws IOException {
