@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): posts ("dynamics") and topics. Posts are published (text,
  * uploaded pictures or a recording, a topic, a visibility, or a forward of another post), stored and listed
  * back in the feeds (moments 0 a user's own, 1 friends: the user and whom the user follows, 3 the square:
- * everyone's, 4 a topic's), read one by one, liked, commented on, replied to, hidden, deleted and their
- * authors blocked. A few topics are there from the start (the server's own catalogue). Keys as DynamicBean,
+ * everyone's, 4 a topic's), read one by one, liked, commented on, replied to, hidden and deleted; authors the
+ * viewer blocked (pullBlack, kept by MineApi and ChatApi) are left out. A few topics are there from the start (the server's own catalogue). Keys as DynamicBean,
  * DynamicDetailBean, CommentListBean, ForwardListBean, ReplyListBean, SquareBean, TopicListBean,
  * TopicListWithPageBean, TopicDetailBean and the P08 presenters use them.
  */
@@ -95,9 +95,8 @@ public final class DynamicApi {
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final Map<Integer, Comment> comments = new HashMap<>();
     private final Map<Integer, Reply> replies = new HashMap<>();
-    /** Posts each user has hidden, and users each user has blocked. */
+    /** Posts each user has hidden. */
     private final Map<Long, Set<Integer>> hidden = new HashMap<>();
-    private final Map<Long, Set<Long>> blocked = new HashMap<>();
     private int nextPostId = 1, nextCommentId = 1, nextReplyId = 1;
 
     private DynamicApi(StubServer server) {
@@ -120,7 +119,6 @@ public final class DynamicApi {
         s.post("/postApi/topic/list", api::topics);
         s.post("/postApi/topic/listWithPage", api::topicPage);
         s.post("/postApi/topic/detail", api::topicDetail);
-        s.post("/userApi/blacklist/pullBlack", api::block);
         s.dynamicApi = api;
     }
 
@@ -168,7 +166,9 @@ public final class DynamicApi {
         if (p.deleted) return false;
         if (p.userId == viewer.id) return true;
         if (hidden.getOrDefault(viewer.id, Collections.emptySet()).contains(p.id)) return false;
-        if (blocked.getOrDefault(viewer.id, Collections.emptySet()).contains(p.userId)) return false;
+        // blocked by the viewer: pullBlack (MineApi's blacklist, rating 0; ChatApi's shield, rating 1)
+        if (MineApi.mine(server, viewer.id).blacklist.contains(p.userId)) return false;
+        if (ChatApi.store(server.state).shield.getOrDefault(viewer.id, Collections.emptySet()).contains(p.userId)) return false;
         if (p.showStatus == SHOW_ALL) return true;
         State.User author = server.state.user(p.userId);
         return p.showStatus == SHOW_FRIENDS && author.follows.contains(viewer.id);
@@ -455,14 +455,6 @@ public final class DynamicApi {
             if (cm.userId != c.user.id) throw new StubServer.Fail(1001, "只能删除自己的评论");
             cm.deleted = true;
         }
-        return null;
-    }
-
-    /** BlockShieldWriteBean {toUserId}: the user's posts are no longer shown to this user. */
-    Object block(Call c) throws StubServer.Fail {
-        long to = c.num("toUserId", 0);
-        if (server.state.user(to) == null) throw new StubServer.Fail(1001, "用户不存在");
-        blocked.computeIfAbsent(c.user.id, k -> new LinkedHashSet<>()).add(to);
         return null;
     }
 

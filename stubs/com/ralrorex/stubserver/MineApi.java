@@ -109,7 +109,7 @@ public final class MineApi {
         s.post("/userApi/member/center", MineApi::memberCenter);
         s.post("/userApi/guild/isJoinGuild", c -> obj("guildId", 0));
         s.post("/orderApi/product/trade-pay-type", MineApi::tradePayType);
-        s.route("/orderApi/product/getProductInfo", StubServer.PLAIN, MineApi::productInfo);
+        s.post("/orderApi/product/getProductInfo", MineApi::productInfo);
         s.post("/orderApi/product/dynamicPayType", MineApi::dynamicPayType);
         s.post("/orderApi/payment/pricePayment", MineApi::pricePayment);
         s.post("/orderApi/payment/nobility", MineApi::nobility);
@@ -492,7 +492,7 @@ public final class MineApi {
         return a;
     }
 
-    /** CategoryDetailWriteBean -> CategoryDetailBean (data in plain JSON): {list: [{productId, productName, prices: [{priceId, priceList: [{price}]}]}]}. */
+    /** CategoryDetailWriteBean -> CategoryDetailBean: {list: [{productId, productName, prices: [{priceId, priceList: [{price}]}]}]}. */
     static Object productInfo(Call c) {
         JsonArray list = new JsonArray();
         for (int[] pr : PRODUCTS) {

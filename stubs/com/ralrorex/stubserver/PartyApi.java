@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see StubServer): what the home and party tabs call besides the room list
  * (RoomApi): the room labels that become the party tab's tabs, following rooms, footprints, the search of
- * rooms and users, the home banner campaigns and the confession wall, the game list and entering a room by
- * home category. Keys as LabelBean, RoomListBean, UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean,
- * GameListBean and the P07 presenters use them.
+ * rooms and users, the home banner campaigns and the confession wall, entering a room by home category, and
+ * the mini-game room's game list, game sign-in code and status reports. Keys as LabelBean, RoomListBean,
+ * UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin and the P07 presenters use
+ * them.
  */
 package com.ralrorex.stubserver;
 
@@ -11,8 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class PartyApi {
 
@@ -30,6 +34,8 @@ public final class PartyApi {
     private final List<JsonObject> campaigns = new ArrayList<>();
     /** Confessions on the wall (LoveBannerBean), latest last; none until added. */
     private final List<JsonObject> confessions = new ArrayList<>();
+    /** What game rooms last reported (data_refresh): "roomId/userId" -> status (0 a captain report). */
+    public final Map<String, Integer> gameReports = new HashMap<>();
 
     private final StubServer server;
 
@@ -45,6 +51,8 @@ public final class PartyApi {
         s.post("/voiceApi/room/category/Id", PartyApi::categoryRoom);
         s.post("/voiceApi/roomAndUser/search/list", PartyApi::search);
         s.post("/voiceApi/game/list", c -> games());
+        s.post("/voiceApi/game/login", PartyApi::gameLogin);
+        s.post("/voiceApi/game/data_refresh", api::gameReport);
         s.post("/manageApi/homeMessage/getCampaign", api::campaigns);
         s.post("/voiceApi/displayWall/confession", api::confession);
         s.partyApi = api;
@@ -166,6 +174,23 @@ public final class PartyApi {
             list.add(o);
         }
         return list;
+    }
+
+    /** {userId} -> GameLogin {code, expire_date}: a new one-time code for the game SDK's sign-in, good for 2 hours. */
+    static Object gameLogin(Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", c.user.id + "-" + Long.toHexString(new SecureRandom().nextLong()));
+        data.addProperty("expire_date", String.valueOf(System.currentTimeMillis() + 2 * 3600 * 1000L));
+        return data;
+    }
+
+    /** HttpRequestGameReport {roomId, userId, reportType 1 status / 0 captain, reportMsg {userId, status}}. */
+    synchronized Object gameReport(Call c) {
+        JsonObject msg = c.obj("reportMsg");
+        long userId = msg != null && msg.has("userId") ? msg.get("userId").getAsLong() : c.user.id;
+        int status = c.integer("reportType", 0) == 1 && msg != null && msg.has("status") ? msg.get("status").getAsInt() : 0;
+        gameReports.put(c.str("roomId") + "/" + userId, status);
+        return null;
     }
 
     /** {type, pageNum, pageSize} -> GetActivityBean {list}: the campaigns of that type. */

@@ -87,6 +87,10 @@ public final class StubServer {
     public VoiceRoomApi voiceRoomApi;
     /** Posts and topics: tests and the launcher add posts through it. */
     public DynamicApi dynamicApi;
+    /** The room's games, PK and red packets: tests read the pools, wins and packets through it. */
+    public RoomPlayApi roomPlayApi;
+    /** Gifts, backpacks and diamonds given in rooms: tests and the launcher set them up through it. */
+    public RoomUiApi roomUiApi;
     private final Map<String, Route> posts = new ConcurrentHashMap<>();
     private final Map<String, Getter> gets = new ConcurrentHashMap<>();
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
@@ -109,8 +113,16 @@ public final class StubServer {
         AccountApi.register(this);
         // after MineApi and VoiceRoomApi: it widens their chat settings, blacklist and unread count
         ChatApi.register(this);
+        // after MineApi: it answers isJoinGuild and widens isTip and convert/info with the families, guilds and bank card
+        GroupApi.register(this);
         // after MineApi: it takes the store's goods out of getProductInfo and pricePayment
         StoreApi.register(this);
+        // the room's popups: gifts, ranks, guards, the mic queue, emoticons and the room chat (WebSocket)
+        RoomUiApi.register(this);
+        // after UserApi and MineApi: it widens their getStrangerDetail, updateBase and getCauseList
+        ProfileApi.register(this);
+        // after VoiceRoomApi: it widens its room banners, pk/teamInfo and battle/mic_info with the games and PKs
+        RoomPlayApi.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -6,6 +6,7 @@
  * the user card, room backgrounds and the music library. Entering refuses a user who was kicked out, and
  * leaving the room (WebSocket 20001/8) frees the user's seat. Keys as the room beans and presenters use them.
  * Rooms, users and membership are RoomApi's and State's; what only the room screen needs is kept here.
+ * Gifts, the charm they bring (Extra.charm, shown on the seats), ranks, guards and the room chat are RoomUiApi's.
  */
 package com.ralrorex.stubserver;
 
@@ -52,6 +53,8 @@ public final class VoiceRoomApi {
         public final Map<Long, Integer> roles = new LinkedHashMap<>();
         public final Set<Long> muted = new LinkedHashSet<>();
         public final Set<Long> kicked = new LinkedHashSet<>();
+        /** Charm gathered in the room by user id (RoomUiApi adds gifts, clears it on room/delCharm). */
+        public final Map<Long, Long> charm = new HashMap<>();
 
         Extra() {
             for (int i = 0; i < SEATS; i++) seats[i] = new Seat();
@@ -137,18 +140,11 @@ public final class VoiceRoomApi {
         s.post("/userApi/friend/is_follow", VoiceRoomApi::isFollow);
         s.post("/userApi/friend/makeFriend", VoiceRoomApi::follow);
         // what the room screen asks for on the way in, with nothing going on in the room
-        s.post("/voiceApi/room/ranking/dedicate", c -> new JsonArray());
-        s.post("/voiceApi/room/ranking/charm", c -> new JsonArray());
         s.post("/voiceApi/treasure/activity/display", c -> new JsonArray());
         s.post("/voiceApi/pk/teamInfo", c -> null);
         s.post("/voiceApi/battle/mic_info", c -> {
             JsonObject o = new JsonObject();
             o.add("seatList", new JsonArray());
-            return o;
-        });
-        s.post("/voiceApi/room/guard_list", c -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("validStatus", 0);
             return o;
         });
         s.post("/chatApi/chat/whisperUnread", c -> {
@@ -494,7 +490,7 @@ public final class VoiceRoomApi {
     }
 
     /** A small one-colour PNG kept with the uploads, so a stock background is a real picture. */
-    private static String picture(State state, String name, String colour) {
+    static String picture(State state, String name, String colour) {
         BufferedImage image = new BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Integer.parseInt(colour.substring(1), 16);
         for (int x = 0; x < image.getWidth(); x++) {
@@ -667,7 +663,7 @@ public final class VoiceRoomApi {
             o.addProperty("sex", u == null ? 0 : u.profile.get("sex").getAsInt());
             o.addProperty("vip", u == null ? 0 : u.profile.get("vip").getAsInt());
             o.addProperty("role", u == null ? 0 : roleOf(r, u.id));
-            o.addProperty("charm", 0);
+            o.addProperty("charm", s.userId == 0 ? 0 : e.charm.getOrDefault(s.userId, 0L));
             o.addProperty("gameStatus", 0);
             list.add(o);
         }

@@ -2,7 +2,8 @@
  * Stand-in for XPopup 2.x, com.lxj.xpopup.core.BasePopupView: a FrameLayout holding the popup's
  * getImplLayoutId() layout (inflated in the constructor). show() puts it in a full-screen Dialog (the
  * public field dialog) over a shadow, calls onCreate() the first time and onShow(); dismiss() closes it
- * and calls onDismiss(). A tap outside the popup or Back dismisses it unless the Builder turned that off.
+ * and calls onDismiss() (beforeDismiss() first); destroy() dismisses it for good and calls onDestroy().
+ * A tap outside the popup or Back dismisses it unless the Builder turned that off.
  */
 package com.lxj.xpopup.core;
 
@@ -92,6 +93,7 @@ public class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         if (!showing) return;
+        beforeDismiss();
         showing = false;
         if (dialog != null) dialog.dismiss();
         onDismiss();
@@ -108,5 +110,18 @@ public class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+    }
+
+    protected void beforeDismiss() {
+    }
+
+    /** Dismisses the popup and lets it go: its dialog is dropped and onDestroy() is called. */
+    public void destroy() {
+        dismiss();
+        dialog = null;
+        onDestroy();
+    }
+
+    protected void onDestroy() {
     }
 }

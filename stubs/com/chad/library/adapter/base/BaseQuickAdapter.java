@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper (BRVAH) 2.x, com.chad.library.adapter.base.BaseQuickAdapter
  * (the 2.x API is not served). Only what the app calls: one item layout, convert() binding, item and
- * child clicks, an empty view shown when there is no data, setNewData/addData/getData, mContext/mData.
+ * child clicks, an empty view shown when there is no data, setNewData/addData/getData, mContext/mData, TAG.
  */
 package com.chad.library.adapter.base;
 
@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int EMPTY_VIEW = 0x555;
 
     protected Context mContext;

@@ -2,6 +2,7 @@ package com.ralrorex.dingding.base;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
@@ -44,6 +45,10 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferenceUtil.init(this);
+        // Requests and messages read the language; Chinese until the user picks another (LanguageActivity).
+        if (TextUtils.isEmpty(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LANGUAGE))) {
+            SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LANGUAGE, "zh");
+        }
         ToastUtil.init(this);
         DeviceUtil.init(this);
         NetWorkUtil.init(this);

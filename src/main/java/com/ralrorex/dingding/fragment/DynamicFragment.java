@@ -478,6 +478,8 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter>
         // by one.
         mSquareAdapter.datas.add(0, bean);
         mSquareAdapter.notifyItemInserted(0);
+        empty.setVisibility(View.GONE);
+        mRvSquare.setVisibility(View.VISIBLE);
         mSquareAdapter.notifyItemRangeChanged(0, mSquareAdapter.datas.size() - 0);
         if (inTop) {
             mRvSquare.scrollToPosition(0);

@@ -553,6 +553,8 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
         // is already at the top, so a user who has scrolled down is not moved.
         mSquareAdapter.datas.add(0, dynamicBean);
         mSquareAdapter.notifyItemInserted(0);
+        empty.setVisibility(View.GONE);
+        mRvSquare.setVisibility(View.VISIBLE);
         mSquareAdapter.notifyItemRangeChanged(0, mSquareAdapter.datas.size() - 0);
         if (inTop)
             mRvSquare.scrollToPosition(0);

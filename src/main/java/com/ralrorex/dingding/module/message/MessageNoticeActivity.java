@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,14 +32,9 @@ import java.util.List;
 public class MessageNoticeActivity extends BaseActivity implements MessageNoticeContract.View {
     private static final String KEY_NOTICE_TYPE = "noticeType";
     private static final int PAGE_SIZE = 20;
-
-    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.rv)
     RecyclerView mRv;
-    @BindView(R.id.page_refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.empty)
     RelativeLayout empty;
 
     private MessageNoticePresenter mPresenter;
@@ -76,7 +68,11 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ButterKnife.bind(this);
+        mTvTitle = findViewById(R.id.tv_title);
+        mRv = findViewById(R.id.rv);
+        mRefreshLayout = findViewById(R.id.page_refreshLayout);
+        empty = findViewById(R.id.empty);
+        findViewById(R.id.iv_back).setOnClickListener(this::onClick);
         mNoticeType = getIntent().getIntExtra(KEY_NOTICE_TYPE, 1);
         mTvTitle.setText(getString(R.string.chat_notice));
         mAdapter = new BaseQuickAdapter<NoticeMsgBean.NoticeBean, BaseViewHolder>(R.layout.item_message_notice, mList) {
@@ -118,7 +114,6 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
         mPresenter.noticeMsg(String.valueOf(UserCache.userId), String.valueOf(mNoticeType), mPageNum, PAGE_SIZE);
     }
 
-    @OnClick(R.id.iv_back)
     public void onClick(View view) {
         finish();
     }

@@ -20,15 +20,16 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Locale;
 
 /**
- * 语言设置: the choice is kept under SharedPreferenceUtil.KEY_LANGUAGE and applied to the app's
- * resources; MainChangeLanguage then lets open screens (SetActivity) recreate in it.
+ * 语言设置: the choice is kept under SharedPreferenceUtil.KEY_LANGUAGE ("zh" or "en", the codes
+ * HttpUtil.getLanguage and the callbacks read) and applied to the app's resources;
+ * MainChangeLanguage then lets open screens (SetActivity) recreate in it.
  */
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
 
-    /** Stored values, in the order of the rows rl_zh, rl_tw, rl_en. */
-    private static final String[] LANGUAGES = {"zh_CN", "zh_TW", "en"};
-    private static final int[] ROWS = {R.id.rl_zh, R.id.rl_tw, R.id.rl_en};
-    private static final int[] CHECKS = {R.id.iv_zh, R.id.iv_tw, R.id.iv_en};
+    /** Stored values, in the order of the rows rl_zh, rl_en. */
+    private static final String[] LANGUAGES = {"zh", "en"};
+    private static final int[] ROWS = {R.id.rl_zh, R.id.rl_en};
+    private static final int[] CHECKS = {R.id.iv_zh, R.id.iv_en};
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, LanguageActivity.class));
@@ -70,8 +71,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < ROWS.length; i++) {
             if (v.getId() == ROWS[i]) {
                 SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LANGUAGE, LANGUAGES[i]);
-                String[] parts = LANGUAGES[i].split("_");
-                Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+                Locale locale = new Locale(LANGUAGES[i]);
                 Locale.setDefault(locale);
                 for (Resources res : new Resources[]{getApplicationContext().getResources(), getResources()}) {
                     Configuration config = res.getConfiguration();

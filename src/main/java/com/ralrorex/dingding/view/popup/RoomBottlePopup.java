@@ -481,13 +481,13 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
     }
 
     private void showPoolPopup(){
-        RoomBottlePoolPopup bottlePoolPopup = new RoomBottlePoolPopup(getContext(), type);
+        RoomSeaPoolPopup bottlePoolPopup = new RoomSeaPoolPopup(getContext(), type);
         bottlePoolPopup.setBackgroundColor(Color.TRANSPARENT);
         bottlePoolPopup.showPopupWindow();
     }
 
     private void showRecorder(){
-        RoomBottleRecorderPopup bottlePoolPopup = new RoomBottleRecorderPopup(getContext(), type);
+        RoomSeaRecorderPopup bottlePoolPopup = new RoomSeaRecorderPopup(getContext(), type);
         bottlePoolPopup.setBackgroundColor(Color.TRANSPARENT);
         bottlePoolPopup.showPopupWindow();
     }
@@ -498,7 +498,7 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
      */
     private void showBuyPopup(){
         if (roomWheelNumBean != null){
-            RoomBottleBuyPopup bottleBuyPopup = new RoomBottleBuyPopup(getContext(),
+            RoomSeaBuyPopup bottleBuyPopup = new RoomSeaBuyPopup(getContext(),
                     type == 2 ? roomWheelNumBean.senior : type == 1 ? roomWheelNumBean.junior : roomWheelNumBean.ultimate,
                     type,
                     roomWheelNumBean.buyStatus

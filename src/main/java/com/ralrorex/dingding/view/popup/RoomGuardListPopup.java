@@ -104,7 +104,7 @@ public class RoomGuardListPopup extends BasePopupWindow implements View.OnClickL
         roomGuardBuyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.thumb) {
+                if (view.getId() == R.id.iv_thumb) {
                     UserInfoActivity.start(getContext(),
                             roomGuardBuyAdapter.getData().get(position).userId + "");
                 } else if (view.getId() == R.id.iv_up_seat) {

@@ -41,7 +41,7 @@ import com.ralrorex.dingding.module.message.ChatGroupActivity;
 import com.ralrorex.dingding.module.mine.AchievementActivity;
 import com.ralrorex.dingding.module.mine.GiftWallActivity;
 import com.ralrorex.dingding.module.mine.WarRecordActivity;
-import com.ralrorex.dingding.module.mine.adapter.AchievementAdapter;
+import com.ralrorex.dingding.module.mine.adapter.RoomBadgeAdapter;
 import com.ralrorex.dingding.module.mine.adapter.GiftWallAdapter;
 import com.ralrorex.dingding.module.mine.adapter.WarRecorderUserInfoAdapter;
 import com.ralrorex.dingding.module.mine.presenter.PersionPresenter;
@@ -115,7 +115,7 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
     TextView tv_copy;
 
     private GiftWallAdapter mAdapter;
-    private AchievementAdapter mAchievementAdapter;
+    private RoomBadgeAdapter mAchievementAdapter;
     private List<RoomGiftListBean.DataBean> mGiftListBean = new ArrayList<>();
     private List<String> mAchievementUrlBean = new ArrayList<>();
 
@@ -167,7 +167,7 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
 
 
         rvAchievement.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        mAchievementAdapter = new AchievementAdapter(getContext(), mAchievementUrlBean);
+        mAchievementAdapter = new RoomBadgeAdapter(getContext(), mAchievementUrlBean);
         rvAchievement.setAdapter(mAchievementAdapter);
     }
 

@@ -157,6 +157,9 @@ public class DecorateFragment extends BaseNewFragment<DecorateListPresenter> imp
 
 
     public void refreshData(String list){
+        // A page whose view is not made yet (not shown so far) takes the list when it is made.
+        getArguments().putString("list", list);
+        if (mAdapter == null) return;
         listBeans = JsonUtil.getBean(list, new TypeToken<List<DecorateBean.DataBean.ListBean>>() {
         }.getType());
         refreshData(listBeans);

@@ -44,6 +44,8 @@ public interface RoomGiftPopupContract {
 
 
         void hideGiftAgain();
+
+        void showToast(String msg);
     }
 
 }

@@ -37,5 +37,7 @@ public interface RoomInterPopupContract {
         void personCenterFail(String errMsg);
 
         void roomGiveInterSuccess(SocketInteractionBean bean);
+
+        void showToast(String msg);
     }
 }

@@ -27,6 +27,8 @@ public interface RoomMusicPopupContract {
         void roomAddOrDeleteMusicSuccess();
 
         void roomAddOrDeleteMusicFail(String errMsg);
+
+        void showToast(String msg);
     }
 
 }
