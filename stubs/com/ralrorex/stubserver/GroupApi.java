@@ -131,6 +131,18 @@ public final class GroupApi {
         }
     }
 
+    /** A family or guild made by the user, its master (what create does). */
+    public static Group create(StubServer s, boolean family, long ownerId, String name) {
+        synchronized (s.state) {
+            Store st = store(s.state);
+            Group g = new Group(family, family ? st.nextFamily++ : st.nextGuild++);
+            g.name = name;
+            g.members.put(ownerId, MASTER);
+            (family ? st.families : st.guilds).put(g.id, g);
+            return g;
+        }
+    }
+
     /** The guild's master or a manager invites the user (what /userApi/guild/invitation does). */
     public static void invite(StubServer s, int guildId, long userId) throws StubServer.Fail {
         synchronized (s.state) {

@@ -102,9 +102,9 @@ public final class PartyApi {
         return data;
     }
 
-    /** HttpRequestFollow {userId, roomIds: [..]}: the user follows each room. */
+    /** HttpRequestFollow {userId, follows: [roomId..]}: the user follows each room. */
     static Object followAll(Call c) {
-        JsonElement ids = c.args.get("roomIds");
+        JsonElement ids = c.args.get("follows");
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement id : ids.getAsJsonArray()) {
                 if (c.state().room(id.getAsLong()) != null) c.user.followRooms.add(id.getAsInt());

@@ -141,7 +141,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-        System.out.println("stub server on 127.0.0.1:" + running.server.getLocalPort());
+        System.out.println("stub server on " + running.server.getLocalSocketAddress());
         Thread.currentThread().join();
     }
 
@@ -191,7 +191,8 @@ public final class StubServer {
             throw new IOException("stub server TLS: " + e, e);
         }
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress("127.0.0.1", port), 50);
+        // the address build/hosts gives the code's host names (127.0.0.1)
+        server.bind(new InetSocketAddress(java.net.InetAddress.getByName("api.voice.example"), port), 50);
         Thread accept = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
