@@ -6,8 +6,8 @@
  * and their beans read them. Registered after UserApi and MineApi: it widens their getStrangerDetail, updateBase
  * and getCauseList.
  *
- * Gifts and games happen elsewhere (rooms, games): giveGift and addCombat record them here, for those
- * parts and for the tests.
+ * Gifts and games happen elsewhere: RoomUiApi's gift giving calls giveGift (its catalogue is the wall's
+ * gifts); addCombat records a game played (for the games and the tests).
  */
 package com.ralrorex.stubserver;
 
@@ -39,8 +39,6 @@ public final class ProfileApi {
     /** Badges: code, name, description. "newcomer" is every user's; "generous" comes with the first gift given. */
     static final String[][] BADGES = {{"newcomer", "新人报到", "注册成为用户"}, {"generous", "慷慨解囊", "送出第一份礼物"},
             {"charming", "万人迷", "收到1000魅力值"}};
-    /** Gifts of the wall: giftId, name, charm per piece. */
-    static final Object[][] GIFTS = {{1, "玫瑰", 10}, {2, "棒棒糖", 50}, {3, "跑车", 1000}, {4, "城堡", 5000}};
     /** Wealth and charm tiers (as LevelWorthFragment / LevelCharmFragment list them): amount to reach each. */
     static final long[] TIERS = {1000, 10000, 100000, 1000000, 10000000, 100000000};
     static final String[] WORTH_NAMES = {"平民", "富户", "财主", "富商", "巨贾", "首富"};
@@ -121,11 +119,10 @@ public final class ProfileApi {
 
     // ---- for the parts where gifts and games happen, and for tests
 
-    /** from gives to pieces of the wall's gift giftId: to's wall and charm grow, from's worth. */
+    /** from gives to pieces of the catalogue's gift giftId: to's wall and charm grow, from's worth. */
     public static void giveGift(StubServer s, long from, long to, int giftId, int pieces) {
         synchronized (s.state) {
-            Object[] gift = gift(giftId);
-            long charm = (long) (int) gift[2] * pieces;
+            long charm = (long) gift(s, giftId).charm * pieces;
             Page p = page(s.state, to);
             p.gifts.merge(giftId, pieces, Integer::sum);
             p.charmFrom.merge(from, charm, Long::sum);
@@ -352,8 +349,8 @@ public final class ProfileApi {
     static Object giftWall(Call c) {
         Page p = page(c.state(), c.num("toUserId", c.user.id));
         List<JsonObject> rows = new ArrayList<>();
-        for (Object[] g : GIFTS) {
-            Integer n = p.gifts.get((Integer) g[0]);
+        for (RoomUiApi.Gift g : c.server.roomUiApi.catalogue()) {
+            Integer n = p.gifts.get(g.giftId);
             if (n != null && n > 0) rows.add(giftRow(g, n));
         }
         rows.sort((a, b) -> b.get("giftNum").getAsInt() - a.get("giftNum").getAsInt());
@@ -369,8 +366,8 @@ public final class ProfileApi {
         boolean lit = c.integer("collectType", 0) == 0;
         JsonArray list = new JsonArray();
         int collected = 0;
-        for (Object[] g : GIFTS) {
-            int n = p.gifts.getOrDefault((Integer) g[0], 0);
+        for (RoomUiApi.Gift g : c.server.roomUiApi.catalogue()) {
+            int n = p.gifts.getOrDefault(g.giftId, 0);
             if (n > 0) collected++;
             if ((n > 0) == lit) list.add(giftRow(g, n));
         }
@@ -517,19 +514,19 @@ public final class ProfileApi {
         return owned;
     }
 
-    private static Object[] gift(int giftId) {
-        for (Object[] g : GIFTS) {
-            if ((int) g[0] == giftId) return g;
+    private static RoomUiApi.Gift gift(StubServer s, int giftId) {
+        for (RoomUiApi.Gift g : s.roomUiApi.catalogue()) {
+            if (g.giftId == giftId) return g;
         }
         throw new IllegalArgumentException("no gift " + giftId);
     }
 
-    private static JsonObject giftRow(Object[] g, int pieces) {
+    private static JsonObject giftRow(RoomUiApi.Gift g, int pieces) {
         JsonObject o = new JsonObject();
-        o.addProperty("giftId", (int) g[0]);
-        o.addProperty("giftName", (String) g[1]);
-        o.addProperty("charmValue", (int) g[2]);
-        o.addProperty("giftUrl", "");
+        o.addProperty("giftId", g.giftId);
+        o.addProperty("giftName", g.name);
+        o.addProperty("charmValue", g.charm);
+        o.addProperty("giftUrl", g.url);
         o.addProperty("giftNum", pieces);
         return o;
     }

@@ -120,6 +120,11 @@ public final class RoomUiApi {
         return g;
     }
 
+    /** The catalogue, in order (the gift wall lists it: ProfileApi). */
+    public synchronized List<Gift> catalogue() {
+        return new ArrayList<>(gifts.values());
+    }
+
     /** Puts count of a gift in the user's backpack (for a test or the launcher). */
     public synchronized void addToKnapsack(long userId, int giftId, int count) {
         knapsacks.computeIfAbsent(userId, k -> new LinkedHashMap<>()).merge(giftId, count, Integer::sum);
@@ -289,6 +294,7 @@ public final class RoomUiApi {
                 gives.add(new Give(r.roomId, from.id, id, (long) g.price * num, charm, now));
             }
             long total = extra.charm.merge(id, charm, Long::sum);
+            ProfileApi.giveGift(server, from.id, id, g.giftId, num);
             State.User u = server.state.user(id);
             if (u != null) m.addReceivers(userInfo(u, total));
         }

@@ -132,7 +132,8 @@ public final class State {
     // ---- sign-in by phone: codes handed out and phones verified but not yet registered
 
     public synchronized String newSmsCode(String phone) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        // four digits: PhoneNumberVerifyActivity's code field takes four; the login fields take up to six
+        String code = String.valueOf(1000 + random.nextInt(9000));
         smsCodes.put(phone, code);
         return code;
     }

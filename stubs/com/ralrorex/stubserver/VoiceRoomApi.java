@@ -13,10 +13,13 @@ package com.ralrorex.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrorex.live.proto.c20001msg.C20001;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -139,6 +142,20 @@ public final class VoiceRoomApi {
         s.post("/voiceApi/music/getUserMusics", api::playList);
         s.post("/userApi/friend/is_follow", VoiceRoomApi::isFollow);
         s.post("/userApi/friend/makeFriend", VoiceRoomApi::follow);
+        // after PartyApi: the labels also carry the durations a mute or kick-out can have (RoomStopSaidPopup)
+        s.post("/userApi/common/label", c -> {
+            JsonObject o = (JsonObject) PartyApi.labels();
+            JsonArray banned = new JsonArray();
+            String[] names = {"10分钟", "1小时", "永久"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", i + 1);
+                t.addProperty("name", names[i]);
+                banned.add(t);
+            }
+            o.add("roomBannedType", banned);
+            return o;
+        });
         // what the room screen asks for on the way in, with nothing going on in the room
         s.post("/voiceApi/treasure/activity/display", c -> new JsonArray());
         s.post("/voiceApi/pk/teamInfo", c -> null);
@@ -153,13 +170,40 @@ public final class VoiceRoomApi {
             return o;
         });
         s.post("/voiceApi/room/reset/screen", c -> null);
-        s.ws.on(WsHub.ROOM, WsHub.ROOM_LEAVE, (from, f) -> {
-            s.ws.relayToRoom(from, f);
+        // the room's WebSocket messages go on to the room as the protos the app reads (c20001msg): someone entered
+        // (20001/1), the seats changed (20001/5, 6 and 7 become 20001/5), someone left (20001/8, off the seat too)
+        s.ws.on(WsHub.ROOM, 1, (from, f) -> {
             State.User u = s.state.user(f.userId);
-            if (u != null) {
-                api.leaveSeat(u);
-                s.state.leave(u);
+            State.Room r = u == null ? null : s.state.room(u.roomId);
+            if (r == null) return;
+            JsonObject p = u.profile;
+            s.ws.sendToRoom(r.roomId, WsHub.ROOM, 1, C20001.C200011s2c.newBuilder().setRoomId(r.roomId).setUserId(u.id)
+                    .setAlias(u.nickName()).setThumbIconURL(p.get("thumbIconUrl").getAsString()).setSex(p.get("sex").getAsInt())
+                    .setRole(api.roleOf(r, u.id)).setVip(p.get("vip").getAsInt()).setLevel(p.get("level").getAsInt())
+                    .setOnlineNum(r.members.size()).build().toByteArray());
+        });
+        WsHub.Handler seats = (from, f) -> {
+            State.User u = s.state.user(f.userId);
+            if (u == null || u.roomId == 0) return;
+            long target = 0;
+            try {
+                JsonObject m = JsonParser.parseString(new String(f.body, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (m.has("targetUserId")) target = m.get("targetUserId").getAsLong();
+            } catch (RuntimeException ignored) {
+                // no target named
             }
+            s.ws.sendToRoom(u.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(u.roomId).setTargetUserId(target)
+                    .build().toByteArray());
+        };
+        for (int child : new int[]{5, 6, 7}) s.ws.on(WsHub.ROOM, child, seats);
+        s.ws.on(WsHub.ROOM, WsHub.ROOM_LEAVE, (from, f) -> {
+            State.User u = s.state.user(f.userId);
+            if (u == null || u.roomId == 0) return;
+            int roomId = u.roomId;
+            api.leaveSeat(u);
+            s.state.leave(u);
+            s.ws.sendToRoom(roomId, WsHub.ROOM, WsHub.ROOM_LEAVE, C20001.C200018s2c.newBuilder().setRoomId(roomId).setUserId(u.id)
+                    .setOnlineNum(s.state.room(roomId).members.size()).build().toByteArray());
         });
         s.voiceRoomApi = api;
     }
@@ -454,6 +498,9 @@ public final class VoiceRoomApi {
         o.addProperty("isOnSeat", seat >= 0 ? 1 : 0);
         if (seat >= 0) o.addProperty("seatId", seat);
         o.addProperty("isBanMic", seat >= 0 ? e.seats[seat].isBanMic : 0);
+        JsonObject banned = new JsonObject();
+        banned.addProperty("isBanned", e.muted.contains(id) ? 1 : 0);
+        o.add("isBanned", banned);
         o.addProperty("isFollow", c.user.follows.contains(id) ? 1 : 0);
         o.add("badgeList", new JsonArray());
         return o;

@@ -60,6 +60,7 @@ import com.ralrorex.dingding.dialog.OverlyDialog;
 import com.ralrorex.dingding.dialog.PwdInputDialog;
 import com.ralrorex.dingding.dialog.TeenagerDialog;
 import com.ralrorex.dingding.dialog.VersionDialog;
+import com.ralrorex.dingding.event.FinishLoginViewEvent;
 import com.ralrorex.dingding.event.HideOrShowVoiceEvent;
 import com.ralrorex.dingding.event.RoomUnReadNum;
 import com.ralrorex.dingding.event.ShowRoomRedPacketEvent;
@@ -219,6 +220,7 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new FinishLoginViewEvent());
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         UmengUtils.initUmeng(this, "YOUR_UMENG_APP_KEY", "Umeng", false);
         SVGAParser.Companion.shareParser().init(this);
