@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see StubServer): what the home and party tabs call besides the room list
  * (RoomApi): the room labels that become the party tab's tabs, following rooms, footprints, the search of
  * rooms and users, the home banner campaigns and the confession wall, entering a room by home category, and
- * the mini-game room's game list, game sign-in code and status reports. Keys as LabelBean, RoomListBean,
- * UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin and the P07 presenters use
- * them.
+ * the mini-game room's game list, game sign-in code, status reports and its game in the room info. Keys as
+ * LabelBean, RoomListBean, UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin,
+ * RoomGameInfo and the P07 presenters use them.
  */
 package com.ralrorex.stubserver;
 
@@ -27,8 +27,8 @@ public final class PartyApi {
     static final Object[][] LABELS = {{6, "交友"}, {7, "电台"}, {8, "开黑"}, {9, "点唱"}};
     /** The home tab's shortcuts (categoryId 1 交友, 2 开黑, 3 电台, 4 点唱) as room labels. */
     static final int[] CATEGORY_LABEL = {0, 6, 8, 7, 9};
-    /** The mini games a game room can be made for (gameId, gameName). */
-    static final Object[][] GAMES = {{"1001", "你画我猜"}, {"1002", "谁是卧底"}, {"1003", "飞行棋"}};
+    /** The mini games a game room can be made for (gameId, gameName, fewest and most players). */
+    static final Object[][] GAMES = {{"1001", "你画我猜", 2, 8}, {"1002", "谁是卧底", 4, 9}, {"1003", "飞行棋", 2, 4}};
 
     /** Home banners (GetActivityBean.ListBean: fileUrl, linkUrl) by campaign type; none until added. */
     private final List<JsonObject> campaigns = new ArrayList<>();
@@ -174,6 +174,31 @@ public final class PartyApi {
             list.add(o);
         }
         return list;
+    }
+
+    /**
+     * A game room's part of RoomInfoBean (VoiceRoomApi.info): gameInfo {gameId, minCount, maxCount} of its game
+     * and player, the number of seats taken (seatList's MicStatus with a user).
+     */
+    static void gameRoomInfo(JsonObject info, State.Room r) {
+        if (r.gameId == 0) return;
+        for (Object[] g : GAMES) {
+            if (Long.parseLong((String) g[0]) != r.gameId) continue;
+            JsonObject game = new JsonObject();
+            game.addProperty("gameId", r.gameId);
+            game.addProperty("minCount", (Integer) g[2]);
+            game.addProperty("maxCount", (Integer) g[3]);
+            info.add("gameInfo", game);
+        }
+        int player = 0;
+        JsonElement seats = info.get("seatList");
+        if (seats != null && seats.isJsonArray()) {
+            for (JsonElement seat : seats.getAsJsonArray()) {
+                JsonElement user = seat.getAsJsonObject().get("userId");
+                if (user != null && !user.isJsonNull() && !user.getAsString().isEmpty() && !"0".equals(user.getAsString())) player++;
+            }
+        }
+        info.addProperty("player", player);
     }
 
     /** {userId} -> GameLogin {code, expire_date}: a new one-time code for the game SDK's sign-in, good for 2 hours. */

@@ -264,6 +264,7 @@ public final class VoiceRoomApi {
         o.add("roomMaster", master);
         o.add("seatList", seats(c.state(), r));
         o.add("charmRanking", new JsonArray());
+        PartyApi.gameRoomInfo(o, r);
         return o;
     }
 

@@ -1,0 +1,202 @@
+package com.ralrorex.dingding.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.room.NewRoomManager;
+import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.dingding.utils.StringUtils;
+import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.StubServer;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** What the message tests share: users signed in with the chat socket open, a second user on its own socket, and UI steps. */
+final class MessageKit {
+    private static int phones;
+
+    private MessageKit() {
+    }
+
+    static StubServer server() throws Exception {
+        return StubServer.start();
+    }
+
+    static State.User user() throws Exception {
+        return server().state.newUser("137" + String.format("%08d", ++phones));
+    }
+
+    /** Signs the user in as the login screen leaves it and starts MainActivity, which opens the chat socket for the user. */
+    static MainActivity signInToMain(State.User u) throws Exception {
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
+        // made on the main thread first, as the app's main screen does before its socket opens (the socket's
+        // callbacks reach it from their own thread, where it can't make its Handler)
+        NewRoomManager.getInstance();
+        WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
+        if (ws.ws != null) ws.ws.closeBlocking();
+        ws.ws = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> ws.ws != null && ws.ws.isOpen());
+        return main;
+    }
+
+    /** Lets the main looper run until the condition holds (at most 5 s). */
+    static void until(Check c) throws Exception {
+        for (int i = 0; i < 100 && !c.ok(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met in 5 s", c.ok());
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** A click as the user makes it: past the double-tap guards, then one main-loop turn (ButterKnife takes one click per turn). */
+    static void click(View v) {
+        StringUtils.lastClickTime = 0;
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view under v whose text contains s, or null. */
+    static View find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list showing s, or null. */
+    static View row(ViewGroup list, String s) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), s) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the entry s of the popup or dialog showing last. */
+    static void choose(String s) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        until(() -> find(d.getWindow().getDecorView(), s) != null);
+        View v = find(d.getWindow().getDecorView(), s);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The screen `from` started last, created as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Another user on a phone of its own: its own socket to the stand-in; it sends frames and keeps those it receives. */
+    static final class Peer extends WebSocketClient {
+        final State.User user;
+        final List<Frame> got = new CopyOnWriteArrayList<>();
+        private int messages;
+
+        static final class Frame {
+            final int channel, child;
+            final byte[] body;
+
+            Frame(int channel, int child, byte[] body) {
+                this.channel = channel;
+                this.child = child;
+                this.body = body;
+            }
+        }
+
+        Peer(State.User user) throws Exception {
+            super(URI.create("wss://chat.example/visit"), Collections.singletonMap("Xs_User_Id", String.valueOf(user.id)));
+            this.user = user;
+            assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+        }
+
+        @Override
+        public void onMessage(ByteBuffer b) {
+            int channel = b.getInt();
+            int child = b.getShort();
+            byte[] body = new byte[b.remaining()];
+            b.get(body);
+            got.add(new Frame(channel, child, body));
+        }
+
+        /** Client frame: int channel, short child, long user id, long 1, JSON body. */
+        void send(int channel, int child, String json) {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ByteBuffer b = ByteBuffer.allocate(22 + body.length).putInt(channel).putShort((short) child).putLong(user.id).putLong(1).put(body);
+            b.flip();
+            send(b);
+        }
+
+        /** A text message to a user, once the stand-in has taken it. */
+        void say(long to, String text) throws Exception {
+            int answers = count(10002, 1);
+            send(10002, 1, "{\"sort\":1,\"targetId\":" + to + ",\"messageId\":\"peer" + (++messages)
+                    + "\",\"messageType\":0,\"message\":\"" + text + "\"}");
+            until(() -> count(10002, 1) > answers);
+        }
+
+        int count(int channel, int child) {
+            int n = 0;
+            for (Frame f : got) if (f.channel == channel && f.child == child) n++;
+            return n;
+        }
+
+        /** The body of the n-th frame (from 0) received on channel/child, waiting for it. */
+        byte[] frame(int channel, int child, int n) throws Exception {
+            until(() -> count(channel, child) > n);
+            int i = 0;
+            for (Frame f : got) if (f.channel == channel && f.child == child && i++ == n) return f.body;
+            return null;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
