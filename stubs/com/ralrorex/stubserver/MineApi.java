@@ -619,7 +619,7 @@ public final class MineApi {
         if (which == 1) m.convert1 -= n;
         else m.convert2 -= n;
         c.user.profile.addProperty("diamond", num(c.user.profile, "diamond") + n);
-        return convertInfo(c);
+        return GroupApi.convertInfo(c); // what convert/info answers (with the bank card GroupApi keeps)
     }
 
     /** {userId, type 1 WeChat | 3 card} -> {amountList}: the amounts (yuan) one may withdraw. */
@@ -639,7 +639,7 @@ public final class MineApi {
         int type = c.integer("withdrawType", 1);
         if (yuan <= 0) throw new StubServer.Fail(1001, "请选择提现金额");
         if (type == 1 && m.weChatPayNick == null) throw new StubServer.Fail(1001, "请先绑定微信");
-        if (type != 1) throw new StubServer.Fail(1001, "请先绑定银行卡");
+        if (type != 1 && !GroupApi.store(c.state()).cards.containsKey(c.user.id)) throw new StubServer.Fail(1001, "请先绑定银行卡");
         double cost = yuan * 10;
         if (cost > (which == 1 ? m.convert1 : m.convert2)) throw new StubServer.Fail(1001, "余额不足");
         if (which == 1) m.convert1 -= cost;

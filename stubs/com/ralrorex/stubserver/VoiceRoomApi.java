@@ -3,8 +3,10 @@
  * (RoomInfoBean, MicStatus), taking and leaving a seat (joinSeat; seatPerson for a manager putting someone on
  * or off; seat for locking a seat or banning its mic), the voice-channel token, the room settings, follows,
  * mutes and kick-outs (room/relation) with their lists, managers and hosts (role), the people in the room,
- * the user card, room backgrounds and the music library. Entering refuses a user who was kicked out, and
- * leaving the room (WebSocket 20001/8) frees the user's seat. Keys as the room beans and presenters use them.
+ * the user card, room backgrounds, the music library and the mute / kick-out durations (common/label). Entering
+ * refuses a user who was kicked out. On the WebSocket the room hears who entered (20001/1), that the seats
+ * changed (20001/5, from 20001/5, 6 or 7) and who left (20001/8, which also frees the user's seat), as the
+ * protos the app reads. Keys as the room beans and presenters use them.
  * Rooms, users and membership are RoomApi's and State's; what only the room screen needs is kept here.
  * Gifts, the charm they bring (Extra.charm, shown on the seats), ranks, guards and the room chat are RoomUiApi's.
  */

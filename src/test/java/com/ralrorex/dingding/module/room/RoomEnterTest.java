@@ -1,0 +1,67 @@
+package com.ralrorex.dingding.module.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.stubserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomEnterTest {
+
+    @Test
+    public void enteringOpensTheRoomWithItsNameAndNineSeats() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "周五派对");
+        State.User me = RoomKit.user();
+
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+
+        RoomKit.until(() -> "周五派对".equals(((TextView) room.findViewById(R.id.tv_room_name)).getText().toString()));
+        assertEquals(9, NewRoomManager.getInstance().micStatusList.size());
+        assertTrue(room.mic8.isEmpty());
+        assertTrue(r.members.contains(me.id));
+    }
+
+    @Test
+    public void wrongPasswordIsShownInTheDialogAndTheUserStaysOut() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "密室");
+        r.password = "123456";
+        State.User me = RoomKit.user();
+        MainActivity main = RoomKit.signIn(me);
+
+        RoomKit.attempt(main, r);
+        RoomKit.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_pwd) != null);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.input_pwd)).setText("654321");
+        RoomKit.click(pwd.findViewById(R.id.ok));
+
+        RoomKit.until(() -> "房间密码错误".equals(((TextView) pwd.findViewById(R.id.tv_error)).getText().toString()));
+        assertTrue(pwd.isShowing());
+        assertFalse(r.members.contains(me.id));
+    }
+
+    @Test
+    public void kickedOutUserIsRefused() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "派对");
+        State.User me = RoomKit.user();
+        RoomKit.server().voiceRoomApi.extra(r.roomId).kicked.add(me.id);
+        MainActivity main = RoomKit.signIn(me);
+
+        RoomKit.attempt(main, r);
+
+        RoomKit.until(() -> RoomKit.toast().contains("你已被踢出该房间"));
+        assertFalse(r.members.contains(me.id));
+    }
+}

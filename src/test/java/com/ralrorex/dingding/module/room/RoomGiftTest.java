@@ -1,0 +1,130 @@
+package com.ralrorex.dingding.module.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrorex.dingding.R;
+import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.VoiceRoomApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The room's gifts, chat, user card, ranks, charm reset and mic queue, from the room screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftTest {
+
+    @Test
+    public void giftToASeatedUserIsPaidInDiamondsAndRanked() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "礼物");
+        RoomKit.server().state.enter(guest, r);
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+        e.seats[0].userId = guest.id;
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.until(() -> !room.mic0.isEmpty());
+
+        RoomKit.click(room.ivBottomPresent);
+        RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "玫瑰"));
+        RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
+        assertEquals("请选择要赠送的人", RoomKit.toast());
+
+        RecyclerView mics = room.mRoomGiftPopup.findViewById(R.id.rv_mic);
+        RoomKit.click(mics.findViewHolderForAdapterPosition(1).itemView);
+        RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
+        RoomKit.until(() -> RoomKit.toast().equals("钻石余额不足，请先充值"));
+        assertEquals(0L, (long) e.charm.getOrDefault(guest.id, 0L));
+
+        RoomKit.server().roomUiApi.setDiamonds(me, 10);
+        RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
+        RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) == 1L);
+        assertEquals(9, me.profile.get("diamond").getAsInt());
+
+        RoomKit.click(room.ll_rank);
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), guest.nickName()) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's height: the seats leave the chat list room to show
+    public void chatTextBecomesARowButNotWhenEmpty() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "聊天");
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), r);
+
+        RoomKit.click(room.ivBottomChat);
+        Dialog input = ShadowDialog.getLatestDialog();
+        RoomKit.click(input.findViewById(R.id.tv_chat_send));
+        assertEquals("请输入发送内容", RoomKit.toast());
+
+        ((EditText) input.findViewById(R.id.et_chat_content)).setText("大家晚上好");
+        RoomKit.click(input.findViewById(R.id.tv_chat_send));
+        RoomKit.until(() -> RoomKit.find(room.findViewById(R.id.vp_room_message), "大家晚上好") != null);
+    }
+
+    @Test
+    public void ownerFollowsAndMutesFromTheUserCard() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(me, "名片");
+        RoomKit.server().state.enter(guest, r);
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+        e.seats[1].userId = guest.id;
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.until(() -> !room.mic1.isEmpty());
+
+        RoomKit.click(room.mic1.avatar);
+        RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
+        RoomKit.click(room.userPopup.findViewById(R.id.iv_friend));
+        RoomKit.until(() -> me.follows.contains(guest.id));
+
+        RoomKit.click(room.mic1.avatar);
+        RoomKit.until(() -> room.userPopup.isShowing());
+        RoomKit.click(room.userPopup.findViewById(R.id.tv_stop_said));
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.until(() -> e.muted.contains(guest.id));
+    }
+
+    @Test
+    public void charmIsResetForTheChosenSeatOnceCharmIsOn() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(me, "魅力");
+        RoomKit.server().state.enter(guest, r);
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+        e.seats[0].userId = guest.id;
+        e.charm.put(guest.id, 52L);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.until(() -> !room.mic0.isEmpty() && room.ivBottomMore.isShown());
+
+        RoomKit.more(room, "魅力值");
+        android.view.View popup = RoomKit.topWindow();
+        RoomKit.click(popup.findViewById(R.id.rv_1));
+        RoomKit.click(popup.findViewById(R.id.tv_clean));
+        assertEquals("请先开启魅力值", RoomKit.toast());
+
+        RoomKit.click(popup.findViewById(R.id.iv_charm));
+        RoomKit.until(() -> e.isCharm == 1 && popup.findViewById(R.id.iv_charm).isSelected());
+        RoomKit.click(popup.findViewById(R.id.tv_clean));
+        RoomKit.until(() -> !e.charm.containsKey(guest.id));
+    }
+
+    @Test
+    public void inQueueModeAnEmptySeatQueuesTheUser() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "排麦");
+        RoomKit.server().voiceRoomApi.extra(r.roomId).micMode = 1;
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+
+        RoomKit.click(room.mic5.avatar);
+        android.view.View popup = RoomKit.topWindow();
+        RoomKit.until(() -> "我要排麦".equals(((android.widget.TextView) popup.findViewById(R.id.tv_queue)).getText().toString()));
+        RoomKit.click(popup.findViewById(R.id.tv_queue));
+
+        RoomKit.until(() -> "取消排麦".equals(((android.widget.TextView) popup.findViewById(R.id.tv_queue)).getText().toString()));
+        assertEquals(0, RoomKit.server().voiceRoomApi.extra(r.roomId).seats[5].userId);
+    }
+}

@@ -1,0 +1,163 @@
+package com.ralrorex.dingding.module.room;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.base.BaseApplication;
+import com.ralrorex.dingding.base.UserCache;
+import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.dingding.tools.RoomInManager;
+import com.ralrorex.dingding.utils.StringUtils;
+import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** What the room tests share: a user signed in to the main screen (room socket open), entering a room as the app does, UI steps. */
+final class RoomKit {
+    private static int phones;
+
+    private RoomKit() {
+    }
+
+    static StubServer server() throws Exception {
+        return StubServer.start();
+    }
+
+    static State.User user() throws Exception {
+        return server().state.newUser("1390000" + ++phones);
+    }
+
+    static State.Room room(State.User owner, String name) throws Exception {
+        State.Room r = server().state.newRoom(owner);
+        r.name = name;
+        return r;
+    }
+
+    /** Signs the user in as the login screen leaves it and starts MainActivity, which opens the room socket. */
+    static MainActivity signIn(State.User u) throws Exception {
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
+        // made on the main thread first, as the main screen does before its socket opens
+        NewRoomManager.getInstance();
+        WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
+        if (ws.ws != null) ws.ws.closeBlocking();
+        ws.ws = null;
+        UserCache.userInfo = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // ForegroundCallbacks is a static registered with the JVM's first application only: tell this one it is shown
+        ((BaseApplication) RuntimeEnvironment.getApplication()).onBecameForeground = true;
+        until(() -> ws.ws != null && ws.ws.isOpen() && UserCache.userInfo != null);
+        return main;
+    }
+
+    /** Enters the room from the main screen through RoomInManager and opens the room screen it starts. */
+    static RoomActivity enter(MainActivity main, State.Room r) throws Exception {
+        attempt(main, r);
+        RoomActivity room = next(main, RoomActivity.class);
+        until(() -> NewRoomManager.getInstance().getCurrentRoomInfo() != null);
+        return room;
+    }
+
+    /** RoomInManager's attempt, with the permissions it and the room screen ask for granted. */
+    static void attempt(MainActivity main, State.Room r) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RoomInManager.getInstance(main).attemptEnterRoom("test", r.roomId, null);
+    }
+
+    /** The screen of this type that `from` starts (waiting for it), created as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> {
+            if (next[0] == null || !type.getName().equals(next[0].getComponent().getClassName())) next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 5 s). */
+    static void until(Check c) throws Exception {
+        for (int i = 0; i < 100 && !c.ok(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met in 5 s; last toast " + ShadowToast.getTextOfLatestToast(), c.ok());
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A click as the user makes it: past the double-tap guards, then one main-loop turn. */
+    static void click(View v) {
+        StringUtils.lastClickTime = 0;
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps entry s of the room's "more" panel. */
+    static void more(RoomActivity room, String s) throws Exception {
+        click(room.ivBottomMore);
+        click(row(room.mRoomActionBottomPopup.findViewById(com.ralrorex.dingding.R.id.rv), s));
+    }
+
+    /** The shown view under v whose text contains s, or null. */
+    static View find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The list row under root that shows text s (waiting for it): the child of its RecyclerView. */
+    static View row(View root, String s) throws Exception {
+        until(() -> find(root, s) != null);
+        View v = find(root, s);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The window shown last (a popup's). */
+    static View topWindow() {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    /** Taps the entry s of the dialog showing last. */
+    static void choose(String s) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        until(() -> find(d.getWindow().getDecorView(), s) != null);
+        View v = find(d.getWindow().getDecorView(), s);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+}

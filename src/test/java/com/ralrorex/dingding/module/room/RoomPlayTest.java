@@ -1,0 +1,145 @@
+package com.ralrorex.dingding.module.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.stubserver.RoomPlayApi;
+import com.ralrorex.stubserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The room's games, PK and red packets, and opening a room of one's own. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPlayTest {
+
+    /** Taps page `position` of the room's side banner (the games' entries). */
+    private static void banner(RoomActivity room, int position) throws Exception {
+        RoomKit.until(() -> room.banner.isShown());
+        room.banner.stopAutoPlay();
+        ViewPager pager = (ViewPager) room.banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        View[] page = new View[1];
+        RoomKit.until(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) page[0] = pager.getChildAt(i);
+            }
+            return page[0] != null;
+        });
+        RoomKit.click(page[0]);
+    }
+
+    private static boolean fromPool(String pool, String shown) throws Exception {
+        for (RoomPlayApi.Prize p : RoomKit.server().roomPlayApi.pools.get(pool).prizes) if (p.name.equals(shown)) return true;
+        return false;
+    }
+
+    @Test
+    public void wheelDrawIsPaidAndShowsAPrizeOfThePoolButNotOnAShortBalance() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "转盘"));
+        RoomPlayApi play = RoomKit.server().roomPlayApi;
+
+        banner(room, 0);
+        View wheel = RoomKit.topWindow();
+        RoomKit.click(wheel.findViewById(R.id.svga_switch));
+        RoomKit.until(() -> ShadowDialog.getLatestDialog() != null && RoomKit.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石余额不足") != null);
+        int wins = play.wins.size();
+
+        RoomKit.server().roomUiApi.setDiamonds(me, 100);
+        RoomKit.click(wheel.findViewById(R.id.svga_switch));
+        RoomKit.until(() -> play.wins.size() > wins);
+        assertEquals(100 - play.pools.get("wheel1").price, me.profile.get("diamond").getAsInt());
+        String prize = play.wins.getFirst().prize.name;
+        assertTrue(fromPool("wheel1", prize));
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), prize) != null);
+    }
+
+    @Test
+    public void seaDrawShowsItsAward() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "深海"));
+        RoomKit.server().roomUiApi.setDiamonds(me, 100);
+        RoomPlayApi play = RoomKit.server().roomPlayApi;
+        int wins = play.wins.size();
+
+        banner(room, 2);
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.iv_one));
+
+        RoomKit.until(() -> play.wins.size() > wins && room.mRoomSeaAwardPopup != null && room.mRoomSeaAwardPopup.isShowing());
+        assertEquals(100 - play.pools.get("bottle1").price, me.profile.get("diamond").getAsInt());
+        assertTrue(fromPool("bottle1", play.wins.getFirst().prize.name));
+    }
+
+    @Test
+    public void redPacketIsSentAndGrabbedButNotWithoutAnAmount() throws Exception {
+        State.User me = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "红包");
+        me.profile.addProperty("gold", 500);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+
+        RoomKit.more(room, "红包");
+        View create = RoomKit.topWindow();
+        RoomKit.click(create.findViewById(R.id.tv_give_red_package));
+        assertEquals("请输入金币数量和红包数量", RoomKit.toast());
+
+        ((EditText) create.findViewById(R.id.et_gold)).setText("200");
+        ((EditText) create.findViewById(R.id.et_number)).setText("2");
+        RoomKit.click(create.findViewById(R.id.tv_give_red_package));
+        RoomKit.until(() -> room.roomRedPacketPopup != null && room.roomRedPacketPopup.isShowing());
+        assertEquals(300, me.profile.get("gold").getAsInt());
+
+        RoomKit.click(room.roomRedPacketPopup.findViewById(R.id.iv_ok));
+        RoomPlayApi.Packet packet = RoomKit.server().roomPlayApi.packets.values().stream().filter(p -> p.roomId == r.roomId).findFirst().get();
+        RoomKit.until(() -> packet.grabbed.containsKey(me.id));
+        int got = packet.grabbed.get(me.id);
+        assertEquals(300 + got, me.profile.get("gold").getAsInt());
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), String.valueOf(got)) != null);
+    }
+
+    @Test
+    public void teamPkStartsAndEndsWithItsResult() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(me, "PK"));
+        RoomKit.until(() -> room.ivBottomMore.isShown());
+
+        RoomKit.more(room, "PK");
+        RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
+        RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
+        RoomKit.until(() -> room.llPkTop.isShown());
+
+        room.mRoomPKPopup.dismiss();
+        RoomKit.more(room, "PK");
+        RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
+        RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
+        RoomKit.until(() -> room.roomPKResultPopup != null && room.roomPKResultPopup.isShowing() && !room.llPkTop.isShown());
+    }
+
+    @Test
+    public void userWithoutARoomOpensOneFromTheMeTab() throws Exception {
+        State.User me = RoomKit.user();
+        MainActivity main = RoomKit.signIn(me);
+        RoomKit.click(main.findViewById(R.id.item_mine));
+        RoomKit.until(() -> main.findViewById(R.id.ll_open) != null && main.findViewById(R.id.ll_open).isShown());
+
+        RoomKit.click(main.findViewById(R.id.ll_open));
+        RoomStartActivity start = RoomKit.next(main, RoomStartActivity.class);
+        RoomKit.click(start.findViewById(R.id.tv_start));
+        assertEquals("给房间取个名字", RoomKit.toast());
+
+        ((EditText) start.findViewById(R.id.et_name)).setText("我的新房间");
+        RoomKit.click(start.findViewById(R.id.tv_start));
+        RoomKit.until(() -> RoomKit.server().state.roomOf(me) != null);
+        assertEquals("我的新房间", RoomKit.server().state.roomOf(me).name);
+        RoomKit.next(start, RoomActivity.class);
+    }
+}

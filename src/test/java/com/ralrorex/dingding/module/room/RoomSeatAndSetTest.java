@@ -1,0 +1,170 @@
+package com.ralrorex.dingding.module.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralrorex.dingding.R;
+import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.VoiceRoomApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Inside a voice room: seats, the room settings, managers, the blacklist, the background and the music library. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSeatAndSetTest {
+
+    /** The owner's room screen, entered through RoomInManager. */
+    private static RoomActivity ownRoom(State.User me, State.Room r) throws Exception {
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.until(() -> room.ivBottomMore.isShown());
+        return room;
+    }
+
+    @Test
+    public void seatIsTakenAndLeft() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "麦位");
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+
+        RoomKit.click(room.mic3.avatar);
+        RoomKit.until(() -> e.seats[3].userId == me.id && me.nickName().equals(room.mic3.name.getText().toString()));
+
+        RoomKit.click(room.mic3.avatar);
+        RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
+        RoomKit.click(room.userPopup.findViewById(R.id.tv_down_mc));
+        RoomKit.until(() -> e.seats[3].userId == 0 && room.mic3.isEmpty());
+    }
+
+    @Test
+    public void lockedSeatIsRefused() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "封麦");
+        RoomKit.server().voiceRoomApi.extra(r.roomId).seats[4].isLock = 1;
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), r);
+        RoomKit.until(() -> room.mic4.isLock());
+
+        RoomKit.click(room.mic4.avatar);
+
+        assertEquals("该麦位已被封锁", RoomKit.toast());
+        assertEquals(0, RoomKit.server().voiceRoomApi.extra(r.roomId).seats[4].userId);
+    }
+
+    @Test
+    public void settingsRenameTheRoomButNotToNothing() throws Exception {
+        State.User me = RoomKit.user();
+        State.Room r = RoomKit.room(me, "旧名字");
+        RoomActivity room = ownRoom(me, r);
+
+        RoomKit.more(room, "设置");
+        RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
+        EditText name = set.findViewById(R.id.et_room_name);
+        name.setText(" ");
+        RoomKit.click(set.findViewById(R.id.tv_finish));
+        assertEquals("请输入房间名称", RoomKit.toast());
+
+        name.setText("新名字");
+        RoomKit.click(set.findViewById(R.id.tv_finish));
+        RoomKit.until(() -> "新名字".equals(r.name));
+    }
+
+    @Test
+    public void ownerAddsAManagerWhoIsThenListed() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(me, "管理");
+        RoomKit.server().state.enter(guest, r);
+        RoomActivity room = ownRoom(me, r);
+        RoomKit.more(room, "设置");
+        RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
+        RoomKit.click(set.findViewById(R.id.rl_set_manager));
+        RoomManagerActivity managers = RoomKit.next(set, RoomManagerActivity.class);
+
+        RoomKit.click(managers.findViewById(R.id.ll_upload));
+        RoomManagerAddActivity add = RoomKit.next(managers, RoomManagerAddActivity.class);
+        RoomKit.click(RoomKit.row(add.findViewById(R.id.rv_item), guest.nickName()));
+        RoomKit.choose("设为管理员");
+        RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).roles.containsKey(guest.id));
+
+        RoomKit.click(set.findViewById(R.id.rl_set_manager));
+        RoomKit.row(RoomKit.next(set, RoomManagerActivity.class).findViewById(R.id.rv), guest.nickName());
+    }
+
+    @Test
+    public void managerMayNotAddManagers() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "管理");
+        RoomKit.server().voiceRoomApi.extra(r.roomId).roles.put(me.id, VoiceRoomApi.ROLE_MANAGER);
+        RoomKit.server().state.enter(guest, r);
+        RoomActivity room = ownRoom(me, r);
+        RoomManagerAddActivity.start(room, String.valueOf(r.roomId));
+        RoomManagerAddActivity add = RoomKit.next(room, RoomManagerAddActivity.class);
+
+        RoomKit.click(RoomKit.row(add.findViewById(R.id.rv_item), guest.nickName()));
+        RoomKit.choose("设为管理员");
+
+        RoomKit.until(() -> "只有房主可以设置管理".equals(RoomKit.toast()));
+        assertEquals(null, RoomKit.server().voiceRoomApi.extra(r.roomId).roles.get(guest.id));
+    }
+
+    @Test
+    public void kickedUserIsOnTheBlacklist() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(me, "踢人");
+        RoomKit.server().state.enter(guest, r);
+        RoomKit.server().voiceRoomApi.extra(r.roomId).seats[2].userId = guest.id;
+        RoomActivity room = ownRoom(me, r);
+
+        RoomKit.until(() -> !room.mic2.isEmpty());
+        RoomKit.click(room.mic2.avatar);
+        RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
+        RoomKit.click(room.userPopup.findViewById(R.id.tv_kick_out));
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).kicked.contains(guest.id));
+        assertTrue(!r.members.contains(guest.id));
+
+        RoomKit.more(room, "设置");
+        RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
+        RoomKit.click(set.findViewById(R.id.rl_set_black_list));
+        RoomBlackActivity black = RoomKit.next(set, RoomBlackActivity.class);
+        RoomKit.click(black.findViewById(R.id.ll_kick_out));
+        RoomKit.row(black.findViewById(R.id.rv), guest.nickName());
+    }
+
+    @Test
+    public void chosenBackgroundBecomesTheRoomsBackground() throws Exception {
+        State.User me = RoomKit.user();
+        State.Room r = RoomKit.room(me, "背景");
+        RoomActivity room = ownRoom(me, r);
+
+        RoomKit.more(room, "背景");
+        Intent asked = shadowOf(room).peekNextStartedActivityForResult().intent;
+        RoomBgListActivity list = RoomKit.next(room, RoomBgListActivity.class);
+        RoomKit.click(RoomKit.row(list.findViewById(R.id.rv), "晚霞"));
+        assertTrue(list.isFinishing());
+        shadowOf(room).receiveResult(asked, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+
+        RoomKit.until(() -> !RoomKit.server().voiceRoomApi.extra(r.roomId).backgroundUrl.isEmpty());
+    }
+
+    @Test
+    public void songFromTheLibraryGoesOnThePlayList() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = ownRoom(me, RoomKit.room(me, "音乐"));
+
+        RoomMusicLibraryActivity.start(room);
+        RoomMusicLibraryActivity library = RoomKit.next(room, RoomMusicLibraryActivity.class);
+        View song = RoomKit.row(library.findViewById(R.id.rv), "生日快乐");
+        RoomKit.click(song.findViewById(R.id.iv_add));
+
+        RoomMusicLibraryActivity.start(room);
+        View again = RoomKit.row(RoomKit.next(room, RoomMusicLibraryActivity.class).findViewById(R.id.rv), "生日快乐");
+        RoomKit.until(() -> again.findViewById(R.id.iv_add).getVisibility() == View.GONE);
+    }
+}
