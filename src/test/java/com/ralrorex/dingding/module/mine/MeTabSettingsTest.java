@@ -1,0 +1,98 @@
+package com.ralrorex.dingding.module.mine;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.module.web.AgreementActivity;
+import com.ralrorex.stubserver.MineApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+/** Part P11 from MainActivity's Me tab: the tab itself, settings (notices, privacy, language), help, VIP settings, agreements. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabSettingsTest extends MeTabCase {
+
+    private int setting(String key) {
+        return MineApi.mine(server, user.id).settings.get(key).getAsInt();
+    }
+
+    @Test
+    public void meTabShowsUserAndSettingsStoreNoticesAndPrivacy() throws Exception {
+        user.profile.addProperty("nickName", "小明");
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        View me = main.mMineFragment.getView();
+        until(() -> "小明".contentEquals(((TextView) me.findViewById(R.id.tv_name)).getText()));
+        assertEquals(String.valueOf(user.id), ((TextView) me.findViewById(R.id.tv_id)).getText().toString());
+
+        until(() -> set.findViewById(R.id.iv_room_open).isSelected());
+        click(set, R.id.iv_receive);
+        until(() -> setting("notReceiveNotice") == 1 && set.findViewById(R.id.iv_receive).isSelected());
+
+        click(set, R.id.rl_msg);
+        UserNotifySetActivity notify = next(set, UserNotifySetActivity.class);
+        until(() -> notify.findViewById(R.id.iv_chat).isSelected());
+        click(notify, R.id.iv_chat);
+        until(() -> setting("chatNotice") == 0 && !notify.findViewById(R.id.iv_chat).isSelected());
+
+        click(set, R.id.rl_privacy_set);
+        PrivacySetActivity privacy = next(set, PrivacySetActivity.class);
+        until(() -> privacy.findViewById(R.id.iv_friend).isSelected());
+        click(privacy, R.id.iv_location);
+        until(() -> setting("position") == 1);
+    }
+
+    @Test
+    public void languageEnglishIsStored() throws Exception {
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        click(set, R.id.rl_language_set);
+        LanguageActivity lang = next(set, LanguageActivity.class);
+        try {
+            click(lang, R.id.rl_en);
+            assertEquals("en", SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LANGUAGE));
+        } finally {
+            Locale.setDefault(Locale.CHINA);
+        }
+    }
+
+    @Test
+    public void helpFeedbackRefusesEmptyThenSends() throws Exception {
+        HelpActivity help = fromMe(R.id.ll_service, HelpActivity.class);
+        click(help, R.id.tv_submit);
+        assertEquals(help.getString(R.string.help_feedback_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) help.findViewById(R.id.et_content)).setText("太卡了");
+        click(help, R.id.tv_submit);
+        until(help::isFinishing);
+        assertEquals(1, MineApi.mine(server, user.id).feedback.size());
+    }
+
+    @Test
+    public void vipSettingsSwitchIsStored() throws Exception {
+        user.profile.addProperty("vip", 5);
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        until(() -> set.findViewById(R.id.rl_vip_set).getVisibility() == View.VISIBLE);
+        click(set, R.id.rl_vip_set);
+        VipSetActivity vip = next(set, VipSetActivity.class);
+        until(() -> MineApi.mine(server, user.id).vipSwitches.size() > 0);
+        click(vip, R.id.iv_follow);
+        until(() -> vip.findViewById(R.id.iv_follow).isSelected());
+        assertEquals(1, MineApi.mine(server, user.id).vipSwitches.get("forbidFollow").getAsInt());
+    }
+
+    @Test
+    public void agreementPageShowsServerTitle() throws Exception {
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        click(set, R.id.rl_privacy_policy);
+        AgreementActivity page = next(set, AgreementActivity.class);
+        until(() -> "隐私政策".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()));
+    }
+}

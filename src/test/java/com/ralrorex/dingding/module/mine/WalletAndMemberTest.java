@@ -1,0 +1,80 @@
+package com.ralrorex.dingding.module.mine;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.ralrorex.dingding.R;
+import com.ralrorex.stubserver.MineApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P11 from the Me tab's wallet (ll_money) and member (ll_vip) rows: payments answer unpaid, nothing is credited. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletAndMemberTest extends MeTabCase {
+
+    private boolean ordered(int minVip) {
+        return MineApi.orders(server).stream().anyMatch(o -> o.userId == user.id && o.vip >= minVip);
+    }
+
+    @Test
+    public void walletPayLeavesUnpaidOrderAndExchangeSpendsBalance() throws Exception {
+        MineApi.mine(server, user.id).convert1 = 30;
+        WalletActivity w = fromMe(R.id.ll_money, WalletActivity.class);
+        RecyclerView products = w.findViewById(R.id.rv_crash);
+        until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 6);
+        until(() -> ((RecyclerView) w.findViewById(R.id.rv_recharge_type)).getAdapter() != null);
+        ((CheckBox) w.findViewById(R.id.cb_agree)).setChecked(true);
+        click(w, R.id.tv_pay);
+        until(() -> ordered(0));
+        assertFalse(MineApi.orders(server).stream().filter(o -> o.userId == user.id).findFirst().get().paid);
+        assertEquals(0, user.profile.get("diamond").getAsLong());
+
+        ((ViewPager) w.findViewById(R.id.vp)).setCurrentItem(1);
+        until(() -> w.findViewById(R.id.tv_bean) != null && "30".contentEquals(((TextView) w.findViewById(R.id.tv_bean)).getText()));
+        click(w, R.id.tv_exchange_bean);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText num = popup.findViewById(R.id.ed_num);
+        num.setText("50");
+        popup.findViewById(R.id.tv_crash).performClick();
+        assertEquals(w.getString(R.string.wallet_enter_diamond_number_fail), ShadowToast.getTextOfLatestToast());
+        num.setText("10");
+        popup.findViewById(R.id.tv_crash).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        until(() -> "20".contentEquals(((TextView) w.findViewById(R.id.tv_bean)).getText()));
+        assertEquals(10, user.profile.get("diamond").getAsLong());
+    }
+
+    @Test
+    public void memberBuyLeavesUnpaidOrder() throws Exception {
+        MemberActivity m = fromMe(R.id.ll_vip, MemberActivity.class);
+        SlidingTabLayout tabs = m.findViewById(R.id.tab_layout);
+        until(() -> tabs.getTabCount() == 6);
+        click(m, R.id.tv_pay);
+        PopupWindow[] win = new PopupWindow[1];
+        until(() -> (win[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+            && win[0].getContentView().findViewById(R.id.tv_type_name) != null);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        win[0].getContentView().findViewById(R.id.tv_pay).performClick();
+        until(() -> ordered(1));
+        assertFalse(MineApi.orders(server).stream().filter(o -> o.userId == user.id).findFirst().get().paid);
+        assertEquals(0, user.profile.get("vip").getAsInt());
+    }
+}
