@@ -3,7 +3,8 @@
  * UserApi. WeChat and QQ sign-in (the SDKs' stand-ins hand out the unionId / openId), registration through them,
  * binding a phone to such an account before it is signed in, the passwords (find, change) and the red-packet
  * operation code, the area codes, and the main screen's launch calls: version check, activity popups and list,
- * system notices, login refresh, promotion codes. Keys and shapes as module.login's and activity's presenters
+ * system notices, login refresh, promotion codes; and WeChat's sns API, where WXEntryActivity reads the profile
+ * of a WeChat sign-in (a sign-in service: plain stand-in answers). Keys and shapes as module.login's and activity's presenters
  * and their beans read them.
  */
 package com.ralrorex.stubserver;
@@ -77,6 +78,38 @@ public final class AccountApi {
         s.post("/activityApi/activity/list", c -> list(c, store(c).activities));
         s.post("/chatApi/notice/systemNotice", AccountApi::systemNotice);
         s.post("/chatApi/notice/getSystemNoticeInfo", AccountApi::systemNoticeInfo);
+        // WeChat's sns API (api.weixin.qq.com), plain JSON: sign-in code C -> token "at-C" -> the profile of C
+        s.get("/sns/oauth2/access_token", r -> weChat(query(r, "code"), "access_token", null));
+        s.get("/sns/userinfo", r -> weChat(query(r, "access_token"), "nickname", "at-"));
+    }
+
+    private static String query(Request r, String key) {
+        for (String p : r.query.split("&")) {
+            if (p.startsWith(key + "=") && p.length() > key.length() + 1) return p.substring(key.length() + 1);
+        }
+        return null;
+    }
+
+    /** The token for a code, or the profile for a token (prefix "at-"): openid "wx-open-C", unionid "wx-union-C". */
+    private static Response weChat(String given, String answer, String prefix) {
+        JsonObject o = new JsonObject();
+        if (given == null || (prefix != null && !given.startsWith(prefix))) {
+            o.addProperty("errcode", 40029);
+            o.addProperty("errmsg", "invalid " + answer);
+            return Response.json(o.toString());
+        }
+        String id = prefix == null ? given : given.substring(prefix.length());
+        if (prefix == null) {
+            o.addProperty("access_token", "at-" + id);
+            o.addProperty("expires_in", 7200);
+        } else {
+            o.addProperty("nickname", "微信用户");
+            o.addProperty("sex", 0);
+            o.addProperty("headimgurl", "");
+        }
+        o.addProperty("openid", "wx-open-" + id);
+        o.addProperty("unionid", "wx-union-" + id);
+        return Response.json(o.toString());
     }
 
     public static Store store(StubServer s) {

@@ -168,7 +168,7 @@ public final class ChatApi {
         return set == null ? new JsonObject() : set;
     }
 
-    static int totalUnread(State state, long userId) {
+    public static int totalUnread(State state, long userId) {
         int n = 0;
         for (int v : store(state).unread.getOrDefault(userId, Collections.emptyMap()).values()) n += v;
         return n;
@@ -437,6 +437,19 @@ public final class ChatApi {
         return g.groupId;
     }
 
+    /** A group the owner made of these users (as newGroupChat makes it), for tests. */
+    public static Group addGroup(StubServer s, long ownerId, long... userIds) {
+        Store st = store(s);
+        Group g = new Group(st.nextGroupId++);
+        g.ownerId = ownerId;
+        g.groupName = "群" + g.groupId;
+        g.members.add(ownerId);
+        for (long id : userIds) g.members.add(id);
+        st.groups.put(g.groupId, g);
+        st.records.put("g" + g.groupId, new ArrayList<>());
+        return g;
+    }
+
     /** {userId} -> [GroupList] of the user's groups. */
     static Object groupList(Call c) {
         JsonArray a = new JsonArray();
@@ -584,14 +597,14 @@ public final class ChatApi {
         return list;
     }
 
-    /** {userId} -> "[friends, follows, fans]". */
+    /** {userId} -> "[follows, fans, friends]": the address book's tabs in order. */
     static Object columnNumber(Call c) {
         int friends = 0;
         for (long id : c.user.follows) if (friends(c.state(), c.user.id, id)) friends++;
         JsonArray a = new JsonArray();
-        a.add(friends);
         a.add(c.user.follows.size());
         a.add(fans(c).size());
+        a.add(friends);
         return a;
     }
 

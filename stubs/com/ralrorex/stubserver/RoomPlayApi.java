@@ -9,6 +9,7 @@
  * (battle/*), announced on the WebSocket (20002/15, 20002/18). Red packets: sent in gold (diamonds can be
  * exchanged, 1 diamond = 10 gold), split at random, announced to the room or to everyone (20002/20) and grabbed
  * once per user; the falling red-packet rain (springFestival) draws a small reward per packet caught.
+ * Star-down (meteorWorld, RoomStarDownPopup): star coins from a daily sign and from the day's stages as they open.
  * Registered after VoiceRoomApi: it widens VoiceRoomApi's room banners (treasure/activity/display: the games'
  * entries), pk/teamInfo and battle/mic_info, which answer "nothing going on" there.
  * Keys as RoomWheelListBean, RoomWheelNumBean, RoomWheelRankBean(Pages), SocketPkInfo, PkSeatBean,
@@ -128,6 +129,11 @@ public final class RoomPlayApi {
     private long nextPacketNo = 1;
     private final Map<Integer, TeamPk> teamPks = new HashMap<>();
     private final Map<Integer, MicPk> micPks = new HashMap<>();
+    /** Star-down: stars by user, and the days signed and stages gathered ("user/day", "user/day/stage"). */
+    private final Map<Long, Integer> stars = new HashMap<>();
+    private final java.util.Set<String> starDays = new java.util.HashSet<>();
+    /** The star-down stages of a day: title, the hour it opens, the stars it gives. */
+    private static final Object[][] STAGES = {{"00:00", 0, 5}, {"04:00", 4, 5}, {"08:00", 8, 10}, {"12:00", 12, 10}, {"16:00", 16, 20}, {"20:00", 20, 20}};
     private final String ruleUrl;
     private final JsonArray banners = new JsonArray(), roomTypes = new JsonArray();
 
@@ -204,6 +210,16 @@ public final class RoomPlayApi {
         s.get("/treasure/", r -> new Response(200, "text/html;charset=utf-8",
                 "<html><body style=\"background:#4A148C;color:#fff\"><h3>寻宝</h3></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         s.post("/voiceApi/room/getTypes", c -> api.roomTypes());
+        // star-down (RoomStarDownPopup): a daily sign and the day's stages give star coins
+        s.post("/voiceApi/meteorWorld/v1/info", api::starDown);
+        s.post("/voiceApi/meteorWorld/v1/dailySign", c -> api.gather(c, "", 10));
+        s.post("/voiceApi/meteorWorld/v1/gatherStars", c -> {
+            int stage = c.integer("stageVal", 0);
+            if (stage < 1 || stage > STAGES.length || (Integer) STAGES[stage - 1][1] > java.time.LocalTime.now().getHour()) {
+                throw new StubServer.Fail(1001, "还不能领取");
+            }
+            return api.gather(c, "/" + stage, (Integer) STAGES[stage - 1][2]);
+        });
         // PK
         s.post("/voiceApi/pk/createTeamPk", api::createTeamPk);
         s.post("/voiceApi/pk/endTeamPk", api::endTeamPk);
@@ -473,6 +489,42 @@ public final class RoomPlayApi {
         return roomTypes;
     }
 
+    // ---- star-down
+
+    /** Once a day for each key (the sign "", a stage "/n"): the stars are added. */
+    private Object gather(Call c, String what, int n) throws StubServer.Fail {
+        if (!starDays.add(c.user.id + "/" + java.time.LocalDate.now() + what)) throw new StubServer.Fail(1001, what.isEmpty() ? "今日已签到" : "已领取");
+        stars.merge(c.user.id, n, Integer::sum);
+        return null;
+    }
+
+    /** StarDownData: stars, the sign, the day's stages (0 not open yet, 1 to gather, 2 gathered) and the seconds to the next one (-1 none). */
+    Object starDown(Call c) {
+        String day = c.user.id + "/" + java.time.LocalDate.now();
+        int hour = java.time.LocalTime.now().getHour();
+        JsonObject o = new JsonObject();
+        o.addProperty("starCoin", stars.getOrDefault(c.user.id, 0));
+        o.addProperty("dailySign", starDays.contains(day) ? 1 : 0);
+        o.addProperty("countTime", -1);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < STAGES.length; i++) {
+            int opens = (Integer) STAGES[i][1];
+            JsonObject st = new JsonObject();
+            st.addProperty("title", (String) STAGES[i][0]);
+            st.addProperty("timeRange", STAGES[i][0] + "-" + (i + 1 < STAGES.length ? STAGES[i + 1][0] : "24:00"));
+            st.addProperty("stageVal", String.valueOf(i + 1));
+            st.addProperty("starVal", (Integer) STAGES[i][2]);
+            st.addProperty("drawStatus", opens > hour ? 0 : starDays.contains(day + "/" + (i + 1)) ? 2 : 1);
+            list.add(st);
+            if (opens > hour && o.get("countTime").getAsInt() < 0) {
+                o.addProperty("countTime", java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.of(opens, 0)).getSeconds());
+            }
+        }
+        o.add("collectList", list);
+        o.add("previewAdorn", new JsonArray());
+        return o;
+    }
+
     // ---- PK
 
     private State.Room room(Call c) throws StubServer.Fail {
@@ -569,7 +621,10 @@ public final class RoomPlayApi {
         return null;
     }
 
-    /** PkSeatBean: the seats in the room's mic PK (battleStatus 1, seconds left), none when there is none. */
+    /**
+     * PkSeatBean: every seat of the room in seat order (the room lays them on its mics by index), those in its mic PK
+     * with battleStatus 1 and the seconds left, the others 0; none when there is no PK.
+     */
     Object micInfo(Call c) {
         JsonObject o = new JsonObject();
         JsonArray list = new JsonArray();
@@ -579,12 +634,13 @@ public final class RoomPlayApi {
             o.addProperty("roomId", r.roomId);
             VoiceRoomApi.Extra e = server.voiceRoomApi.extra(r.roomId);
             long left = Math.max(0, pk.maximumSeconds - (System.currentTimeMillis() - pk.startMillis) / 1000);
-            for (int seat : pk.seatIds) {
+            for (int seat = 0; seat < VoiceRoomApi.SEATS; seat++) {
+                boolean in = pk.seatIds.contains(seat);
                 JsonObject s = new JsonObject();
                 s.addProperty("seatId", seat);
                 s.addProperty("userId", e.seats[seat].userId);
-                s.addProperty("seconds", left);
-                s.addProperty("battleStatus", 1);
+                s.addProperty("seconds", in ? left : 0);
+                s.addProperty("battleStatus", in ? 1 : 0);
                 list.add(s);
             }
         }

@@ -3,7 +3,9 @@
  * (gift/getTypes, getListByType, getGiveNumList) and each user's backpack (ferrisWheel/userKnapsack); giving
  * gifts (gift/giveMulti, emptyUserKnapsack): paid gifts are taken from the giver's diamonds and refused when
  * they are short, backpack gifts from the backpack; each gift adds to the receivers' charm in the room
- * (VoiceRoomApi.Extra.charm) and is shown to the room (WebSocket 20002/2). The room ranks computed from the
+ * (VoiceRoomApi.Extra.charm) and is shown to the room (WebSocket 20002/2). Host rooms (room type 41) list the
+ * guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
+ * the room. The room ranks computed from the
  * gifts (room/ranking/charm and dedicate by day, week, yesterday; devote/v1/reward/rank for one receiver),
  * charm reset (room/delCharm), guards (room/guard_list, become_guard), the mic queue (room/getMicList,
  * queueMic; 20001/9 to the room), the emoticons (chatApi/emoticon/get) and the room chat on the WebSocket:
@@ -32,6 +34,8 @@ public final class RoomUiApi {
 
     /** giveMulti's refusal when the giver's diamonds don't cover the gifts. */
     public static final int SHORT_OF_DIAMONDS = 1030;
+    /** The guard gifts' type (RoomGiftPopup's tab 53 of host rooms) and giveMulti's refusal of them to a non-guard. */
+    public static final int GUARD_GIFTS = 53, NOT_A_GUARD = 3667, HOST_ROOM = 41;
     /** Guard levels' prices in diamonds (RoomGuardBuyPopup's tiers 1..4). */
     private static final int[] GUARD_PRICES = {0, 1888, 3888, 5888, 9999};
 
@@ -87,13 +91,14 @@ public final class RoomUiApi {
         addGift(3, 1, "爱心", 52, 52, VoiceRoomApi.picture(st, "gift-heart.png", "#F44336"), "");
         addGift(4, 2, "跑车", 1314, 1314, VoiceRoomApi.picture(st, "gift-car.png", "#3F51B5"), "豪华跑车，全房可见");
         addGift(5, 2, "城堡", 5200, 5200, VoiceRoomApi.picture(st, "gift-castle.png", "#9C27B0"), "梦幻城堡");
+        addGift(6, GUARD_GIFTS, "盾牌", 10, 10, VoiceRoomApi.picture(st, "gift-shield.png", "#607D8B"), "守护专属");
         emoticonCategories[0][2] = VoiceRoomApi.picture(st, "emoticon-smile.png", "#FFC107");
         emoticonCategories[1][2] = VoiceRoomApi.picture(st, "emoticon-animal.png", "#8BC34A");
     }
 
     static void register(StubServer s) {
         RoomUiApi api = new RoomUiApi(s);
-        s.post("/voiceApi/gift/getTypes", c -> api.types());
+        s.post("/voiceApi/gift/getTypes", api::types);
         s.post("/voiceApi/gift/getListByType", api::listByType);
         s.post("/voiceApi/ferrisWheel/userKnapsack", api::knapsack);
         s.post("/voiceApi/gift/getGiveNumList", c -> giveNums());
@@ -130,6 +135,13 @@ public final class RoomUiApi {
         knapsacks.computeIfAbsent(userId, k -> new LinkedHashMap<>()).merge(giftId, count, Integer::sum);
     }
 
+    /** Books a gift given in the room, as giveMulti does once paid (for a test or the launcher). */
+    public void give(State.Room r, State.User from, long to, int giftId, int num) {
+        List<Long> one = new ArrayList<>();
+        one.add(to);
+        given(r, from, one, gifts.get(giftId), num, null);
+    }
+
     /** Sets the user's diamonds (for a test or the launcher). */
     public void setDiamonds(State.User u, long diamonds) {
         synchronized (server.state) {
@@ -139,10 +151,13 @@ public final class RoomUiApi {
 
     // ---- the catalogue
 
-    private JsonArray types() {
+    /** {userId, roomId} -> the gift tabs; a host room's have the guard gifts too. */
+    private JsonArray types(Call c) {
         JsonArray a = new JsonArray();
         a.add(type(1, "热门"));
         a.add(type(2, "豪华"));
+        State.Room r = server.state.room(c.num("roomId", 0));
+        if (r != null && r.roomType == HOST_ROOM) a.add(type(GUARD_GIFTS, "守护"));
         return a;
     }
 
@@ -234,6 +249,7 @@ public final class RoomUiApi {
             g = gifts.get(c.integer("giftId", 0));
         }
         if (g == null) throw new StubServer.Fail(1001, "礼物不存在");
+        if (g.typeId == GUARD_GIFTS && guardLevel(r.roomId, c.user.id) == 0) throw new StubServer.Fail(NOT_A_GUARD, "开通守护后才能赠送守护礼物");
         long total = (long) num * to.size();
         if (c.integer("knapsackType", 2) == 1) {
             synchronized (this) {
@@ -431,6 +447,11 @@ public final class RoomUiApi {
         o.addProperty("validStatus", !room.containsKey(c.user.id) ? 0 : queue.contains(c.user.id) ? 2 : 1);
         o.add("pageInfo", page);
         return o;
+    }
+
+    /** The user's guard level in the room, 0 for none. */
+    public synchronized int guardLevel(int roomId, long userId) {
+        return guards.getOrDefault(roomId, new HashMap<>()).getOrDefault(userId, 0);
     }
 
     /** {userId, roomId, guardLevel 1..4}: the caller becomes a guard of the room, paid in diamonds. */

@@ -621,6 +621,11 @@ public final class VoiceRoomApi {
         return null;
     }
 
+    /** Puts the library's song of that name on the user's play list (for a test or the launcher). */
+    public synchronized void putOnPlayList(long userId, String name) {
+        for (Song s : library) if (s.name.equals(name)) playListOf(userId).add(s.musicId);
+    }
+
     /** RoomAddOrDeleteMusicWriteBean {userId, musicId}: the song goes on the user's play list. */
     synchronized Object addToPlayList(Call c) throws StubServer.Fail {
         int id = c.integer("musicId", 0);
@@ -631,7 +636,9 @@ public final class VoiceRoomApi {
 
     /** {userId, musicId or id}: the song leaves the user's play list. */
     synchronized Object removeFromPlayList(Call c) {
-        playListOf(c.user.id).remove(c.integer("musicId", c.integer("id", 0)));
+        // the popup's bean sends musicId 0 beside the id
+        int id = c.integer("musicId", 0);
+        playListOf(c.user.id).remove(id != 0 ? id : c.integer("id", 0));
         return null;
     }
 

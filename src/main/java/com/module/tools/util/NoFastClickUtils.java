@@ -8,12 +8,12 @@ public class NoFastClickUtils {
     private static long lastClickTime;
 
     /**
-     * 距上次点击不到1秒返回true
+     * true when the tap counts: the last counted one was at least 1 s ago (callers act on true)
      */
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        boolean flag = currentTime - lastClickTime < MIN_DELAY_TIME;
-        if (!flag) {
+        boolean flag = currentTime - lastClickTime >= MIN_DELAY_TIME;
+        if (flag) {
             lastClickTime = currentTime;
         }
         return flag;

@@ -209,7 +209,8 @@ public class GlobalActiveService extends Service implements View.OnClickListener
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (NetWorkUtil.isNetworkAvailable()) {
-                                ImageLoad.loadImage(getApplicationContext(), bean.popupImg, iv_active_center);
+                                // Glide refuses a new load from inside its own callback: the retry follows it
+                                Handler.post(() -> ImageLoad.loadImage(getApplicationContext(), bean.popupImg, iv_active_center));
                             }
                             return false;
                         }

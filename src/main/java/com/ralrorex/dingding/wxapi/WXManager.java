@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * the user's profile and the request's state.
  */
 public class WXManager {
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    static final String APP_ID = "YOUR_WECHAT_APP_ID";
     public static IWXAPI api;
     private static Context context;
 

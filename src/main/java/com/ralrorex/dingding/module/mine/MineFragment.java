@@ -29,7 +29,7 @@ import com.ralrorex.dingding.custom_view.LevelView;
 import com.ralrorex.dingding.dialog.ConfirmWithIconDialog;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.auth.AuthActivity;
-import com.ralrorex.dingding.module.voice.AddressBookActivity;
+import com.ralrorex.dingding.module.message.AddressBookActivity;
 import com.ralrorex.dingding.module.mine.contract.MineContract;
 import com.ralrorex.dingding.module.mine.presenter.MinePresenter;
 import com.ralrorex.dingding.module.storedeco.DecorateActivity;

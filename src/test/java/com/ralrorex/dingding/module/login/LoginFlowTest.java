@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,16 +20,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.network.HttpUtil;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.dialog.ConfirmDialog;
-import com.ralrorex.dingding.event.WechatEvent;
+import com.ralrorex.dingding.dialog.ConfirmNoTitleDialog;
+import com.ralrorex.dingding.module.mine.AccountSafeActivity;
 import com.ralrorex.dingding.utils.StringUtils;
-import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
+import com.ralrorex.dingding.wxapi.WXEntryActivity;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +52,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Sign-in from the login choice screen against the backend stand-in: by phone and SMS code (a known number, a
  * new number that registers, a wrong code, an empty phone), by phone and password, setting the password after a
- * code sign-in, WeChat sign-in that registers and binds a phone, and the area code picker.
+ * code sign-in, a forgotten password set again, changing it from the account screen, WeChat sign-in (WeChat's
+ * answer through WXEntryActivity) that registers and binds a phone, and the area code picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -228,18 +235,83 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void forgottenPasswordIsSetAgainAfterACode() throws Exception {
+        State.User user = server.state.newUser("13800000007");
+        user.password = "secret1";
+        PhoneLoginActivity phone = phoneLogin();
+        click(phone, R.id.tv_login_pwd);
+        PhoneLoginPwdActivity signIn = open(started(phone));
+        click(signIn, R.id.tv_forget_pwd);
+        LoginPwdPhoneActivity find = open(started(signIn));
+
+        // a number with no account: the screen sends its user to the code sign-in
+        type(find, R.id.et_verify, requestCode(find, "13800000070"));
+        click(find, R.id.ll_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmNoTitleDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        type(find, R.id.et_verify, requestCode(find, "13800000007"));
+        click(find, R.id.ll_login);
+        LoginPwdSetActivity first = open(started(find));
+        type(first, R.id.et_verify, "secret8");
+        click(first, R.id.ll_login);
+        LoginPwdSetTwoActivity again = open(started(first));
+        type(again, R.id.et_verify, "secret8");
+        click(again, R.id.ll_login);
+
+        waitFor(again::isFinishing);
+        assertEquals("secret8", user.password);
+        assertTrue(find.isFinishing());
+    }
+
+    @Test
+    public void passwordIsChangedFromAccountSafety() throws Exception {
+        State.User user = server.state.newUser("13800000008");
+        user.password = "secret1";
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.state.signIn(user));
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(user.id));
+        AccountSafeActivity safe = open(new Intent(RuntimeEnvironment.getApplication(), AccountSafeActivity.class));
+        waitFor(() -> "修改密码".contentEquals(((TextView) safe.findViewById(R.id.tv_set_pwd)).getText()));
+        click(safe, R.id.rl_pwd);
+        LoginPwdUpdateActivity change = open(started(safe));
+        type(change, R.id.et_pwd_pre, "secret1");
+        type(change, R.id.et_pwd_new, "secret2");
+
+        type(change, R.id.et_pwd_new_2, "secret3");
+        click(change, R.id.ll_login);
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_pwd_new_2, "secret2");
+        click(change, R.id.ll_login);
+
+        waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("secret2", user.password);
+    }
+
+    @Test
     public void weChatSignInRegistersAndBindsAPhone() throws Exception {
         PhoneLoginActivity screen = phoneLogin();
         ((CheckBox) screen.findViewById(R.id.cb_agree)).setChecked(true);
         click(screen, R.id.tv_login_wx);
-        // what WeChat's answer brings (the app's WeChat entry posts it)
-        WXUserInfo info = new WXUserInfo();
-        info.openid = "wx-open-1";
-        info.unionid = "wx-union-1";
-        info.nickname = "微信用户";
-        info.sex = 2;
-        info.headimgurl = "";
-        EventBus.getDefault().post(new WechatEvent(info, PhoneLoginActivity.reqState));
+        // WeChat grants the sign-in: it answers from its own package through the SDK's channel, which starts
+        // the app's wxapi.WXEntryActivity (directly: launchMode 0 is no PendingIntent)
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "code-1";
+        granted.state = PhoneLoginActivity.reqState;
+        Bundle answer = new Bundle();
+        granted.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = screen.getPackageName();
+        args.bundle = answer;
+        args.launchMode = 0;
+        MMessageActV2.send(new ContextWrapper(screen.getApplicationContext()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        assertTrue(open(started(screen)) instanceof WXEntryActivity);
 
         Intent bind = started(screen);
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());

@@ -2,7 +2,10 @@ package com.ralrorex.dingding.module.mine;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,17 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.event.WechatEvent;
+import com.ralrorex.dingding.module.login.LoginPwdUpdateActivity;
 import com.ralrorex.dingding.module.teenager.TeenagersActivity;
+import com.ralrorex.dingding.module.teenager.TeenagersForgetPwdActivity;
 import com.ralrorex.dingding.module.teenager.TeenagersSetPwdActivity;
+import com.ralrorex.dingding.utils.StringUtils;
+import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
 import com.ralrorex.stubserver.MineApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Part P11 from the Me tab's account row (ll_account): bind a phone, delete the account, teenager mode. */
+/** Part P11 from the Me tab's account row (ll_account): bind a phone, WeChat or QQ, change the password, delete the account, teenager mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabAccountTest extends MeTabCase {
 
@@ -87,5 +96,70 @@ public class MeTabAccountTest extends MeTabCase {
         click(off, R.id.btn_ok);
         until(off::isFinishing);
         assertEquals(0, MineApi.mine(server, user.id).settings.get("teensModel").getAsInt());
+    }
+
+    @Test
+    public void weChatBindsAndQqStandInBindsNothing() throws Exception {
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        TextView weChat = safe.findViewById(R.id.tv_we_chat);
+        until(() -> "去绑定".contentEquals(weChat.getText()));
+        click(safe, R.id.rl_we_chat);
+        assertEquals(safe.getString(R.string.wechat_not_yet), ShadowToast.getTextOfLatestToast());
+        // WeChat's answer as the app's WeChat entry posts it, with this screen's state
+        WXUserInfo info = new WXUserInfo();
+        info.openid = "wx-open-15";
+        info.unionid = "wx-union-15";
+        EventBus.getDefault().post(new WechatEvent(info, AccountSafeActivity.reqState));
+        until(() -> "已绑定".contentEquals(weChat.getText()));
+        assertEquals("wx-union-15", MineApi.mine(server, user.id).weChatUnionId);
+        click(safe, R.id.rl_we_chat);
+        assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+
+        click(safe, R.id.rl_qq); // the QQ stand-in answers "cancelled": nothing is bound
+        assertNull(MineApi.mine(server, user.id).qqOpenId);
+    }
+
+    @Test
+    public void passwordChangeNeedsThePresentOne() throws Exception {
+        user.password = "old123";
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        until(() -> "修改密码".contentEquals(((TextView) safe.findViewById(R.id.tv_set_pwd)).getText()));
+        click(safe, R.id.rl_pwd);
+        LoginPwdUpdateActivity upd = next(safe, LoginPwdUpdateActivity.class);
+        ((EditText) upd.findViewById(R.id.et_pwd_pre)).setText("wrong");
+        ((EditText) upd.findViewById(R.id.et_pwd_new)).setText("new456");
+        ((EditText) upd.findViewById(R.id.et_pwd_new_2)).setText("new456");
+        clickOnce(upd, R.id.ll_login);
+        until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) upd.findViewById(R.id.et_pwd_pre)).setText("old123");
+        clickOnce(upd, R.id.ll_login);
+        until(upd::isFinishing);
+        assertEquals("new456", user.password);
+    }
+
+    @Test
+    public void teenagerForgottenPasswordShowsAccountToCopy() throws Exception {
+        MineApi.Mine m = MineApi.mine(server, user.id);
+        m.teensPwd = "1234";
+        m.settings.addProperty("teensModel", 1);
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        click(safe, R.id.rl_teenager);
+        TeenagersActivity teen = next(safe, TeenagersActivity.class);
+        until(() -> teen.getPresenter().mUserSet != null && teen.getPresenter().mUserSet.getTeensModel() == 1);
+        click(teen, R.id.btn_operator);
+        TeenagersSetPwdActivity off = next(teen, TeenagersSetPwdActivity.class);
+        click(off, R.id.tv_forget);
+        TeenagersForgetPwdActivity forget = next(off, TeenagersForgetPwdActivity.class);
+        click(forget, R.id.tv_copy_account);
+        ClipboardManager cm = (ClipboardManager) forget.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(user.id), cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Clears the password screen's own double-tap guard (StringUtils.isNotFastClick2, 1 s) before the tap. */
+    private static void clickOnce(Activity a, int id) throws Exception {
+        java.lang.reflect.Field f = StringUtils.class.getDeclaredField("lastClickTime2");
+        f.setAccessible(true);
+        f.set(null, 0L);
+        click(a, id);
     }
 }

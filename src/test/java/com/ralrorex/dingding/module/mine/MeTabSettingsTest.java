@@ -1,24 +1,33 @@
 package com.ralrorex.dingding.module.mine;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.module.login.LoginActivity;
 import com.ralrorex.dingding.module.web.AgreementActivity;
 import com.ralrorex.stubserver.MineApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Locale;
 
-/** Part P11 from MainActivity's Me tab: the tab itself, settings (notices, privacy, language), help, VIP settings, agreements. */
+/** Part P11 from MainActivity's Me tab: the tab itself, settings (notices, privacy, language, cache, about, channels, log out), help, VIP settings, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabSettingsTest extends MeTabCase {
 
@@ -94,5 +103,44 @@ public class MeTabSettingsTest extends MeTabCase {
         click(set, R.id.rl_privacy_policy);
         AgreementActivity page = next(set, AgreementActivity.class);
         until(() -> "隐私政策".contentEquals(((TextView) page.findViewById(R.id.tv_title)).getText()));
+    }
+
+    @Test
+    public void clearCacheEmptiesCacheFolder() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[200 * 1024]);
+        }
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        TextView size = set.findViewById(R.id.tv_cache);
+        until(() -> size.getText().toString().endsWith("KB") && !"0KB".contentEquals(size.getText()));
+        click(set, R.id.rl_clear_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertFalse(junk.exists());
+        assertEquals("0KB", size.getText().toString());
+        assertEquals(set.getString(R.string.set_clear_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutShowsVersionAndChannelSwitchIsStored() throws Exception {
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        click(set, R.id.rl_about);
+        AboutUsActivity about = next(set, AboutUsActivity.class);
+        assertEquals("V1.2.7", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+
+        click(set, R.id.rl_agro_set);
+        ArgoChannelSetActivity channels = next(set, ArgoChannelSetActivity.class);
+        click(channels, R.id.iv_sang);
+        assertTrue(SharedPreferenceUtil.getBoolean(SharedPreferenceUtil.KEY_CHANNEL_AGRO_SANG));
+        assertTrue(Robolectric.buildActivity(ArgoChannelSetActivity.class).setup().get().findViewById(R.id.iv_sang).isSelected());
+    }
+
+    @Test
+    public void logOutClearsLoginAndOpensLogin() throws Exception {
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        click(set, R.id.rl_login_out);
+        Intent login = shadowOf(set).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(TextUtils.isEmpty(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LOGIN_TOKEN)));
     }
 }

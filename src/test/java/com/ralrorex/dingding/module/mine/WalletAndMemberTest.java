@@ -2,17 +2,26 @@ package com.ralrorex.dingding.module.mine;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.module.web.BrowserActivity;
+import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.MineApi;
 
 import org.junit.Test;
@@ -24,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P11 from the Me tab's wallet (ll_money) and member (ll_vip) rows: payments answer unpaid, nothing is credited. */
+/** Part P11 from the Me tab's wallet (ll_money) and member (ll_vip) rows: payments answer unpaid, nothing is credited;
+ *  a pay page's return link (PayManager.redirectUrl) brings back the screen that paid and refreshes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndMemberTest extends MeTabCase {
 
@@ -76,5 +86,39 @@ public class WalletAndMemberTest extends MeTabCase {
         until(() -> ordered(1));
         assertFalse(MineApi.orders(server).stream().filter(o -> o.userId == user.id).findFirst().get().paid);
         assertEquals(0, user.profile.get("vip").getAsInt());
+    }
+
+    @Test
+    public void payResultLinksReturnToWalletMemberAndBrowserAndRefresh() throws Exception {
+        WalletActivity w = fromMe(R.id.ll_money, WalletActivity.class);
+        TextView diamonds = w.findViewById(R.id.tv_left_zuan);
+        until(() -> ("用户" + user.id).contentEquals(((TextView) w.findViewById(R.id.tv_name)).getText()));
+        user.profile.addProperty("diamond", 60); // what a paid order credits
+        payResult(w, "dingding://hybrid/page/mine/wallet?payCode=2");
+        until(() -> "60".contentEquals(diamonds.getText()));
+        assertEquals(w.getString(R.string.vip_pay_success), ShadowToast.getTextOfLatestToast());
+
+        click(w, R.id.tv_check);
+        BrowserActivity page = next(w, BrowserActivity.class);
+        payResult(page, "dingding://hybrid/page/browser?payCode=1");
+        assertEquals(w.getString(R.string.vip_pay_cancel), ShadowToast.getTextOfLatestToast());
+
+        StringUtils.lastClickTime = 0;
+        main.mMineFragment.getView().findViewById(R.id.ll_vip).performClick();
+        MemberActivity m = next(main, MemberActivity.class);
+        until(() -> m.mMemberCenterBean != null);
+        user.profile.addProperty("vip", 2);
+        payResult(m, "dingding://hybrid/page/mine/vip?payCode=2");
+        until(() -> m.mMemberCenterBean.vip == 2);
+    }
+
+    /** As Android delivers a pay page's return link: it resolves to the open screen (single task) and reaches its onNewIntent. */
+    private static void payResult(Activity open, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo to = open.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(open.getClass().getName(), to.activityInfo.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.activityInfo.launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.activity.MainActivity;
@@ -124,6 +125,22 @@ final class RoomKit {
     static void more(RoomActivity room, String s) throws Exception {
         click(room.ivBottomMore);
         click(row(room.mRoomActionBottomPopup.findViewById(com.ralrorex.dingding.R.id.rv), s));
+    }
+
+    /** Taps page `position` of the room's side banner (the games' entries). */
+    static void banner(RoomActivity room, int position) throws Exception {
+        until(() -> room.banner.isShown());
+        room.banner.stopAutoPlay();
+        ViewPager pager = (ViewPager) room.banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        View[] page = new View[1];
+        until(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) page[0] = pager.getChildAt(i);
+            }
+            return page[0] != null;
+        });
+        click(page[0]);
     }
 
     /** The shown view under v whose text contains s, or null. */

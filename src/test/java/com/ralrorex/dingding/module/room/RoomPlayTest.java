@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.viewpager.widget.ViewPager;
+import android.widget.TextView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
@@ -22,22 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RoomPlayTest {
 
-    /** Taps page `position` of the room's side banner (the games' entries). */
-    private static void banner(RoomActivity room, int position) throws Exception {
-        RoomKit.until(() -> room.banner.isShown());
-        room.banner.stopAutoPlay();
-        ViewPager pager = (ViewPager) room.banner.getChildAt(0);
-        pager.setCurrentItem(position, false);
-        View[] page = new View[1];
-        RoomKit.until(() -> {
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) page[0] = pager.getChildAt(i);
-            }
-            return page[0] != null;
-        });
-        RoomKit.click(page[0]);
-    }
-
     private static boolean fromPool(String pool, String shown) throws Exception {
         for (RoomPlayApi.Prize p : RoomKit.server().roomPlayApi.pools.get(pool).prizes) if (p.name.equals(shown)) return true;
         return false;
@@ -49,7 +32,7 @@ public class RoomPlayTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "转盘"));
         RoomPlayApi play = RoomKit.server().roomPlayApi;
 
-        banner(room, 0);
+        RoomKit.banner(room, 0);
         View wheel = RoomKit.topWindow();
         RoomKit.click(wheel.findViewById(R.id.svga_switch));
         RoomKit.until(() -> ShadowDialog.getLatestDialog() != null && RoomKit.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石余额不足") != null);
@@ -72,7 +55,7 @@ public class RoomPlayTest {
         RoomPlayApi play = RoomKit.server().roomPlayApi;
         int wins = play.wins.size();
 
-        banner(room, 2);
+        RoomKit.banner(room, 2);
         RoomKit.click(RoomKit.topWindow().findViewById(R.id.iv_one));
 
         RoomKit.until(() -> play.wins.size() > wins && room.mRoomSeaAwardPopup != null && room.mRoomSeaAwardPopup.isShowing());
@@ -108,20 +91,24 @@ public class RoomPlayTest {
 
     @Test
     public void teamPkStartsAndEndsWithItsResult() throws Exception {
-        State.User me = RoomKit.user();
-        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(me, "PK"));
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(me, "PK");
+        RoomKit.server().voiceRoomApi.extra(r.roomId).seats[1].userId = guest.id;
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
         RoomKit.until(() -> room.ivBottomMore.isShown());
 
         RoomKit.more(room, "PK");
         RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
         RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
         RoomKit.until(() -> room.llPkTop.isShown());
+        RoomKit.server().voiceRoomApi.extra(r.roomId).charm.put(guest.id, 520L); // seat 1: team A
 
         room.mRoomPKPopup.dismiss();
         RoomKit.more(room, "PK");
         RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
         RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
         RoomKit.until(() -> room.roomPKResultPopup != null && room.roomPKResultPopup.isShowing() && !room.llPkTop.isShown());
+        assertEquals("520", ((TextView) room.roomPKResultPopup.findViewById(R.id.tv_pk_left)).getText().toString());
     }
 
     @Test
