@@ -3075,6 +3075,10 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
                     showEmptyMicMenu(micView, seatIndex);
                 } else if (micView.isLock()) {
                     ToastUtil.show(getString(R.string.room_seat_closed));
+                } else if (seatIndex == 2 && NewRoomManager.getInstance().getCurrentRoomInfo() != null
+                        && NewRoomManager.getInstance().getCurrentRoomInfo().getRoomType() == 41) {
+                    // The guard seat: setGuradData takes it for a guard, else opens the guard list.
+                    getPresenter().getGuardList(1);
                 } else if (NewRoomManager.getInstance().getCurrentRoomInfo() != null
                         && NewRoomManager.getInstance().getCurrentRoomInfo().getMicMode() == 1) {
                     // In queue mode a listener lines up for a seat instead of taking it.

@@ -187,6 +187,9 @@ public class RoomChatAndMusicTest {
         State.Room r = RoomKit.room(host, "守护");
         r.roomType = 41;
         RoomActivity room = seated(me, host, 0, r);
+        RoomKit.click(room.mic2.avatar); // the guard seat is for guards: the list instead
+        RoomKit.until(() -> room.roomGuardListPopup != null && room.roomGuardListPopup.isShowing());
+        room.roomGuardListPopup.dismiss();
 
         RoomKit.click(room.ivBottomPresent);
         RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "玫瑰"); // tabs switch once the first is in
@@ -205,6 +208,8 @@ public class RoomChatAndMusicTest {
         RoomKit.click(buy.findViewById(R.id.tv_pay));
         RoomKit.until(() -> RoomKit.server().roomUiApi.guardLevel(r.roomId, me.id) == 1);
         assertEquals(112, me.profile.get("diamond").getAsLong());
+        RoomKit.click(room.mic2.avatar);
+        RoomKit.until(() -> String.valueOf(me.id).equals(NewRoomManager.getInstance().micStatusList.get(2).userId));
     }
 
     @Test
