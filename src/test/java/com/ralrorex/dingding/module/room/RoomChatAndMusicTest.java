@@ -80,6 +80,8 @@ public class RoomChatAndMusicTest {
 
         ReportActivity report = RoomKit.next(room, ReportActivity.class);
         assertEquals(String.valueOf(guest.id), report.getIntent().getStringExtra("report_id"));
+        // its reasons are in before the test ends: a late answer would lay the screen out in the next test
+        RoomKit.until(() -> ((RecyclerView) report.findViewById(R.id.rv_report_reason)).getAdapter().getItemCount() > 0);
     }
 
     @Test
