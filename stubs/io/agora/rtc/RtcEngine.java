@@ -207,18 +207,6 @@ public class RtcEngine {
         return mEffectManager;
     }
 
-    public boolean isSpeakerphoneEnabled() {
-        return mSpeakerphone;
-    }
-
-    public int getAudioMixingPlayoutVolume() {
-        return mMixingPlayoutVolume;
-    }
-
-    public int getAudioMixingPublishVolume() {
-        return mMixingPublishVolume;
-    }
-
     /**
      * Keeps the effects volume; an effect has nothing to play it on, so it is over as it starts.
      */
