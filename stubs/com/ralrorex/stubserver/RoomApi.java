@@ -14,8 +14,8 @@ import java.util.List;
 
 final class RoomApi {
 
-    /** Room roles (UserRoleUtil): 0 user, 1 owner, 2 admin, 3 system. */
-    static final int ROLE_USER = 0, ROLE_OWNER = 1;
+    /** The account role (UserBaseInfoBean.role) that, as the room's owner and managers, enters a locked room without its password (RoomInManager). */
+    static final int ROLE_SYSTEM = 3;
 
     private RoomApi() {
     }
@@ -112,7 +112,9 @@ final class RoomApi {
     static Object enter(Call c) throws StubServer.Fail {
         State.Room r = room(c);
         if (r.status != 1) throw new StubServer.Fail(1007, "派对已结束");
-        if (r.isLocked() && r.ownerId != c.user.id) {
+        int role = c.server.voiceRoomApi.roleOf(r, c.user.id);
+        if (r.isLocked() && role != VoiceRoomApi.ROLE_OWNER && role != VoiceRoomApi.ROLE_MANAGER
+                && c.user.profile.get("role").getAsInt() != ROLE_SYSTEM) {
             String password = c.need("password", "请输入房间密码");
             if (!password.equals(r.password)) throw new StubServer.Fail(1006, "房间密码错误");
         }
@@ -132,7 +134,7 @@ final class RoomApi {
         o.addProperty("name", r.name);
         o.addProperty("status", r.status);
         o.addProperty("isLock", r.isLocked() ? 1 : 0);
-        o.addProperty("role", r.ownerId == c.user.id ? ROLE_OWNER : ROLE_USER);
+        o.addProperty("role", c.server.voiceRoomApi.roleOf(r, c.user.id));
         o.addProperty("seatId", 0);
         o.addProperty("gameId", r.gameId);
         o.addProperty("userId", r.ownerId);

@@ -3,7 +3,9 @@
  * (gift/getTypes, getListByType, getGiveNumList) and each user's backpack (ferrisWheel/userKnapsack); giving
  * gifts (gift/giveMulti, emptyUserKnapsack): paid gifts are taken from the giver's diamonds and refused when
  * they are short, backpack gifts from the backpack; each gift adds to the receivers' charm in the room
- * (VoiceRoomApi.Extra.charm) and is shown to the room (WebSocket 20002/2). Host rooms (room type 41) list the
+ * (VoiceRoomApi.Extra.charm), its worth in diamonds to the room's turnover (GroupApi.turnover, the families' and
+ * guilds' water) and to each receiver's 乐币 (MineApi.Mine.convert2, the wallet's gift income: 交易钻), and is shown
+ * to the room (WebSocket 20002/2). Host rooms (room type 41) list the
  * guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
  * the room. The room ranks computed from the
  * gifts (room/ranking/charm and dedicate by day, week, yesterday; devote/v1/reward/rank for one receiver),
@@ -36,6 +38,8 @@ public final class RoomUiApi {
     public static final int SHORT_OF_DIAMONDS = 1030;
     /** The guard gifts' type (RoomGiftPopup's tab 53 of host rooms) and giveMulti's refusal of them to a non-guard. */
     public static final int GUARD_GIFTS = 53, NOT_A_GUARD = 3667, HOST_ROOM = 41;
+    /** The guard seat of a host room (RoomGuardListPopup's seatId). */
+    private static final int GUARD_SEAT = 2;
     /** Guard levels' prices in diamonds (RoomGuardBuyPopup's tiers 1..4). */
     private static final int[] GUARD_PRICES = {0, 1888, 3888, 5888, 9999};
 
@@ -305,12 +309,14 @@ public final class RoomUiApi {
                 .setGiftNum(num).setGiftURL(g.url).setGiftName(g.name).setGiftPrice(g.price).setDynamicPicture("");
         if (continuousFlag != null) m.setContinuousFlag(continuousFlag);
         for (long id : to) {
-            long charm = (long) g.charm * num;
+            long charm = (long) g.charm * num, value = (long) g.price * num;
             synchronized (this) {
-                gives.add(new Give(r.roomId, from.id, id, (long) g.price * num, charm, now));
+                gives.add(new Give(r.roomId, from.id, id, value, charm, now));
             }
             long total = extra.charm.merge(id, charm, Long::sum);
             ProfileApi.giveGift(server, from.id, id, g.giftId, num);
+            GroupApi.turnover(server, r.roomId, value);
+            MineApi.mine(server, id).convert2 += value;
             State.User u = server.state.user(id);
             if (u != null) m.addReceivers(userInfo(u, total));
         }
@@ -417,11 +423,17 @@ public final class RoomUiApi {
 
     // ---- guards
 
-    /** {userId, roomId, pageNum, pageSize} -> GuardBean: the room's guards, and the caller's state (0 none, 1 guard, 2 queued). */
+    /**
+     * {userId, roomId, pageNum, pageSize} -> GuardBean: the room's guards, the one on the guard seat as nowGuard, what
+     * the host may do with each (validAction 1 invite, 2 take on the seat from the mic queue, 3 take off the seat),
+     * and the caller's state (0 none, 1 guard, 2 queued).
+     */
     private synchronized Object guardList(Call c) {
         int roomId = c.integer("roomId", 0);
         Map<Long, Integer> room = guards.getOrDefault(roomId, new LinkedHashMap<>());
         List<Long> queue = queues.getOrDefault(roomId, new ArrayList<>());
+        long onSeat = server.voiceRoomApi.extra(roomId).seats[GUARD_SEAT].userId;
+        JsonObject now = null;
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, Integer> e : room.entrySet()) {
             State.User u = server.state.user(e.getKey());
@@ -434,8 +446,9 @@ public final class RoomUiApi {
             o.addProperty("level", u.profile.get("level").getAsInt());
             o.addProperty("vip", u.profile.get("vip").getAsInt());
             o.addProperty("guardLevel", e.getValue());
-            o.addProperty("validAction", 0);
-            list.add(o);
+            o.addProperty("validAction", u.id == onSeat ? 3 : queue.contains(u.id) ? 2 : 1);
+            if (u.id == onSeat) now = o;
+            else list.add(o);
         }
         JsonObject page = new JsonObject();
         page.add("list", list);
@@ -445,8 +458,14 @@ public final class RoomUiApi {
         o.addProperty("roomId", roomId);
         o.addProperty("guardNum", room.size());
         o.addProperty("validStatus", !room.containsKey(c.user.id) ? 0 : queue.contains(c.user.id) ? 2 : 1);
+        o.add("nowGuard", now);
         o.add("pageInfo", page);
         return o;
+    }
+
+    /** Makes the user a guard of the room (become_guard once paid, or a test). */
+    public synchronized void addGuard(int roomId, long userId, int level) {
+        guards.computeIfAbsent(roomId, k -> new LinkedHashMap<>()).put(userId, level);
     }
 
     /** The user's guard level in the room, 0 for none. */
@@ -463,9 +482,7 @@ public final class RoomUiApi {
         long diamonds = c.user.profile.get("diamond").getAsLong();
         if (diamonds < GUARD_PRICES[level]) throw new StubServer.Fail(SHORT_OF_DIAMONDS, "钻石余额不足，请先充值");
         c.user.profile.addProperty("diamond", diamonds - GUARD_PRICES[level]);
-        synchronized (this) {
-            guards.computeIfAbsent(r.roomId, k -> new LinkedHashMap<>()).put(c.user.id, level);
-        }
+        addGuard(r.roomId, c.user.id, level);
         return null;
     }
 

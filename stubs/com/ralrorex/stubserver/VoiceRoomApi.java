@@ -5,8 +5,10 @@
  * mutes and kick-outs (room/relation) with their lists, managers and hosts (role), the people in the room,
  * the user card, room backgrounds, the music library and the mute / kick-out durations (common/label). Entering
  * refuses a user who was kicked out. On the WebSocket the room hears who entered (20001/1), that the seats
- * changed (20001/5, from 20001/5, 6 or 7) and who left (20001/8, which also frees the user's seat), as the
- * protos the app reads. Keys as the room beans and presenters use them.
+ * changed (20001/5, from 20001/5, 6 or 7), who left (20001/8, which also frees the user's seat) and that a
+ * manager was added or removed (20002/9, which the app sends once room/role succeeded), as the protos the app
+ * reads. An invitation to a seat (seatPerson type 5) goes to the invited user (20002/10); the answer (20002/11)
+ * seats the user when agreed and goes to the inviter. Keys as the room beans and presenters use them.
  * Rooms, users and membership are RoomApi's and State's; what only the room screen needs is kept here.
  * Gifts, the charm they bring (Extra.charm, shown on the seats), ranks, guards and the room chat are RoomUiApi's.
  */
@@ -17,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrorex.live.proto.c20001msg.C20001;
+import com.ralrorex.live.proto.c20002msg.C20002;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -166,11 +169,6 @@ public final class VoiceRoomApi {
             o.add("seatList", new JsonArray());
             return o;
         });
-        s.post("/chatApi/chat/whisperUnread", c -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("unreadNum", 0);
-            return o;
-        });
         s.post("/voiceApi/room/reset/screen", c -> null);
         // the room's WebSocket messages go on to the room as the protos the app reads (c20001msg): someone entered
         // (20001/1), the seats changed (20001/5, 6 and 7 become 20001/5), someone left (20001/8, off the seat too)
@@ -206,6 +204,20 @@ public final class VoiceRoomApi {
             s.state.leave(u);
             s.ws.sendToRoom(roomId, WsHub.ROOM, WsHub.ROOM_LEAVE, C20001.C200018s2c.newBuilder().setRoomId(roomId).setUserId(u.id)
                     .setOnlineNum(s.state.room(roomId).members.size()).build().toByteArray());
+        });
+        s.ws.on(WsHub.ROOM_PLAY, 9, (from, f) -> {
+            State.User u = s.state.user(f.userId);
+            JsonObject m = body(f);
+            if (u == null || u.roomId == 0 || m == null) return;
+            s.ws.sendToRoom(u.roomId, WsHub.ROOM_PLAY, 9, C20002.C200029s2c.newBuilder().setRoomId(u.roomId)
+                    .setType((int) num(m, "type")).setTargetNickName(text(m, "targetNickName", "")).setTargetUserId(num(m, "targetUserId"))
+                    .setRole((int) num(m, "role")).build().toByteArray());
+        });
+        s.ws.on(WsHub.ROOM_PLAY, 11, (from, f) -> {
+            State.User u = s.state.user(f.userId);
+            JsonObject m = body(f);
+            if (u == null || m == null) return;
+            api.answer(u, (int) num(m, "seatId"), num(m, "sendUserId"), num(m, "agree") == 1);
         });
         s.voiceRoomApi = api;
     }
@@ -301,11 +313,14 @@ public final class VoiceRoomApi {
         return null;
     }
 
-    /** {userId, roomId, seatId, type 2 on / 3 off, targetUserId}: a manager puts someone on or off a seat. */
+    /**
+     * {userId, roomId, seatId, type 2 on / 3 off / 5 invite, targetUserId}: a manager, or in a host room the host on
+     * seat 0 (RoomGuardListAdapter), puts someone on or off a seat or invites them to it.
+     */
     Object seatPerson(Call c) throws StubServer.Fail {
         State.Room r = room(c);
         Extra e = extra(r.roomId);
-        manager(r, c.user.id);
+        if (r.roomType != RoomUiApi.HOST_ROOM || e.seatOf(c.user.id) != 0) manager(r, c.user.id);
         long target = c.num("targetUserId", 0);
         int at = e.seatOf(target);
         if (c.integer("type", 2) == 3) {
@@ -316,9 +331,41 @@ public final class VoiceRoomApi {
         int seat = c.str("seatId") == null ? e.freeSeat() : c.integer("seatId", -1);
         if (seat < 0 || seat >= SEATS) throw new StubServer.Fail(1011, "没有空闲的座位了");
         if (e.seats[seat].userId != 0 && e.seats[seat].userId != target) throw new StubServer.Fail(1013, "该座位已经有人了");
+        if (c.integer("type", 2) == 5) {
+            invite(c.user, target, seat);
+            return null;
+        }
         if (at >= 0) e.seats[at].userId = 0;
         e.seats[seat].userId = target;
         return null;
+    }
+
+    /** Invites the user to the seat (20002/10; type 0, the app's invitation popup): seatPerson type 5, or a test. */
+    public void invite(State.User from, long to, int seat) {
+        JsonObject p = from.profile;
+        server.ws.sendToUser(to, WsHub.ROOM_PLAY, 10, C20002.C2000210s2c.newBuilder().setSendUserId(from.id)
+                .setSendUserSex(p.get("sex").getAsInt()).setSendNickName(from.nickName())
+                .setThumbIconURL(p.get("thumbIconUrl").getAsString()).setSeatId(seat).build().toByteArray());
+    }
+
+    /**
+     * The invited user's answer (20002/11, or a test): agreed, the user takes the seat when it is free and the room
+     * hears 20001/5; the inviter hears the answer (C2000211s2c, its tips shown when result is 1).
+     */
+    public void answer(State.User u, int seat, long inviter, boolean agree) {
+        String tips = agree ? "该座位已经有人了" : u.nickName() + "拒绝了上麦邀请";
+        synchronized (server.state) {
+            Seat s = !agree || u.roomId == 0 || seat < 0 || seat >= SEATS ? null : extra(u.roomId).seats[seat];
+            if (s != null && s.isLock == 0 && (s.userId == 0 || s.userId == u.id)) {
+                leaveSeat(u);
+                s.userId = u.id;
+                tips = "";
+                server.ws.sendToRoom(u.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(u.roomId)
+                        .setTargetUserId(u.id).build().toByteArray());
+            }
+        }
+        server.ws.sendToUser(inviter, WsHub.ROOM_PLAY, 11, C20002.C2000211s2c.newBuilder().setResult(tips.isEmpty() ? 0 : 1)
+                .setTips(tips).build().toByteArray());
     }
 
     /** {userId, roomId, seatId, type 0 lock (isLock) / 1 mic (mic 1 banned, 0 free)}: a manager's seat switches. */
@@ -679,6 +726,20 @@ public final class VoiceRoomApi {
     }
 
     // ---- helpers
+
+    /** A room message's JSON body, null when it is none. */
+    private static JsonObject body(WsHub.Frame f) {
+        try {
+            return JsonParser.parseString(new String(f.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static long num(JsonObject m, String key) {
+        JsonElement v = m.get(key);
+        return v == null || v.isJsonNull() ? 0 : v.getAsLong();
+    }
 
     private static State.Room room(Call c) throws StubServer.Fail {
         State.Room r = c.state().room(c.num("roomId", 0));

@@ -3,9 +3,10 @@
  * WebSocketRoomAndChatClient). A client message is int channel, short child, long user id, the long the
  * client writes after it (1; setSocketHeader and initConnectSocket both write it), then the body; a server
  * message is int channel, short child, then the body. Connections are kept by user; rooms come from State
- * (room/in). Handlers per channel/child: 10000 sign-in and heartbeat; by default a room channel's message is
- * relayed unchanged to the sender's room, and 20001/8 also takes the sender out of the room. Parts add or
- * replace handlers with on(); sendToUser/sendToRoom reach the connections.
+ * (room/in). Handlers per channel/child: 10000 sign-in and heartbeat; 20001/4 (the room's info changed: the
+ * client reads no body, it reloads the room) is relayed unchanged to the sender's room, and 20001/8 also takes
+ * the sender out of the room. Parts add or replace handlers with on(); a message without one is only logged.
+ * sendToUser/sendToRoom reach the connections.
  */
 package com.ralrorex.stubserver;
 
@@ -16,11 +17,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class WsHub {
-    public static final int ANY = -1;
     public static final int LOGIN = 10000;
     /** 10000 children: 0 heartbeat/answer, 1 signed in, 2 kicked out (sign in again), 3 keep-alive. */
     public static final int HEARTBEAT = 0, LOGGED_IN = 1, KICKED = 2, KEEP_ALIVE = 3;
-    public static final int ROOM = 20001, ROOM_PLAY = 20002, ROOM_LEAVE = 8;
+    public static final int ROOM = 20001, ROOM_PLAY = 20002, ROOM_INFO = 4, ROOM_LEAVE = 8;
     private static final byte[] NONE = new byte[0];
 
     public interface Handler {
@@ -51,8 +51,7 @@ public final class WsHub {
         on(LOGIN, LOGGED_IN, this::login);
         on(LOGIN, KEEP_ALIVE, (from, f) -> {
         });
-        on(ROOM, ANY, this::relayToRoom);
-        on(ROOM_PLAY, ANY, this::relayToRoom);
+        on(ROOM, ROOM_INFO, this::relayToRoom);
         on(ROOM, ROOM_LEAVE, (from, f) -> {
             relayToRoom(from, f);
             State.User u = server.state.user(f.userId);
@@ -60,7 +59,7 @@ public final class WsHub {
         });
     }
 
-    /** Handles channel/child (child ANY: every child without its own handler). */
+    /** Handles channel/child. */
     public void on(int channel, int child, Handler handler) {
         handlers.put(channel + "/" + child, handler);
     }
@@ -131,7 +130,6 @@ public final class WsHub {
         long userId = b.getLong();
         Frame f = new Frame(channel, child, userId, Arrays.copyOfRange(bytes, Math.min(22, bytes.length), bytes.length));
         Handler h = handlers.get(channel + "/" + child);
-        if (h == null) h = handlers.get(channel + "/" + ANY);
         if (h == null) {
             System.err.println("stub server: no WebSocket handler for " + channel + "/" + child);
             return;

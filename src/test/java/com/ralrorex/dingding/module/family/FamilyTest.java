@@ -180,7 +180,7 @@ public class FamilyTest {
         GroupApi.Group guild = GroupApi.create(s, false, master.id, "一号公会");
         State.Room room = s.state.newRoom(master);
         guild.rooms.add(room.roomId);
-        GroupApi.turnover(s, room.roomId, 123456);
+        s.roomUiApi.give(room, s.state.newUser("13700001234"), master.id, 1, 123456); // roses of 1 diamond
 
         FamilyInfoActivity page = myFamily(g);
         until(() -> page.tab.getTabCount() == 3);

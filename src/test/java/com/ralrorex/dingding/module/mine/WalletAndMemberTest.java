@@ -23,6 +23,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.module.web.BrowserActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.MineApi;
+import com.ralrorex.stubserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ public class WalletAndMemberTest extends MeTabCase {
     @Test
     public void walletPayLeavesUnpaidOrderAndExchangeSpendsBalance() throws Exception {
         MineApi.mine(server, user.id).convert1 = 30;
+        State.User fan = server.state.newUser("13700004321");
+        server.roomUiApi.give(server.state.newRoom(fan), fan, user.id, 2, 3); // gift income: 3 lollipops of 10 diamonds
         WalletActivity w = fromMe(R.id.ll_money, WalletActivity.class);
         RecyclerView products = w.findViewById(R.id.rv_crash);
         until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 6);
@@ -57,6 +60,7 @@ public class WalletAndMemberTest extends MeTabCase {
 
         ((ViewPager) w.findViewById(R.id.vp)).setCurrentItem(1);
         until(() -> w.findViewById(R.id.tv_bean) != null && "30".contentEquals(((TextView) w.findViewById(R.id.tv_bean)).getText()));
+        assertEquals("30", ((TextView) w.findViewById(R.id.tv_diamond)).getText().toString());
         click(w, R.id.tv_exchange_bean);
         Dialog popup = ShadowDialog.getLatestDialog();
         EditText num = popup.findViewById(R.id.ed_num);

@@ -215,6 +215,31 @@ public class RoomChatAndMusicTest {
     }
 
     @Test
+    public void hostInvitesAGuardAndTakesTheSeatedGuardOff() throws Exception {
+        State.User me = RoomKit.user(), guard = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "守护位");
+        r.roomType = 41;
+        RoomKit.server().state.enter(guard, r);
+        RoomKit.server().roomUiApi.addGuard(r.roomId, guard.id, 1);
+        RoomActivity room = seated(me, me, 0, r); // the host
+        RoomKit.click(room.mic2.avatar);
+        RoomKit.until(() -> room.roomGuardListPopup != null && room.roomGuardListPopup.isShowing());
+        View list = room.roomGuardListPopup.findViewById(R.id.ry_guard);
+        View invite = RoomKit.row(list, guard.nickName()).findViewById(R.id.iv_invite_seat);
+        assertTrue(invite.isShown());
+
+        Object seat = NewRoomManager.getInstance().micStatusList.get(2);
+        RoomKit.click(invite);
+        RoomKit.until(() -> NewRoomManager.getInstance().micStatusList.get(2) != seat); // the room is told once invited
+        assertEquals("0", NewRoomManager.getInstance().micStatusList.get(2).userId);
+
+        RoomKit.server().voiceRoomApi.answer(guard, 2, me.id, true); // what the guard's agreement (20002/11) does
+        RoomKit.until(() -> RoomKit.row(list, guard.nickName()).findViewById(R.id.iv_down_seat).isShown());
+        RoomKit.click(RoomKit.row(list, guard.nickName()).findViewById(R.id.iv_down_seat));
+        RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).seats[2].userId == 0);
+    }
+
+    @Test
     public void charmOfASeatOpensWhoGaveIt() throws Exception {
         State.User guest = RoomKit.user(), giver = RoomKit.user();
         State.Room r = RoomKit.room(RoomKit.user(), "贡献");

@@ -11,13 +11,14 @@ import android.widget.TextView;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.VoiceRoomApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out. */
+/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out, a manager needs no password. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterTest {
 
@@ -50,6 +51,18 @@ public class RoomEnterTest {
         RoomKit.until(() -> "房间密码错误".equals(((TextView) pwd.findViewById(R.id.tv_error)).getText().toString()));
         assertTrue(pwd.isShowing());
         assertFalse(r.members.contains(me.id));
+    }
+
+    @Test
+    public void managerEntersALockedRoomWithoutThePassword() throws Exception {
+        State.Room r = RoomKit.room(RoomKit.user(), "密室");
+        r.password = "123456";
+        State.User me = RoomKit.user();
+        RoomKit.server().voiceRoomApi.extra(r.roomId).roles.put(me.id, VoiceRoomApi.ROLE_MANAGER);
+
+        RoomKit.enter(RoomKit.signIn(me), r);
+
+        assertTrue(r.members.contains(me.id));
     }
 
     @Test

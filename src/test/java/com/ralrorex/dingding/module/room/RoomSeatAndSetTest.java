@@ -16,6 +16,7 @@ import com.ralrorex.stubserver.VoiceRoomApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Inside a voice room: seats, the room settings, managers, the blacklist, the background and the music library. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,7 @@ public class RoomSeatAndSetTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's height: the seats leave the chat list room to show
     public void ownerAddsAManagerWhoIsThenListed() throws Exception {
         State.User me = RoomKit.user(), guest = RoomKit.user();
         State.Room r = RoomKit.room(me, "管理");
@@ -91,9 +93,23 @@ public class RoomSeatAndSetTest {
         RoomKit.click(RoomKit.row(add.findViewById(R.id.rv_item), guest.nickName()));
         RoomKit.choose("设为管理员");
         RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).roles.containsKey(guest.id));
+        RoomKit.until(() -> RoomKit.find(room.findViewById(R.id.vp_room_message), guest.nickName() + "被设置成管理员") != null);
 
         RoomKit.click(set.findViewById(R.id.rl_set_manager));
         RoomKit.row(RoomKit.next(set, RoomManagerActivity.class).findViewById(R.id.rv), guest.nickName());
+    }
+
+    @Test
+    public void invitedUserAgreesAndTakesTheSeat() throws Exception {
+        State.User owner = RoomKit.user(), me = RoomKit.user();
+        State.Room r = RoomKit.room(owner, "邀请");
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+
+        RoomKit.server().voiceRoomApi.invite(owner, me.id, 3); // what the owner's seatPerson type 5 sends
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), "邀请你上麦") != null);
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+
+        RoomKit.until(() -> me.nickName().equals(room.mic3.name.getText().toString()));
     }
 
     @Test
