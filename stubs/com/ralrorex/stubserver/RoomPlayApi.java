@@ -4,11 +4,13 @@
  * RoomBottlePopup, levels 1..3) and the star draw (gashapon, RoomStarPopup, levels 1..2). A draw costs the game's
  * price per draw in diamonds (chances bought before are used first) and is refused with 2012 when the balance
  * is short; each prize is drawn at random from the pool the game lists (weighted, dearer ones rarer), and the
- * wins are kept for the records, the rankings and the star "blessing" (a full bar gives the top prize once).
+ * wins are kept for the records, the rankings and the star "blessing" (a full bar gives the top prize once); a
+ * prize that is a gift of the catalogue (RoomUiApi, by name) goes to the winner's backpack.
  * PK: team PK (pk/*: seats 1-4 against 5-8, scored by the charm the seats' users gather while it runs) and mic PK
  * (battle/*), announced on the WebSocket (20002/15, 20002/18). Red packets: sent in gold (diamonds can be
  * exchanged, 1 diamond = 10 gold), split at random, announced to the room or to everyone (20002/20) and grabbed
- * once per user; the falling red-packet rain (springFestival) draws a small reward per packet caught.
+ * once per user; the falling red-packet rain (springFestival) draws a small reward per packet caught (gold,
+ * diamonds or a rose for the backpack).
  * Star-down (meteorWorld, RoomStarDownPopup): star coins from a daily sign and from the day's stages as they open.
  * Registered after VoiceRoomApi: it widens VoiceRoomApi's room banners (treasure/activity/display: the games'
  * entries), pk/teamInfo and battle/mic_info, which answer "nothing going on" there.
@@ -136,6 +138,8 @@ public final class RoomPlayApi {
     private static final Object[][] STAGES = {{"00:00", 0, 5}, {"04:00", 4, 5}, {"08:00", 8, 10}, {"12:00", 12, 10}, {"16:00", 16, 20}, {"20:00", 20, 20}};
     private final String ruleUrl;
     private final JsonArray banners = new JsonArray(), roomTypes = new JsonArray();
+    /** The pictures of the red-packet rain's rewards: gold, diamonds, the rose (the catalogue's). */
+    private final String[] rainPictures;
 
     private RoomPlayApi(StubServer s) {
         server = s;
@@ -163,6 +167,20 @@ public final class RoomPlayApi {
             o.addProperty("url", VoiceRoomApi.picture(s.state, "room-type-" + i + ".png", colours[i % colours.length]));
             roomTypes.add(o);
         }
+        // the host room (a host seat and guards): the create-room screen offers it with the others
+        JsonObject host = new JsonObject();
+        host.addProperty("id", RoomUiApi.HOST_ROOM);
+        host.addProperty("name", "主持");
+        host.addProperty("url", VoiceRoomApi.picture(s.state, "room-type-host.png", "#7E57C2"));
+        roomTypes.add(host);
+        rainPictures = new String[]{VoiceRoomApi.picture(s.state, "rain-gold.png", "#FFC107"),
+                VoiceRoomApi.picture(s.state, "rain-diamond.png", "#29B6F6"), gift("玫瑰").url};
+    }
+
+    /** The gift of the catalogue named so, or null. */
+    private RoomUiApi.Gift gift(String name) {
+        for (RoomUiApi.Gift g : server.roomUiApi.catalogue()) if (g.name.equals(name)) return g;
+        return null;
     }
 
     private void pool(String key, int price, Object[][] prizes) {
@@ -290,6 +308,8 @@ public final class RoomPlayApi {
         for (Map.Entry<Prize, Integer> e : won.entrySet()) {
             Win w = new Win(c.user.id, game, type, num, e.getKey(), e.getValue(), now);
             wins.addFirst(w);
+            RoomUiApi.Gift g = gift(w.prize.name);
+            if (g != null) server.roomUiApi.addToKnapsack(c.user.id, g.giftId, w.number);
             out.add(row(w.prize, w.number, p));
         }
         return out;
@@ -755,9 +775,10 @@ public final class RoomPlayApi {
         o.addProperty("rewardCode", "rain-" + r);
         o.addProperty("number", numbers[r]);
         o.addProperty("life", 0);
-        o.addProperty("picUrl", pools.get(WHEEL + 1).prizes.get(pools.get(WHEEL + 1).prizes.size() - 1 - r).url);
+        o.addProperty("picUrl", rainPictures[r]);
         if (r == 0) add(c.user, "gold", numbers[r]);
         if (r == 1) add(c.user, "diamond", numbers[r]);
+        if (r == 2) server.roomUiApi.addToKnapsack(c.user.id, gift(names[r]).giftId, numbers[r]);
         return o;
     }
 

@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.view.popup.RoomGiftPopup;
 import com.ralrorex.stubserver.RoomPlayApi;
 import com.ralrorex.stubserver.State;
+import com.ralrorex.stubserver.VoiceRoomApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +32,15 @@ public class RoomPlayTest {
 
     @Test
     public void wheelDrawIsPaidAndShowsAPrizeOfThePoolButNotOnAShortBalance() throws Exception {
-        State.User me = RoomKit.user();
-        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "转盘"));
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "转盘");
+        RoomKit.server().state.enter(guest, r);
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+        e.seats[1].userId = guest.id;
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
         RoomPlayApi play = RoomKit.server().roomPlayApi;
+        int giftId = 100;
+        for (RoomPlayApi.Prize p : play.pools.get("wheel1").prizes) RoomKit.server().roomUiApi.addGift(giftId++, 99, p.name, p.price, p.price, p.url, "");
 
         RoomKit.banner(room, 0);
         View wheel = RoomKit.topWindow();
@@ -45,6 +55,17 @@ public class RoomPlayTest {
         String prize = play.wins.getFirst().prize.name;
         assertTrue(fromPool("wheel1", prize));
         RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), prize) != null);
+
+        // the prize, a gift of the catalogue (the test makes every prize of the wheel one), is in the backpack:
+        // the card's gift button gives the whole backpack to the seated guest
+        RoomKit.click(room.mic1.avatar);
+        RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
+        RoomKit.click(room.userPopup.findViewById(R.id.iv_send_gift));
+        RoomKit.until(() -> RoomGiftPopup.canSwithType);
+        RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.rv_gift_type), room.getString(R.string.room_gift_package)));
+        RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) > 0);
     }
 
     @Test
@@ -123,10 +144,14 @@ public class RoomPlayTest {
         RoomKit.click(start.findViewById(R.id.tv_start));
         assertEquals("给房间取个名字", RoomKit.toast());
 
+        RecyclerView themes = start.findViewById(R.id.rv_theme);
+        RoomKit.until(() -> themes.getChildCount() == 5); // the party labels and the host room
+        RoomKit.click(themes.getChildAt(4).findViewById(R.id.ll));
         ((EditText) start.findViewById(R.id.et_name)).setText("我的新房间");
         RoomKit.click(start.findViewById(R.id.tv_start));
         RoomKit.until(() -> RoomKit.server().state.roomOf(me) != null);
         assertEquals("我的新房间", RoomKit.server().state.roomOf(me).name);
+        assertEquals(41, RoomKit.server().state.roomOf(me).roomType);
         RoomKit.next(start, RoomActivity.class);
     }
 }
