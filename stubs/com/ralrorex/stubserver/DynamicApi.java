@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): posts ("dynamics") and topics. Posts are published (text,
  * uploaded pictures or a recording, a topic, a visibility, or a forward of another post), stored and listed
  * back in the feeds (moments 0 a user's own, 1 friends: the user and whom the user follows, 3 the square:
- * everyone's, 4 a topic's), read one by one, liked, commented on, replied to, hidden and deleted; authors the
+ * everyone's, 4 a topic's), read one by one, liked, commented on, replied to, hidden and deleted (likes, comments,
+ * replies and forwards reach the author's interaction notices, ChatApi); authors the
  * viewer blocked (pullBlack, kept by MineApi and ChatApi) are left out. A few topics are there from the start (the server's own catalogue). Keys as DynamicBean,
  * DynamicDetailBean, CommentListBean, ForwardListBean, ReplyListBean, SquareBean, TopicListBean,
  * TopicListWithPageBean, TopicDetailBean and the P08 presenters use them.
@@ -288,6 +289,7 @@ public final class DynamicApi {
             p.forwardOf = forwarded.id;
             p.rootId = forwarded.rootId != 0 ? forwarded.rootId : forwarded.id;
             forwarded.forwards.add(p);
+            notice(forwarded.userId, c.user, 3, p.content);
         }
         posts.put(p.id, p);
         return null;
@@ -323,19 +325,30 @@ public final class DynamicApi {
         Post p = post(c, "postId");
         int type = c.integer("type", LIKE_POST);
         Set<Long> set;
+        long author;
+        String content;
         if (type == LIKE_COMMENT) {
             Comment cm = comments.get(c.integer("commentId", 0));
             if (cm == null || cm.deleted || cm.postId != p.id) throw new StubServer.Fail(1001, "评论不存在");
             set = cm.praise;
+            author = cm.userId;
+            content = cm.content;
         } else if (type == LIKE_REPLY) {
             Reply r = replies.get(c.integer("replyId", 0));
             if (r == null || r.deleted) throw new StubServer.Fail(1001, "回复不存在");
             set = r.praise;
+            author = r.userId;
+            content = r.content;
         } else {
             set = p.praise;
+            author = p.userId;
+            content = p.content;
         }
-        if (c.integer("giveOrCancel", 1) == 1) set.add(c.user.id);
-        else set.remove(c.user.id);
+        if (c.integer("giveOrCancel", 1) == 1) {
+            if (set.add(c.user.id)) notice(author, c.user, type == LIKE_POST ? 4 : 5, content);
+        } else {
+            set.remove(c.user.id);
+        }
         return null;
     }
 
@@ -348,14 +361,21 @@ public final class DynamicApi {
             Comment cm = new Comment(nextCommentId++, p.id, c.user.id, content);
             comments.put(cm.id, cm);
             p.comments.add(cm);
+            notice(p.userId, c.user, 1, content);
         } else {
             Comment cm = comments.get(Integer.parseInt(commentId));
             if (cm == null || cm.deleted) throw new StubServer.Fail(1001, "评论不存在");
             Reply r = new Reply(nextReplyId++, c.user.id, content);
             replies.put(r.id, r);
             cm.replies.add(r);
+            notice(cm.userId, c.user, 2, content);
         }
         return null;
+    }
+
+    /** The interaction shown in the Message tab of the one whose post, comment or reply it is (none for one's own). */
+    private void notice(long toUserId, State.User from, int noticeSource, String content) {
+        if (toUserId != from.id) ChatApi.addInteraction(server, toUserId, from, noticeSource, content);
     }
 
     private static List<Reply> liveReplies(Comment cm) {

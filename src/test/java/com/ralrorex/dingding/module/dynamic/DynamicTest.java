@@ -23,6 +23,7 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.base.UserCache;
+import com.ralrorex.dingding.module.message.MessageInteractiveActivity;
 import com.ralrorex.dingding.module.voice.ReplyDetailActivity;
 import com.ralrorex.dingding.module.voice.TopicDetailActivity;
 import com.ralrorex.dingding.module.voice.TopicListActivity;
@@ -191,6 +192,13 @@ public class DynamicTest {
         click(like);
         until(like::isSelected);
         assertEquals("1", like.getText().toString());
+
+        // the post's author finds the comment among the interaction notices of the message tab
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.state.signIn(other));
+        click(main.findViewById(R.id.item_message));
+        click(main.findViewById(R.id.ll_interactive_message));
+        MessageInteractiveActivity notices = next(main, MessageInteractiveActivity.class);
+        until(() -> find(notices.findViewById(R.id.rv), "沙发") != null);
     }
 
     @Test
