@@ -589,21 +589,26 @@ public final class ChatApi {
         return o;
     }
 
-    static List<State.User> fans(Call c) {
+    static List<State.User> fans(State state, State.User user) {
         List<State.User> list = new ArrayList<>();
-        for (State.User u : c.state().users()) {
-            if (u.follows.contains(c.user.id)) list.add(u);
+        for (State.User u : state.users()) {
+            if (u.follows.contains(user.id)) list.add(u);
         }
         return list;
     }
 
     /** {userId} -> "[follows, fans, friends]": the address book's tabs in order. */
     static Object columnNumber(Call c) {
+        return columns(c.state(), c.user);
+    }
+
+    /** [follows, fans, friends] of the user: the address book's tabs, the profile's counts (UserApi). */
+    static JsonArray columns(State state, State.User user) {
         int friends = 0;
-        for (long id : c.user.follows) if (friends(c.state(), c.user.id, id)) friends++;
+        for (long id : user.follows) if (friends(state, user.id, id)) friends++;
         JsonArray a = new JsonArray();
-        a.add(c.user.follows.size());
-        a.add(fans(c).size());
+        a.add(user.follows.size());
+        a.add(fans(state, user).size());
         a.add(friends);
         return a;
     }
@@ -614,7 +619,7 @@ public final class ChatApi {
         List<JsonObject> rows = new ArrayList<>();
         List<State.User> users = new ArrayList<>();
         if (fans) {
-            users = fans(c);
+            users = fans(c.state(), c.user);
         } else {
             for (long id : c.user.follows) if (c.state().user(id) != null) users.add(c.state().user(id));
         }

@@ -4,6 +4,7 @@
  */
 package com.ralrorex.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -98,11 +99,16 @@ final class UserApi {
         return null;
     }
 
-    /** {userId} -> the user's profile (UserBaseInfoBean, PersonCenterBean). */
+    /** {userId} -> the user's profile (UserBaseInfoBean, PersonCenterBean) with its follow, fan and friend counts. */
     static Object profile(Call c) throws StubServer.Fail {
         State.User u = c.state().user(c.num("userId", c.user.id));
         if (u == null) throw new StubServer.Fail(1004, "用户不存在");
-        return u.profile;
+        JsonObject o = u.profile.deepCopy();
+        JsonArray n = ChatApi.columns(c.state(), u);
+        o.add("followNum", n.get(0));
+        o.add("fansNum", n.get(1));
+        o.add("friendNum", n.get(2));
+        return o;
     }
 
     /** {userId, field: value...}: the fields given are stored in the signed-in user's profile. */

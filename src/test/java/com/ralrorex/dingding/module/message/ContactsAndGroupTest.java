@@ -74,6 +74,12 @@ public class ContactsAndGroupTest {
 
     @Test
     public void followsAndFansRowsListThemAndAFanIsFollowedBack() throws Exception {
+        click(main.findViewById(R.id.item_mine));
+        View mine = main.mMineFragment.getView();
+        until(() -> ((TextView) mine.findViewById(R.id.tv_follow)).getText().toString().equals("2"));
+        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_fan)).getText().toString());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_friend)).getText().toString());
+
         AddressBookActivity follows = openRow(R.id.ll_mine_follow);
         until(() -> find(list(follows, 0), star.nickName()) != null);
         assertNull(find(follows.getWindow().getDecorView(), fan.nickName()));
