@@ -552,6 +552,7 @@ public final class VoiceRoomApi {
         banned.addProperty("isBanned", e.muted.contains(id) ? 1 : 0);
         o.add("isBanned", banned);
         o.addProperty("isFollow", c.user.follows.contains(id) ? 1 : 0);
+        o.add("fansNum", ChatApi.columns(c.state(), u).get(1));
         o.add("badgeList", new JsonArray());
         return o;
     }

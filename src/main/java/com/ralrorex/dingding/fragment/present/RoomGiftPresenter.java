@@ -73,9 +73,9 @@ public class RoomGiftPresenter extends ProgressPresenter<IViewRoomGift> {
         json.addProperty("userId", UserCache.userId);
         json.addProperty("roomId", NewRoomManager.getInstance().getRoomId());
         bundle.putString("data", json.toString());
-        // initLoader with the same fixed-seed id reuses an existing loader for that id instead of
-        // reloading, unlike getGift.
-        initLoader(new Random(10000).nextInt(), bundle, new RoomGiftPopupLoader(getContext(), this));
+        // The backpack has a fixed-seed id of its own: under getGift's id it would take over the gift
+        // list's loader and show its gifts. Restarted, so it shows what the backpack holds now.
+        restartLoader(new Random(20000).nextInt(), bundle, new RoomGiftPopupLoader(getContext(), this));
     }
 
 

@@ -63,6 +63,7 @@ public class RoomPlayTest {
         RoomKit.click(room.userPopup.findViewById(R.id.iv_send_gift));
         RoomKit.until(() -> RoomGiftPopup.canSwithType);
         RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.rv_gift_type), room.getString(R.string.room_gift_package)));
+        RoomKit.until(() -> RoomKit.find(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "x1") != null);
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
         RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
         RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) > 0);
