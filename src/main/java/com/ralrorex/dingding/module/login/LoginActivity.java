@@ -18,6 +18,7 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.base.BaseActivity;
 import com.ralrorex.dingding.event.FinishLoginViewEvent;
 import com.ralrorex.dingding.event.WechatEvent;
@@ -33,6 +34,7 @@ import com.ralrorex.dingding.network.bean.WeChatLoginBean;
 import com.ralrorex.dingding.network.bean.WeChatLoginWriteBean;
 import com.ralrorex.dingding.qqapi.QQLogin;
 import com.ralrorex.dingding.qqapi.QQManager;
+import com.ralrorex.dingding.module.web.AgreementActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.wxapi.WXManager;
 import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
@@ -127,12 +129,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         switch (view.getId()) {
             case R.id.tv_login_phone:
                 if (StringUtils.isNotFastClick()) {
-                    // PhoneLoginActivity.start(this[, jumpData]) once it is built
-                    Intent intent = screen("module.login.PhoneLoginActivity");
-                    if (!TextUtils.isEmpty(jumpData)) {
-                        intent.putExtra("jumpData", jumpData);
-                    }
-                    startActivity(intent);
+                    PhoneLoginActivity.start(this, jumpData);
                 }
                 break;
             case R.id.tv_login_wx:
@@ -160,24 +157,16 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
                 break;
             case R.id.tv_user_agreement:
                 if (StringUtils.isNotFastClick()) {
-                    startActivity(screen("module.web.AgreementActivity").putExtra("TYPE", 1));
+                    AgreementActivity.start(this, 1);
                 }
                 break;
             case R.id.tv_privacy:
                 if (StringUtils.isNotFastClick()) {
-                    startActivity(screen("module.web.AgreementActivity").putExtra("TYPE", 2));
+                    AgreementActivity.start(this, 2);
                 }
                 break;
             default:
         }
-    }
-
-    /**
-     * Screens of parts not built yet (PhoneLoginActivity, AgreementActivity, BindPhoneActivity,
-     * MainActivity) are started by name, with the extras their start methods put.
-     */
-    private Intent screen(String name) {
-        return new Intent().setClassName(this, "com.ralrorex.dingding." + name);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -253,8 +242,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         } else if ((code == 4 || code == 50002) && wxUserInfo != null && msg != null && msg.split(":").length == 2) {
             //需要绑定手机号
             showToast(msg.split(":")[0]);
-            startActivityForResult(screen("module.login.BindPhoneActivity").putExtra("userId", msg.split(":")[1])
-                    .putExtra("chatLogin", weChatLoginWriteBean(wxUserInfo.unionid)), 100);
+            BindPhoneActivity.startForResult(this, msg.split(":")[1], weChatLoginWriteBean(wxUserInfo.unionid));
         } else {
             showToast(msg);
         }
@@ -281,8 +269,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         } else if ((code == 4 || code == 50002) && msg != null && msg.split(":").length == 2) {
             //需要绑定手机号
             showToast(msg.split(":")[0]);
-            startActivityForResult(screen("module.login.BindPhoneActivity").putExtra("userId", msg.split(":")[1])
-                    .putExtra("qqLogin", infoWriteBean), 100);
+            BindPhoneActivity.startForResult(this, msg.split(":")[1], infoWriteBean);
         } else {
             showToast(msg);
         }
@@ -330,12 +317,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     public void getBaseUserInfoSuccess(UserBaseInfoBean bean) {
         hideLoading();
         SharedPreferenceUtil.saveInt(SharedPreferenceUtil.KEY_LAST_LOGIN_TYPE, loginType);
-        // MainActivity.start(this[, jumpData]) once it is built
-        Intent intent = screen("activity.MainActivity");
-        if (!TextUtils.isEmpty(jumpData)) {
-            intent.putExtra("jumpData", jumpData);
-        }
-        startActivity(intent);
+        MainActivity.start(this, jumpData);
         finish();
     }
 

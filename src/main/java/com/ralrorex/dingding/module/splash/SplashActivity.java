@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.module.tools.network.HttpUtil;
+import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.login.LoginActivity;
 
 /**
@@ -30,11 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(HttpUtil.getToken())) {
             LoginActivity.start(this, jumpData);
         } else {
-            // activity.MainActivity is not built yet: started by name.
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.ralrorex.dingding.activity.MainActivity");
-            intent.putExtra("jumpData", jumpData);
-            startActivity(intent);
+            MainActivity.start(this, jumpData);
         }
         finish();
     }

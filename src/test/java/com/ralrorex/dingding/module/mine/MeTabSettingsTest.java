@@ -3,7 +3,9 @@ package com.ralrorex.dingding.module.mine;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +13,15 @@ import android.widget.TextView;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.event.WechatEvent;
+import com.ralrorex.dingding.module.login.BindPhoneActivity;
 import com.ralrorex.dingding.module.login.LoginActivity;
 import com.ralrorex.dingding.module.web.AgreementActivity;
+import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
 import com.ralrorex.stubserver.MineApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,9 +145,31 @@ public class MeTabSettingsTest extends MeTabCase {
     @Test
     public void logOutClearsLoginAndOpensLogin() throws Exception {
         SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        main.onSaveInstanceState(new Bundle()); // as Android does for the main screen under Set
         click(set, R.id.rl_login_out);
         Intent login = shadowOf(set).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(TextUtils.isEmpty(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LOGIN_TOKEN)));
+
+        // signing in again by WeChat (a new account, which binds a phone) opens the main screen on its tab
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        WXUserInfo info = new WXUserInfo();
+        info.unionid = "wx-union-" + user.id;
+        info.nickname = "微信用户";
+        EventBus.getDefault().post(new WechatEvent(info, "wechat_sdk_sevenle_login"));
+        until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(again).getNextStartedActivity();
+        BindPhoneActivity phone = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        String number = "136" + user.phone.substring(3);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(number);
+        click(phone, R.id.tv_get_verify);
+        until(() -> server.state.smsCode(number) != null);
+        ((EditText) phone.findViewById(R.id.et_verify)).setText(server.state.smsCode(number));
+        click(phone, R.id.ll_login);
+        until(phone::isFinishing);
+        shadowOf(again).receiveResult(bind, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        MainActivity signedIn = next(again, MainActivity.class);
+        assertNotNull(signedIn.getSupportFragmentManager().findFragmentById(R.id.fl_contain));
     }
 }
