@@ -1,19 +1,15 @@
 package com.ralrorex.dingding.utils;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.module.tools.network.JsonUtil;
 
 import java.util.Map;
 
 /**
- * Turns a JSON object (as text, or as an already parsed value) into a Map.
+ * Turns a JSON object text into a Map (JsonUtil.jsonToMap: numbers stay as the JSON wrote them).
  */
 public class JsonMapUtils {
-    private static final Gson GSON = new Gson();
 
-    public static Map<String, Object> getMap(Object json) {
-        String text = json instanceof String ? (String) json : GSON.toJson(json);
-        return GSON.fromJson(text, new TypeToken<Map<String, Object>>() {
-        }.getType());
+    public static Map<String, Object> getMap(String json) {
+        return JsonUtil.jsonToMap(json);
     }
 }

@@ -170,10 +170,23 @@ public class DynamicTest {
 
         click(row(square, "值得转发").findViewById(R.id.tv_transmit));
         DynamicPublishActivity forward = next(main, DynamicPublishActivity.class);
+        State.User friend = server.state.newUser(null);
+        String mention = "@" + friend.nickName();
+        forward.onActivityResult(104, Activity.RESULT_OK, new Intent() // a friend picked from the address book
+                .putExtra("nickName", friend.nickName()).putExtra("userId", String.valueOf(friend.id)));
         click(forward.findViewById(R.id.tv_publish));
         until(forward::isFinishing);
         until(() -> row(square, "值得转发") != null
                 && "1".equals(((TextView) row(square, "值得转发").findViewById(R.id.tv_transmit)).getText().toString()));
+
+        // the forward forwarded again keeps the mention's user id whole and shows in the friends feed
+        RecyclerView friends = tab.mFriendDynamicFragment.mRvSquare;
+        until(() -> row(friends, mention) != null);
+        click(row(friends, mention).findViewById(R.id.tv_transmit));
+        DynamicPublishActivity again = next(main, DynamicPublishActivity.class);
+        click(again.findViewById(R.id.tv_publish));
+        until(again::isFinishing);
+        until(() -> row(friends, "//@") != null);
     }
 
     @Test
