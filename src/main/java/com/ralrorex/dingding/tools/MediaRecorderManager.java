@@ -20,7 +20,7 @@ public class MediaRecorderManager {
     private MediaPlayer mMediaPlayer;
     /** True from startRecorder until stopRecorder. */
     public boolean isRecordering;
-    /** True while a voice message plays. */
+    /** True from setMediaPlayer until stopMedia. */
     public boolean isPlaying;
 
     private MediaRecorderManager() {
@@ -79,9 +79,15 @@ public class MediaRecorderManager {
         isRecordering = false;
     }
 
+    /** The player of the voice message being played (the chat's list makes one per message). */
+    public void setMediaPlayer(MediaPlayer mediaPlayer) {
+        mMediaPlayer = mediaPlayer;
+        isPlaying = mediaPlayer != null;
+    }
+
     public void stopMedia() {
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            // release() also stops it, and is allowed after the player finished and was released
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -897,6 +897,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
         // stops after its current item.
         waitImages = new ArrayList<>();
         try {
+            MediaRecorderManager.getInstance().setMediaPlayer(mChatAdapter.mediaPlayer);
             if (MediaRecorderManager.getInstance().isPlaying) {
                 MediaRecorderManager.getInstance().stopMedia();
             }

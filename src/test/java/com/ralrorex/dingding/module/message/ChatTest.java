@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.message.adapter.ChatAdapter;
 import com.ralrorex.dingding.module.order.CallActivity;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.AddressBookActivity;
@@ -43,8 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -60,6 +64,7 @@ public class ChatTest {
     private State.User me;
     private MessageKit.Peer peer;
     private MainActivity main;
+    private ActivityController<ChatActivity> chatScreen;
 
     /** Two friends (they follow each other); the peer is on its own socket, this user in MainActivity. */
     @Before
@@ -86,7 +91,8 @@ public class ChatTest {
         RecyclerView chats = main.mMessageFragment.getView().findViewById(R.id.rv_message);
         until(() -> row(chats, peer.user.nickName()) != null);
         click(row(chats, peer.user.nickName()));
-        ChatActivity chat = next(main, ChatActivity.class);
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ChatActivity chat = chatScreen.get();
         until(() -> find(chat.findViewById(R.id.rv_message), "你好") != null);
         return chat;
     }
@@ -155,6 +161,16 @@ public class ChatTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(3, received(2).getMessageType());
         assertEquals(2, received(2).getVoiceInfo().getDuration());
+
+        // the voice message plays from its row and stops when the chat closes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        RecyclerView messages = chat.findViewById(R.id.rv_message);
+        until(() -> messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice) != null);
+        click(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
+        MediaPlayer player = ((ChatAdapter) messages.getAdapter()).mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        chatScreen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
