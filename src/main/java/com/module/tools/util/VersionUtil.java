@@ -1,7 +1,8 @@
 package com.module.tools.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.module.tools.network.HttpUtil;
 
 /**
  * 版本信息
@@ -9,11 +10,6 @@ import android.content.pm.PackageManager;
 public class VersionUtil {
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return HttpUtil.getVersionName();
     }
 }

@@ -3,6 +3,8 @@ package com.ralrorex.dingding.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.module.tools.util.FileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -21,28 +23,10 @@ public class CacheClearUtils {
     }
 
     public static void cleanAllCache(Context context) {
-        deleteDir(context.getCacheDir());
+        FileUtils.deleteDir(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            deleteDir(context.getExternalCacheDir());
+            FileUtils.deleteDir(context.getExternalCacheDir());
         }
-    }
-
-    private static boolean deleteDir(File dir) {
-        if (dir == null) {
-            return false;
-        }
-        if (dir.isDirectory()) {
-            String[] children = dir.list();
-            if (children != null) {
-                for (String child : children) {
-                    if (!deleteDir(new File(dir, child))) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        }
-        return dir.delete();
     }
 
     private static long getFolderSize(File file) {

@@ -1,7 +1,10 @@
 package com.ralrorex.dingding.utils;
 
-import android.content.res.Resources;
 import android.text.TextUtils;
+
+import com.module.tools.util.NoFastClickUtils;
+import com.module.tools.util.PXUtil;
+import com.module.tools.util.StringUtil;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -18,7 +21,6 @@ import io.netty.buffer.ByteBuf;
 public class StringUtils {
     /** Time of the last accepted click of isNotFastClick; a time ahead of now blocks clicks until then. */
     public static long lastClickTime;
-    private static long lastClickTime2;
     private static long lastClickTime3;
     private static final Random RANDOM = new Random();
 
@@ -32,14 +34,9 @@ public class StringUtils {
         return true;
     }
 
-    /** Throttle of the login buttons: one click per second. */
+    /** Throttle of the login buttons: one click per second (true when the click counts). */
     public static boolean isNotFastClick2() {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime2 < 1000) {
-            return false;
-        }
-        lastClickTime2 = now;
-        return true;
+        return NoFastClickUtils.isFastClick();
     }
 
     /** Throttle of the payment buttons: one click per two seconds. */
@@ -59,14 +56,11 @@ public class StringUtils {
 
     /** Phone number with the middle four digits masked (138****5678). */
     public static String hidePartNumber(String phone) {
-        if (TextUtils.isEmpty(phone) || phone.length() < 7) {
-            return phone;
-        }
-        return phone.substring(0, 3) + "****" + phone.substring(7);
+        return TextUtils.isEmpty(phone) ? phone : StringUtil.getPhone(phone);
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return PXUtil.dip2px(dp);
     }
 
     /** True for paths of video files, by their extension. */

@@ -87,7 +87,7 @@ public class LoginFlowTest {
     /** A tap, past the screens' double-tap guards (StringUtils.isNotFastClick / isNotFastClick2). */
     static void click(Activity activity, int id) throws Exception {
         StringUtils.lastClickTime = 0;
-        java.lang.reflect.Field f = StringUtils.class.getDeclaredField("lastClickTime2");
+        java.lang.reflect.Field f = com.module.tools.util.NoFastClickUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.set(null, 0L);
         activity.findViewById(id).performClick();

@@ -155,9 +155,9 @@ public class MeTabAccountTest extends MeTabCase {
         assertEquals(String.valueOf(user.id), cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Clears the password screen's own double-tap guard (StringUtils.isNotFastClick2, 1 s) before the tap. */
+    /** Clears the password screen's own double-tap guard (StringUtils.isNotFastClick2 = NoFastClickUtils.isFastClick, 1 s) before the tap. */
     private static void clickOnce(Activity a, int id) throws Exception {
-        java.lang.reflect.Field f = StringUtils.class.getDeclaredField("lastClickTime2");
+        java.lang.reflect.Field f = com.module.tools.util.NoFastClickUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.set(null, 0L);
         click(a, id);
