@@ -181,8 +181,8 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         mUserSet = userSet;
         getView().showOrHideMoudel(userSet);
         String today = DateUtil.getStringByFormat(new Date(), "yyyy-MM-dd");
-        if (userSet.getTeensModel() == 0 && !today.equals(SharedPreferenceUtil.getString("teenager_tip_day"))) {
-            SharedPreferenceUtil.saveString("teenager_tip_day", today);
+        if (userSet.getTeensModel() == 0 && !today.equals(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_TEENAGER_WARN_TIME))) {
+            SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_TEENAGER_WARN_TIME, today);
             getView().showTeenagerDialog();
         } else {
             checkActive();
