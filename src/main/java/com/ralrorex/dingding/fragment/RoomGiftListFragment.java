@@ -40,7 +40,6 @@ public class RoomGiftListFragment extends BaseNewFragment<RoomGiftListPresenter>
     private GiftAdapter mAdapter;
     private final List<RoomGiftListBean.DataBean> mGiftBeans = new ArrayList<>();
     private int type;
-    private int index;
     /**
      * Position of the gift last tapped on this page, -1 for none.
      */
@@ -55,7 +54,6 @@ public class RoomGiftListFragment extends BaseNewFragment<RoomGiftListPresenter>
         Bundle args = new Bundle();
         args.putString("data", JsonUtil.getJson(giftBeans));
         args.putInt("type", type);
-        args.putInt("index", index);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,7 +68,6 @@ public class RoomGiftListFragment extends BaseNewFragment<RoomGiftListPresenter>
     @Override
     public void doInitViews() {
         type = getArguments().getInt("type");
-        index = getArguments().getInt("index");
         List<RoomGiftListBean.DataBean> list = JsonUtil.getBean(getArguments().getString("data"),
                 new TypeToken<List<RoomGiftListBean.DataBean>>() {
                 }.getType());

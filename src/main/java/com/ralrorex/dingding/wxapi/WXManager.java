@@ -20,14 +20,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXManager {
     static final String APP_ID = "YOUR_WECHAT_APP_ID";
     public static IWXAPI api;
-    private static Context context;
 
     public static void init(Context context) {
-        WXManager.context = context;
-        regToWx();
-    }
-
-    public static void regToWx() {
         api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
     }

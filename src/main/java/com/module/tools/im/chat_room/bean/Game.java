@@ -4,12 +4,10 @@ package com.module.tools.im.chat_room.bean;
  * 房间小游戏的一局: 游戏类型 gameIndex 与结果 result
  */
 public class Game {
-    private int status;
     private int gameIndex;
     private int result;
 
     public Game(int status, int gameIndex, int result) {
-        this.status = status;
         this.gameIndex = gameIndex;
         this.result = result;
     }
