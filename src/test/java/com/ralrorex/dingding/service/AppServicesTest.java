@@ -30,6 +30,7 @@ import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.module.web.BrowserActivity;
 import com.ralrorex.dingding.network.bean.MessageListBean;
+import com.ralrorex.dingding.receive.White2Receiver;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.dingding.tools.RoomInManager;
 import com.ralrorex.live.proto.c10001msg.C10001;
@@ -250,5 +251,11 @@ public class AppServicesTest {
         Intent back = opened(RoomActivity.class);
         assertEquals(42, back.getIntExtra("roomId", 0));
         assertTrue(back.getBooleanExtra("fromNoty", false));
+
+        // the app's answer to the service's check (White2Receiver) keeps the service running
+        WhiteService.stopRun = true;
+        white.sendBroadcast(new Intent(White2Receiver.action));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WhiteService.stopRun);
     }
 }
