@@ -41,7 +41,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.ralrorex.dingding
 P
-if [ ! -f "$t/stub-trust.p12" ]; then
+if [ ! -f "$t/stub-trust.p12" ] || [ "$base/build/hosts" -nt "$t/stub-trust.p12" ]; then
+  rm -f "$t/stub-key.p12" "$t/stub-trust.p12" "$t/stub.cer"
   san=$(awk '{print "dns:" $2}' "$base/build/hosts" | paste -sd, -)
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
     -ext "SAN=$san" -storetype PKCS12 -keystore "$t/stub-key.p12" -storepass changeit -keypass changeit >/dev/null 2>&1
