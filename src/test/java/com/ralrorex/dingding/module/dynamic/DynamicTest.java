@@ -117,6 +117,15 @@ public class DynamicTest {
         shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /** Waits for the square to show a post of text s, pulling it to refresh: the post may come after its first load. */
+    private void inSquare(String s) throws Exception {
+        until(() -> {
+            if (row(tab.mDynamicFragment.mRvSquare, s) != null) return true;
+            tab.mDynamicFragment.pageRefreshLayout.autoRefresh(); // refused while a refresh runs
+            return false;
+        });
+    }
+
     private DynamicPublishActivity publishScreen() {
         click(main.findViewById(R.id.iv_publish));
         return next(main, DynamicPublishActivity.class);
@@ -126,7 +135,7 @@ public class DynamicTest {
     public void squareShowsOthersPosts() throws Exception {
         server.dynamicApi.addPost(other.id, "广场上的第一条", null);
 
-        until(() -> row(tab.mDynamicFragment.mRvSquare, "广场上的第一条") != null);
+        inSquare("广场上的第一条");
     }
 
     @Test
@@ -167,7 +176,7 @@ public class DynamicTest {
     public void forwardCountsOnTheForwardedPost() throws Exception {
         server.dynamicApi.addPost(other.id, "值得转发", null);
         RecyclerView square = tab.mDynamicFragment.mRvSquare;
-        until(() -> row(square, "值得转发") != null);
+        inSquare("值得转发");
 
         click(row(square, "值得转发").findViewById(R.id.tv_transmit));
         DynamicPublishActivity forward = next(main, DynamicPublishActivity.class);
@@ -193,7 +202,7 @@ public class DynamicTest {
     @Test
     public void commentAndLikeOnThePostsPage() throws Exception {
         server.dynamicApi.addPost(other.id, "来评论我", null);
-        until(() -> row(tab.mDynamicFragment.mRvSquare, "来评论我") != null);
+        inSquare("来评论我");
         click(find(tab.mDynamicFragment.mRvSquare, "来评论我"));
         DynamicDetailActivity detail = next(main, DynamicDetailActivity.class);
         until(() -> find(detail.getWindow().getDecorView(), "来评论我") != null);
@@ -217,7 +226,7 @@ public class DynamicTest {
     @Test
     public void replyToACommentShowsOnTheRepliesPage() throws Exception {
         server.dynamicApi.addPost(other.id, "来回复我", null);
-        until(() -> row(tab.mDynamicFragment.mRvSquare, "来回复我") != null);
+        inSquare("来回复我");
         click(find(tab.mDynamicFragment.mRvSquare, "来回复我"));
         DynamicDetailActivity detail = next(main, DynamicDetailActivity.class);
         until(() -> find(detail.getWindow().getDecorView(), "来回复我") != null);
@@ -240,7 +249,7 @@ public class DynamicTest {
     public void topicPageListsItsPosts() throws Exception {
         server.dynamicApi.addPost(other.id, "开心的一天", "1");
         RecyclerView square = tab.mDynamicFragment.mRvSquare;
-        until(() -> row(square, "开心的一天") != null);
+        inSquare("开心的一天");
 
         click(row(square, "开心的一天").findViewById(R.id.tv_topic));
         TopicDetailActivity topic = next(main, TopicDetailActivity.class);
