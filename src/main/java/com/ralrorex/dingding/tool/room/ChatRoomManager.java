@@ -13,6 +13,7 @@ import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
 import com.ralrorex.dingding.base.BaseApplication;
+import com.ralrorex.dingding.module.message.ChatManager;
 import com.ralrorex.dingding.network.socket.SocketInteractionBean;
 import com.ralrorex.dingding.network.socket.SocketRoomUpMic;
 import com.ralrorex.dingding.socketmanager.WebSocketRoomAndChatClient;
@@ -121,8 +122,13 @@ public class ChatRoomManager {
         return body;
     }
 
+    /** The sort of the chat open in ChatManager (3 in a stranger chat), else 1 (private). */
+    private static int openChatSort() {
+        return ChatManager.getInstance().mChatType > 0 ? ChatManager.getInstance().mChatType : 1;
+    }
+
     public static boolean chatSendText(String messageId, String targetId, String content) {
-        return chatSendText(messageId, targetId, content, 1);
+        return chatSendText(messageId, targetId, content, openChatSort());
     }
 
     public static boolean chatSendText(String messageId, String targetId, String content, int sort) {
@@ -133,13 +139,13 @@ public class ChatRoomManager {
 
     /** Sends a picture; returns {width, height}, both "0" when it could not be sent. */
     public static String[] chatSendPicture(String messageId, String targetId, String path) {
-        int[] size = sendChatPicture(1, messageId, targetId, path);
+        int[] size = sendChatPicture(openChatSort(), messageId, targetId, path);
         return new String[]{String.valueOf(size[0]), String.valueOf(size[1])};
     }
 
     /** Sends a voice message; returns its length in seconds, 0 when it could not be sent. */
     public static int chatSendAudio(String messageId, String targetId, String path) {
-        return sendChatAudio(1, messageId, targetId, path);
+        return sendChatAudio(openChatSort(), messageId, targetId, path);
     }
 
     public static boolean sendChatEnjoyMessage(String messageId, String animUrl, String emName, int sort, String targetId) {

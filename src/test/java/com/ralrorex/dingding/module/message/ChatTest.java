@@ -158,6 +158,23 @@ public class ChatTest {
     }
 
     @Test
+    public void pictureInAStrangerChatGoesAsAStrangerMessage() throws Exception {
+        me.follows.remove(peer.user.id); // no longer friends: the chat opens as a stranger chat (sort 3)
+        ChatActivity chat = openChat();
+        chat.llChatBottom.setVisibility(View.VISIBLE); // the bar with the album, as chatEnter shows it to a guild member
+        File png = new File(chat.getCacheDir(), "stranger.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(chat.findViewById(R.id.iv_album));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getAbsolutePath());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("output", picked));
+        assertEquals(ChatApi.SORT_STRANGER, received(0).getSort());
+    }
+
+    @Test
     public void groupMadeOfFriendsChatsAndIsRenamed() throws Exception {
         AddressBookActivity.start(main, 1, true);
         AddressBookActivity pick = next(main, AddressBookActivity.class);
