@@ -1,8 +1,6 @@
 package com.ralrorex.dingding.tool.room;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -12,17 +10,17 @@ import com.module.tools.util.FileUtils;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
-import com.ralrorex.dingding.base.BaseApplication;
+import com.ralrorex.dingding.model.bean.main.MarxWH;
 import com.ralrorex.dingding.module.message.ChatManager;
 import com.ralrorex.dingding.network.socket.SocketInteractionBean;
 import com.ralrorex.dingding.network.socket.SocketRoomUpMic;
 import com.ralrorex.dingding.socketmanager.WebSocketRoomAndChatClient;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.dingding.utils.IOUtil;
 import com.ralrorex.dingding.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -64,7 +62,6 @@ import io.netty.buffer.ByteBuf;
  */
 public class ChatRoomManager {
     private static final String TEMP_DIR = "/sevenle";
-    private static final int MAX_PICTURE_SIDE = 1280;
 
     /**
      * Sends one frame; false when the socket is not open, no user is signed in or sending failed.
@@ -388,60 +385,27 @@ public class ChatRoomManager {
     }
 
     /**
-     * The picture as sent: GIFs as they are, others as a JPEG of at most 1280 px a side written to
-     * the temp folder (the callers empty it afterwards). Null when the file cannot be read.
+     * The picture as sent: GIFs as they are, others as IOUtil.compressImage's JPEG of at most
+     * 1280 px a side (deleted once read). Null when the file cannot be read.
      */
     private static JsonObject pictureInfo(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
-        int width = bounds.outWidth;
-        int height = bounds.outHeight;
-        String ext = FileUtils.getFileExtension(path);
-        byte[] bytes;
-        if ("gif".equalsIgnoreCase(ext)) {
-            bytes = readFile(path);
-        } else {
-            int sampleSize = 1;
-            while (Math.max(width, height) / (sampleSize * 2) >= MAX_PICTURE_SIDE) {
-                sampleSize *= 2;
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-            if (bitmap == null) {
-                return null;
-            }
-            width = bitmap.getWidth();
-            height = bitmap.getHeight();
-            File dir = new File(FileUtils.getAvaliableFilePath(BaseApplication.getInstance()) + TEMP_DIR);
-            dir.mkdirs();
-            File out = new File(dir, System.currentTimeMillis() + ".jpg");
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-            } catch (IOException e) {
-                e.printStackTrace();
-                return null;
-            } finally {
-                bitmap.recycle();
-            }
-            bytes = readFile(out.getAbsolutePath());
-            ext = "jpg";
+        String sent = IOUtil.compressImage(path);
+        MarxWH size = IOUtil.getImageOutMarx_W_H(sent);
+        byte[] bytes = size.width > 0 && size.height > 0 ? readFile(sent) : null;
+        if (!sent.equals(path)) {
+            new File(sent).delete();
         }
         if (bytes == null) {
             return null;
         }
         JsonObject imageInfo = new JsonObject();
         imageInfo.addProperty("imageFile", Base64.encodeToString(bytes, Base64.NO_WRAP));
-        imageInfo.addProperty("imageExt", ext);
-        imageInfo.addProperty("width", width);
-        imageInfo.addProperty("height", height);
+        imageInfo.addProperty("imageExt", FileUtils.getFileExtension(sent));
+        imageInfo.addProperty("width", size.width);
+        imageInfo.addProperty("height", size.height);
         return imageInfo;
     }
 
