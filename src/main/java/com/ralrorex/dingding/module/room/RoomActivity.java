@@ -2393,6 +2393,10 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
             // Reloads from page 1, but only when the guard list is on screen.
             roomGuardListPopup.getGuardList(1);
         }
+        // The mic queue changed (20001/9): the queue popup on screen asks for the list again.
+        if (roomQueueMcPopup != null && roomQueueMcPopup.isShowing()) {
+            getPresenter().getQueueMcList(NewRoomManager.getInstance().getRoomId());
+        }
     }
 
     @Override

@@ -9,10 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.network.BaseCallback;
-import com.module.tools.network.HttpUtil;
-import com.module.tools.network.JsonUtil;
-import com.module.tools.util.ToastUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.custom_view.adapter.McQueueAdapter;
@@ -107,37 +103,9 @@ public class RoomQueueMcPopup extends BasePopupWindow implements View.OnClickLis
                     bean.setRoomId(NewRoomManager.getInstance().getRoomId());
                     // 1 joins the queue, 0 leaves it.
                     bean.setType(inQueue ? 0 : 1);
-                    startOrCancelQueueMc(bean);
+                    ((RoomActivity) getContext()).getPresenter().startOrCancelQueueMc(bean);
                 }
                 break;
         }
-    }
-
-    private void startOrCancelQueueMc(StartOrCancelQueueMcWriteBean bean) {
-        ((RoomActivity) getContext()).showProgress();
-        HttpUtil.doPost("https://api.voice.example/voiceApi/room/queueMic", JsonUtil.getJson(bean), new BaseCallback() {
-            @Override
-            public void onSuccess(String result) {
-                getContext().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ((RoomActivity) getContext()).hideProgress();
-                        ((RoomActivity) getContext()).getPresenter().roomQueueMcSuccess();
-                        getQueueMcList();
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String message) {
-                getContext().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ((RoomActivity) getContext()).hideProgress();
-                        ToastUtil.show(message);
-                    }
-                });
-            }
-        });
     }
 }
