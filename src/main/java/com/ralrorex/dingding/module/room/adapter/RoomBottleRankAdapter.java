@@ -14,15 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.model.bean.user.UserInfo;
+import com.ralrorex.dingding.module.mine.UserInfoActivity;
 import com.ralrorex.dingding.network.bean.RoomWheelListBean;
 import com.ralrorex.dingding.network.bean.RoomWheelRankBeanPages;
+import com.ralrorex.dingding.utils.StringUtils;
 
 import java.util.List;
 
 /**
  * Rows of an event ranking page (RoomBottleRankFragment): place (medal for the first three),
- * avatar, name, sex and level, and up to three of the prizes won. The row is the wheel ranking's
- * (item_wheel_rank); gameType only says which game's list the fragment asked for.
+ * avatar (a tap opens the user's profile), name, sex and level, and up to three of the prizes won
+ * with their `number` (the paged bean's gift sample carries no giftNum). The row is the wheel
+ * ranking's (item_wheel_rank); gameType, passed by the fragment, is not used here.
  */
 public class RoomBottleRankAdapter extends RecyclerView.Adapter<RoomBottleRankAdapter.RankViewHolder> {
     private final Context mContext;
@@ -58,6 +61,11 @@ public class RoomBottleRankAdapter extends RecyclerView.Adapter<RoomBottleRankAd
             holder.mIvSex.setBackgroundResource(user.sex == 1 ? R.mipmap.ic_sex_man : R.mipmap.ic_sex_woman);
             holder.mTvName.setText(user.nickName);
             holder.mTvLevel.setText("Lv" + (user.level == null ? "0" : user.level));
+            holder.mIvIcon.setOnClickListener(v -> {
+                if (StringUtils.isNotFastClick()) {
+                    UserInfoActivity.start(mContext, user.userId);
+                }
+            });
         }
         List<RoomWheelListBean.DataBean> gifts = bean.getGift();
         for (int i = 0; i < 3; i++) {
