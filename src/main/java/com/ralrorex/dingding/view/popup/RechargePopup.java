@@ -254,8 +254,6 @@ public class RechargePopup extends BottomPopupView implements View.OnClickListen
                 if (!StringUtils.isNotFastClick()) {
                     return;
                 }
-                // tv_bind is never bound from the layout in onCreate, so this call throws when the
-                // WeChat row is tapped.
                 if (tv_bind.getVisibility() == VISIBLE) {
                     if (!WXManager.isWXAppInstalled()) {
                         ToastUtil.show(getContext().getString(R.string.wechat_not_yet));

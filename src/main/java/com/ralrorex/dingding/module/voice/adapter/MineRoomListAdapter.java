@@ -49,8 +49,6 @@ public class MineRoomListAdapter extends BaseQuickAdapter<RoomListBean, BaseView
             CardView cardView = holder.getView(R.id.card_view);
             LinearLayout ll_desc = holder.getView(R.id.ll_desc);
             LinearLayout ll_name = holder.getView(R.id.ll_name);
-            // The radius uses com.module.tools.util.PXUtil, the imported class. The width below
-            // names com.module.tools.util.PXUtil in full because the two share a name.
             cardView.setRadius(PXUtil.dip2px(10f));
             //设置阴影大小
             cardView.setCardElevation(0f);
