@@ -95,8 +95,12 @@ public class ChatRoomManager {
 
     // ---------------------------------------------------------------- chats (private, stranger, group)
 
-    /** Opens a chat; sort 1 private, 3 stranger, 2/4/5 groups (targetId is then the group id). */
+    /**
+     * Opens a chat; sort 1 private, 3 stranger, 2/4/5 groups (targetId is then the group id). It is the open
+     * chat's sort from now on, also when a chat turns from private to stranger or back.
+     */
     public static void joinChatRoom(int sort, String targetId) {
+        ChatManager.getInstance().mChatType = sort;
         JsonObject body = new JsonObject();
         body.addProperty("sort", sort);
         body.addProperty("targetId", targetId);
