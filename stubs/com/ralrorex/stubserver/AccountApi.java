@@ -32,8 +32,8 @@ public final class AccountApi {
     public static final class Store {
         /** unionId (WeChat) and openId (QQ) of the accounts made through them. */
         final Map<String, Long> weChat = new HashMap<>(), qq = new HashMap<>();
-        /** Red-packet operation codes by user. */
-        final Map<Long, String> opCodes = new HashMap<>();
+        /** Red-packet (and diamond-giving) operation codes by user. */
+        public final Map<Long, String> opCodes = new HashMap<>();
         /** Promotion codes handed in, by user. */
         public final Map<Long, String> signCodes = new HashMap<>();
         /** Active beans {id, title, code, iconUrl, activityTime, startTime, endTime, toFinishPath}. */

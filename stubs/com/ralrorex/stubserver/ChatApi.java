@@ -10,7 +10,7 @@
  * -> 10002/1 C100021s2c to the sender (result 0, or 1 with the reason), and 10002/2 C100022s2c to the
  * other user (1/3) or the group's other members (2), plus 10001/2 C100012s2c (a new message) to each of
  * them who is not in that chat; pictures and recordings are kept as uploads (see FileApi) and sent on
- * as their URL. 10002/3 leaves the chat, 10002/5 marks a voice message listened to.
+ * as their URL. 10002/3 leaves the chat, 10002/5 marks a voice message listened to, 10002/15 gives diamonds.
  * 30000/1 {toUserId, state, phoneRoomId} goes on to toUserId as C300001s2c {result: state, toUserId:
  * the sender, phoneRoomId}; /orderApi/player/notice/sendPhoneRoomId opens a call room and rings the
  * callee the same way (state 0).
@@ -136,6 +136,7 @@ public final class ChatApi {
         s.ws.on(CHAT, 1, (from, f) -> send(s, from, f));
         s.ws.on(CHAT, 3, (from, f) -> store(s).inChat.remove(f.userId));
         s.ws.on(CHAT, 5, (from, f) -> readAudio(s, f));
+        s.ws.on(CHAT, 15, (from, f) -> giveDiamond(s, from, f));
         s.ws.on(CALL, 1, (from, f) -> callState(s, f));
     }
 
@@ -850,6 +851,36 @@ public final class ChatApi {
         for (JsonObject r : store(s).records.getOrDefault(chat, Collections.emptyList())) {
             if (r.get("recordId").getAsLong() == num(b, "recordId")) r.addProperty("isAction", 1);
         }
+    }
+
+    /**
+     * 10002/15 {diamond, targetUserId, password}: diamonds from the sender's balance to the target's, paid with
+     * the operation code (AccountApi's) -> C1000215s2c to both, or result 1 with the reason to the sender.
+     */
+    static void giveDiamond(StubServer s, WsConnection from, WsHub.Frame f) {
+        JsonObject b = body(f);
+        long n = num(b, "diamond");
+        State.User me = s.state.user(f.userId), to = s.state.user(num(b, "targetUserId"));
+        String error = null;
+        synchronized (s.state) {
+            String code = AccountApi.store(s.state).opCodes.get(f.userId);
+            if (me == null || to == null) error = "用户不存在";
+            else if (code == null) error = "请先设置密码";
+            else if (!code.equals(text(b, "password"))) error = "密码错误";
+            else if (n <= 0 || n > num(me.profile, "diamond")) error = "钻石余额不足，请先充值";
+            else {
+                me.profile.addProperty("diamond", num(me.profile, "diamond") - n);
+                to.profile.addProperty("diamond", num(to.profile, "diamond") + n);
+            }
+        }
+        if (error != null) {
+            from.send(CHAT, 15, C10002.C1000215s2c.newBuilder().setResult(1).setMessage(error).build().toByteArray());
+            return;
+        }
+        byte[] out = C10002.C1000215s2c.newBuilder().setResult(0).setUserId(f.userId).setRecordId(store(s).nextRecordId++)
+                .setUserInfo(esUser(me, 0)).setDiamond(n).build().toByteArray();
+        from.send(CHAT, 15, out);
+        s.ws.sendToUser(to.id, CHAT, 15, out);
     }
 
     /** 30000/1 {toUserId, state, phoneRoomId}: on to the other side of the call. */

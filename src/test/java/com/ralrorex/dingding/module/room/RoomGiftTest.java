@@ -8,6 +8,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.tool.room.ChatRoomManager;
+import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.VoiceRoomApi;
 
@@ -87,6 +89,23 @@ public class RoomGiftTest {
         RoomKit.click(room.userPopup.findViewById(R.id.tv_stop_said));
         RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
         RoomKit.until(() -> e.muted.contains(guest.id));
+    }
+
+    @Test
+    public void diamondsGivenWithTheOperationCodeMoveToTheTarget() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "钻石");
+        RoomKit.server().roomUiApi.setDiamonds(me, 10);
+        AccountApi.store(RoomKit.server()).opCodes.put(me.id, "123456");
+        RoomKit.enter(RoomKit.signIn(me), r);
+
+        // what the card's diamond popups send on their last confirm
+        ChatRoomManager.sendDiamond("3", String.valueOf(guest.id), "654321");
+        RoomKit.until(() -> RoomKit.toast().equals("密码错误"));
+        ChatRoomManager.sendDiamond("3", String.valueOf(guest.id), "123456");
+        RoomKit.until(() -> RoomKit.toast().equals("赠送成功"));
+        assertEquals(7, me.profile.get("diamond").getAsInt());
+        assertEquals(3, guest.profile.get("diamond").getAsInt());
     }
 
     @Test
