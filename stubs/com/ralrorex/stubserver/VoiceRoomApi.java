@@ -553,6 +553,8 @@ public final class VoiceRoomApi {
         o.add("isBanned", banned);
         o.addProperty("isFollow", c.user.follows.contains(id) ? 1 : 0);
         o.add("fansNum", ChatApi.columns(c.state(), u).get(1));
+        o.addProperty("openSend", 1); // every user takes diamonds given from the card
+        o.addProperty("diamond", num(c.user.profile, "diamond")); // what the viewer may give
         o.add("badgeList", new JsonArray());
         return o;
     }

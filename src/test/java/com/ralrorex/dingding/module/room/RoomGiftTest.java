@@ -3,12 +3,12 @@ package com.ralrorex.dingding.module.room;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
-import com.ralrorex.dingding.tool.room.ChatRoomManager;
 import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.VoiceRoomApi;
@@ -92,18 +92,31 @@ public class RoomGiftTest {
     }
 
     @Test
-    public void diamondsGivenWithTheOperationCodeMoveToTheTarget() throws Exception {
+    public void diamondsGivenFromTheCardWithTheOperationCodeMoveToTheTarget() throws Exception {
         State.User me = RoomKit.user(), guest = RoomKit.user();
         State.Room r = RoomKit.room(RoomKit.user(), "钻石");
+        RoomKit.server().state.enter(guest, r);
+        RoomKit.server().voiceRoomApi.extra(r.roomId).seats[1].userId = guest.id;
         RoomKit.server().roomUiApi.setDiamonds(me, 10);
         AccountApi.store(RoomKit.server()).opCodes.put(me.id, "123456");
-        RoomKit.enter(RoomKit.signIn(me), r);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.until(() -> !room.mic1.isEmpty());
 
-        // what the card's diamond popups send on their last confirm
-        ChatRoomManager.sendDiamond("3", String.valueOf(guest.id), "654321");
-        RoomKit.until(() -> RoomKit.toast().equals("密码错误"));
-        ChatRoomManager.sendDiamond("3", String.valueOf(guest.id), "123456");
-        RoomKit.until(() -> RoomKit.toast().equals("赠送成功"));
+        // the card's give button asks the amount (not above the balance), then the operation code
+        RoomKit.click(room.mic1.avatar);
+        RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing() && room.userPopup.findViewById(R.id.iv_give).isShown());
+        RoomKit.click(room.userPopup.findViewById(R.id.iv_give));
+        View amount = RoomKit.topWindow();
+        ((EditText) amount.findViewById(R.id.info)).setText("30");
+        RoomKit.click(amount.findViewById(R.id.ok));
+        assertEquals("金币不足", RoomKit.toast());
+        ((EditText) amount.findViewById(R.id.info)).setText("3");
+        RoomKit.click(amount.findViewById(R.id.ok));
+        RoomKit.until(() -> RoomKit.topWindow() != amount);
+        View code = RoomKit.topWindow();
+        ((EditText) code.findViewById(R.id.info)).setText("123456");
+        RoomKit.click(code.findViewById(R.id.ok));
+        RoomKit.until(() -> "赠送成功".equals(RoomKit.toast()));
         assertEquals(7, me.profile.get("diamond").getAsInt());
         assertEquals(3, guest.profile.get("diamond").getAsInt());
     }
