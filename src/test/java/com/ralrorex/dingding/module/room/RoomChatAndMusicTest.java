@@ -149,7 +149,7 @@ public class RoomChatAndMusicTest {
 
         RoomKit.more(room, "音乐");
         View popup = RoomKit.topWindow();
-        View second = RoomKit.row(popup.findViewById(R.id.rv_song), "生日快乐");
+        RoomKit.row(popup.findViewById(R.id.rv_song), "生日快乐");
         RoomKit.click(popup.findViewById(R.id.iv_right));
         assertEquals("请先选择一首歌来播放", RoomKit.toast());
         RoomKit.click(popup.findViewById(R.id.iv_playing));
@@ -157,7 +157,8 @@ public class RoomChatAndMusicTest {
         RoomKit.click(popup.findViewById(R.id.iv_right));
         assertTrue(RoomMusicPopup.mMusicPlayUrl.endsWith("music-2.mp3"));
 
-        RoomKit.click(second.findViewById(R.id.iv_delete));
+        // the popup loads its list on creation and again on showing: the row is looked up as it stands now
+        RoomKit.click(RoomKit.row(popup.findViewById(R.id.rv_song), "生日快乐").findViewById(R.id.iv_delete));
         assertFalse(MusicManager.getInstance().isPlaying());
         RoomKit.click(popup.findViewById(R.id.iv_music_labrary));
         View song = RoomKit.row(RoomKit.next(room, RoomMusicLibraryActivity.class).findViewById(R.id.rv), "生日快乐");
