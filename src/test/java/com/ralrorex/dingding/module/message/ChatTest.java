@@ -136,15 +136,7 @@ public class ChatTest {
         assertEquals(1, received(0).getMessageType());
         assertTrue(received(0).getEmojiInfo().getEmName().length() > 0);
 
-        File png = new File(chat.getCacheDir(), "chat.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(chat.findViewById(R.id.iv_album));
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getAbsolutePath());
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("output", picked));
+        sendPicture(chat, "chat.png");
         assertEquals(2, received(1).getMessageType());
         assertEquals(40, received(1).getImageInfo().getWidth());
 
@@ -173,12 +165,9 @@ public class ChatTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
-    @Test
-    public void pictureInAStrangerChatGoesAsAStrangerMessage() throws Exception {
-        me.follows.remove(peer.user.id); // no longer friends: the chat opens as a stranger chat (sort 3)
-        ChatActivity chat = openChat();
-        chat.llChatBottom.setVisibility(View.VISIBLE); // the bar with the album, as chatEnter shows it to a guild member
-        File png = new File(chat.getCacheDir(), "stranger.png");
+    /** Picks a 40×30 picture from the album of the chat. */
+    private static void sendPicture(ChatActivity chat, String name) throws Exception {
+        File png = new File(chat.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -187,6 +176,14 @@ public class ChatTest {
         picked.add(png.getAbsolutePath());
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("output", picked));
+    }
+
+    @Test
+    public void pictureInAStrangerChatGoesAsAStrangerMessage() throws Exception {
+        me.follows.remove(peer.user.id); // no longer friends: the chat opens as a stranger chat (sort 3)
+        ChatActivity chat = openChat();
+        chat.llChatBottom.setVisibility(View.VISIBLE); // the bar with the album, as chatEnter shows it to a guild member
+        sendPicture(chat, "stranger.png");
         assertEquals(ChatApi.SORT_STRANGER, received(0).getSort());
     }
 
