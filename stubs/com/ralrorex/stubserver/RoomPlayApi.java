@@ -7,7 +7,7 @@
  * wins are kept for the records, the rankings and the star "blessing" (a full bar gives the top prize once); a
  * prize that is a gift of the catalogue (RoomUiApi, by name) goes to the winner's backpack.
  * PK: team PK (pk/*: seats 1-4 against 5-8, scored by the charm the seats' users gather while it runs) and mic PK
- * (battle/*), announced on the WebSocket (20002/15, 20002/18). Red packets: sent in gold (diamonds can be
+ * (battle/*), announced on the WebSocket (20002/15, 20002/18; a team PK's scores also after each gift). Red packets: sent in gold (diamonds can be
  * exchanged, 1 diamond = 10 gold), split at random, announced to the room or to everyone (20002/20) and grabbed
  * once per user; the falling red-packet rain (springFestival) draws a small reward per packet caught (gold,
  * diamonds or a rose for the backpack).
@@ -611,6 +611,12 @@ public final class RoomPlayApi {
         server.ws.sendToRoom(roomId, WsHub.ROOM_PLAY, 15, C20002.C2000215s2c.newBuilder().setPkStatus(status).setRoomId(roomId)
                 .setTeamA(ab[0]).setTeamB(ab[1]).setRemainingTime(Math.max(0, (pk.endMillis - System.currentTimeMillis()) / 1000))
                 .setTeamWinner(winner).build().toByteArray());
+    }
+
+    /** After a gift in the room (RoomUiApi): a running team PK's scores go to the room. */
+    void scored(int roomId) {
+        TeamPk pk = teamPks.get(roomId);
+        if (pk != null) announce(roomId, pk, 1);
     }
 
     /** HttpRequestCreatePk {roomId, minimumTime, maximumTime (seconds), seatIds}: the seats' users PK on their mics. */

@@ -123,14 +123,21 @@ public class RoomPlayTest {
         RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
         RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
         RoomKit.until(() -> room.llPkTop.isShown());
-        RoomKit.server().voiceRoomApi.extra(r.roomId).charm.put(guest.id, 520L); // seat 1: team A
 
+        // a gift to seat 1 (team A; the gift popup lists the owner, then seats 0, 1, ...) moves the bar
         room.mRoomPKPopup.dismiss();
+        RoomKit.server().roomUiApi.setDiamonds(me, 52);
+        RoomKit.click(room.ivBottomPresent);
+        RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "爱心"));
+        RoomKit.click(((RecyclerView) room.mRoomGiftPopup.findViewById(R.id.rv_mic)).findViewHolderForAdapterPosition(2).itemView);
+        RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
+        RoomKit.until(() -> "52".equals(room.tvPkLeft.getText().toString()));
+        room.mRoomGiftPopup.dismiss();
         RoomKit.more(room, "PK");
         RoomKit.until(() -> room.mRoomPKPopup.mRoomPkTeamFragment.getView() != null);
         RoomKit.click(room.mRoomPKPopup.mRoomPkTeamFragment.getView().findViewById(R.id.tv_sure));
         RoomKit.until(() -> room.roomPKResultPopup != null && room.roomPKResultPopup.isShowing() && !room.llPkTop.isShown());
-        assertEquals("520", ((TextView) room.roomPKResultPopup.findViewById(R.id.tv_pk_left)).getText().toString());
+        assertEquals("52", ((TextView) room.roomPKResultPopup.findViewById(R.id.tv_pk_left)).getText().toString());
     }
 
     @Test
