@@ -9,8 +9,8 @@
  * list the guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
  * the room. The room ranks computed from the
  * gifts (room/ranking/charm and dedicate by day, week, yesterday; devote/v1/reward/rank for one receiver),
- * charm reset (room/delCharm), guards (room/guard_list, become_guard), the mic queue (room/getMicList,
- * queueMic; 20001/9 to the room), the emoticons (chatApi/emoticon/get) and the room chat on the WebSocket:
+ * charm reset (room/delCharm; the room reloads its seats on 20001/5), guards (room/guard_list, become_guard), the
+ * mic queue (room/getMicList, queueMic; 20001/9 to the room), the emoticons (chatApi/emoticon/get) and the room chat on the WebSocket:
  * 20001/2 from a user is answered 20001/2 and, unless the public screen is closed or the user is muted,
  * sent to the room as 20001/3; 20002/3 (a face on a seat) goes to the room as 20002/3. Keys as the beans use them.
  */
@@ -419,6 +419,7 @@ public final class RoomUiApi {
         }
         VoiceRoomApi.Extra extra = server.voiceRoomApi.extra(r.roomId);
         for (JsonElement e : ids.getAsJsonArray()) extra.charm.remove(e.getAsLong());
+        server.ws.sendToRoom(r.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(r.roomId).build().toByteArray());
         return null;
     }
 

@@ -139,9 +139,10 @@ public class RoomGiftTest {
         assertEquals("请先开启魅力值", RoomKit.toast());
 
         RoomKit.click(popup.findViewById(R.id.iv_charm));
-        RoomKit.until(() -> e.isCharm == 1 && popup.findViewById(R.id.iv_charm).isSelected());
+        RoomKit.until(() -> e.isCharm == 1 && popup.findViewById(R.id.iv_charm).isSelected() && room.mic0.ll_meiLi.isShown()
+                && "52".equals(room.mic0.tv_meiLi.getText().toString()));
         RoomKit.click(popup.findViewById(R.id.tv_clean));
-        RoomKit.until(() -> !e.charm.containsKey(guest.id));
+        RoomKit.until(() -> !e.charm.containsKey(guest.id) && "0".equals(room.mic0.tv_meiLi.getText().toString()));
     }
 
     @Test
