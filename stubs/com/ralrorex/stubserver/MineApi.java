@@ -82,10 +82,12 @@ public final class MineApi {
 
     /** Recharge products: productId, diamonds, price (yuan). */
     private static final int[][] PRODUCTS = {{101, 60, 6}, {102, 300, 30}, {103, 980, 98}, {104, 2980, 298}, {105, 5180, 518}, {106, 10980, 1098}};
-    /** VIP categories: code, name, price (yuan), coins given. */
-    private static final Object[][] VIPS = {{1, "骑士", 30, 300}, {2, "男爵", 98, 980}, {3, "子爵", 298, 2980}, {4, "伯爵", 518, 5180},
-            {5, "侯爵", 1098, 10980}, {6, "公爵", 2998, 29980}};
+    /** VIP categories: code, name, price (yuan), coins given, icon colour. */
+    private static final Object[][] VIPS = {{1, "骑士", 30, 300, "#8D6E63"}, {2, "男爵", 98, 980, "#78909C"}, {3, "子爵", 298, 2980, "#26A69A"},
+            {4, "伯爵", 518, 5180, "#42A5F5"}, {5, "侯爵", 1098, 10980, "#AB47BC"}, {6, "公爵", 2998, 29980, "#FFB300"}};
+    /** Member privileges and their icon colours. */
     private static final String[] INTERESTS = {"专属标识", "进场特效", "专属头像框", "防踢防禁言", "排行榜隐身", "专属客服"};
+    private static final String[] INTEREST_COLOURS = {"#F44336", "#FF9800", "#FFEB3B", "#4CAF50", "#2196F3", "#9C27B0"};
     /** Logout reasons (getCauseList type 0). */
     private static final String[] CAUSES = {"不想用了", "账号不安全", "有多个账号", "其他原因"};
 
@@ -438,7 +440,7 @@ public final class MineApi {
             JsonObject cat = new JsonObject();
             cat.addProperty("code", code);
             cat.addProperty("name", (String) v[1]);
-            cat.addProperty("url", "");
+            cat.addProperty("url", FileApi.icon((String) v[4]));
             cat.addProperty("threshold", code * 10);
             JsonArray combos = new JsonArray();
             for (int type = 1; type <= 2; type++) {
@@ -457,7 +459,7 @@ public final class MineApi {
                 JsonObject in = new JsonObject();
                 in.addProperty("interest", INTERESTS[i]);
                 in.addProperty("description", v[1] + "可享" + INTERESTS[i]);
-                in.addProperty("iconUrl", "");
+                in.addProperty("iconUrl", FileApi.icon(INTEREST_COLOURS[i]));
                 in.addProperty("exampleUrl", "");
                 interests.add(in);
             }

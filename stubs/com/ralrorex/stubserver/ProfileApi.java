@@ -36,9 +36,12 @@ public final class ProfileApi {
 
     /** How often a user may change the sex (UserEditActivity asks skillStatus first). */
     public static final int SEX_CHANGES = 2;
-    /** Badges: code, name, description. "newcomer" is every user's; "generous" comes with the first gift given. */
-    static final String[][] BADGES = {{"newcomer", "新人报到", "注册成为用户"}, {"generous", "慷慨解囊", "送出第一份礼物"},
-            {"charming", "万人迷", "收到1000魅力值"}};
+    /**
+     * Badges: code, name, description, icon colour (FileApi.icon). "newcomer" is every user's; "generous" comes with
+     * the first gift given.
+     */
+    static final String[][] BADGES = {{"newcomer", "新人报到", "注册成为用户", "#4CAF50"}, {"generous", "慷慨解囊", "送出第一份礼物", "#FF9800"},
+            {"charming", "万人迷", "收到1000魅力值", "#E91E63"}};
     /** Wealth and charm tiers (as LevelWorthFragment / LevelCharmFragment list them): amount to reach each. */
     static final long[] TIERS = {1000, 10000, 100000, 1000000, 10000000, 100000000};
     static final String[] WORTH_NAMES = {"平民", "富户", "财主", "富商", "巨贾", "首富"};
@@ -271,7 +274,7 @@ public final class ProfileApi {
             o.addProperty("badgeCode", b[0]);
             o.addProperty("badgeName", b[1]);
             o.addProperty("description", b[2]);
-            o.addProperty("badgeUrl", "");
+            o.addProperty("badgeUrl", FileApi.icon(b[3]));
             o.addProperty("isGet", owned.contains(b[0]) ? 1 : 0);
             o.addProperty("isWear", worn.contains(b[0]) ? 1 : 0);
             a.add(o);
@@ -298,8 +301,8 @@ public final class ProfileApi {
                 o.addProperty("code", b[0]);
                 o.addProperty("name", b[1]);
                 o.addProperty("description", b[2]);
-                o.addProperty("iconUrl", "");
-                o.addProperty("url", "");
+                o.addProperty("iconUrl", FileApi.icon(b[3]));
+                o.addProperty("url", FileApi.icon(b[3]));
                 o.addProperty("isWear", 1);
                 a.add(o);
             }

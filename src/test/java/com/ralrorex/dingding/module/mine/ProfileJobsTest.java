@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,10 @@ public class ProfileJobsTest {
         await(() -> num.getText().toString().contains("1"));
         RecyclerView rv = layout(a.findViewById(R.id.rv_item));
         assertEquals(3, rv.getAdapter().getItemCount());
+        // the owned badge's icon shows the stand-in's placeholder: a green disc
+        ImageView icon = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_icon);
+        await(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == 0xFF4CAF50);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         // WearBgPopup: the badge owned ("newcomer") goes on
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm);
