@@ -5,12 +5,12 @@
  * they are short, backpack gifts from the backpack; each gift adds to the receivers' charm in the room
  * (VoiceRoomApi.Extra.charm), its worth in diamonds to the room's turnover (GroupApi.turnover, the families' and
  * guilds' water) and to each receiver's 乐币 (MineApi.Mine.convert2, the wallet's gift income: 交易钻), and is shown
- * to the room (WebSocket 20002/2). Host rooms (room type 41) list the
- * guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
+ * to the room (WebSocket 20002/2), with a running team PK's new scores (RoomPlayApi). Host rooms (room type 41)
+ * list the guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
  * the room. The room ranks computed from the
  * gifts (room/ranking/charm and dedicate by day, week, yesterday; devote/v1/reward/rank for one receiver),
- * charm reset (room/delCharm), guards (room/guard_list, become_guard), the mic queue (room/getMicList,
- * queueMic; 20001/9 to the room), the emoticons (chatApi/emoticon/get) and the room chat on the WebSocket:
+ * charm reset (room/delCharm; the room reloads its seats on 20001/5), guards (room/guard_list, become_guard), the
+ * mic queue (room/getMicList, queueMic; 20001/9 to the room), the emoticons (chatApi/emoticon/get) and the room chat on the WebSocket:
  * 20001/2 from a user is answered 20001/2 and, unless the public screen is closed or the user is muted,
  * sent to the room as 20001/3; 20002/3 (a face on a seat) goes to the room as 20002/3. Keys as the beans use them.
  */
@@ -321,6 +321,7 @@ public final class RoomUiApi {
             if (u != null) m.addReceivers(userInfo(u, total));
         }
         server.ws.sendToRoom(r.roomId, WsHub.ROOM_PLAY, 2, m.build().toByteArray());
+        server.roomPlayApi.scored(r.roomId);
     }
 
     private static C20002.ESRoomUserInfo userInfo(State.User u, long charm) {
@@ -418,6 +419,7 @@ public final class RoomUiApi {
         }
         VoiceRoomApi.Extra extra = server.voiceRoomApi.extra(r.roomId);
         for (JsonElement e : ids.getAsJsonArray()) extra.charm.remove(e.getAsLong());
+        server.ws.sendToRoom(r.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(r.roomId).build().toByteArray());
         return null;
     }
 
