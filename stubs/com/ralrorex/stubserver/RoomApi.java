@@ -88,7 +88,7 @@ final class RoomApi {
         return data;
     }
 
-    /** {name, roomType} or {gameId}: opens the user's room (made once, then reopened) -> {roomId, gameId}. */
+    /** {name, roomType} or {gameId}: opens the user's room (made once, then reopened), the user in it -> {roomId, gameId}. */
     static Object save(Call c) {
         State.Room r = c.state().roomOf(c.user);
         if (r == null) r = c.state().newRoom(c.user);
@@ -97,6 +97,7 @@ final class RoomApi {
         r.roomType = c.integer("roomType", r.roomType);
         r.gameId = c.num("gameId", r.gameId);
         r.status = 1;
+        c.state().enter(c.user, r);
         JsonObject data = new JsonObject();
         data.addProperty("roomId", String.valueOf(r.roomId));
         data.addProperty("gameId", String.valueOf(r.gameId));

@@ -153,6 +153,18 @@ public class RoomPlayTest {
         RoomKit.until(() -> RoomKit.server().state.roomOf(me) != null);
         assertEquals("我的新房间", RoomKit.server().state.roomOf(me).name);
         assertEquals(41, RoomKit.server().state.roomOf(me).roomType);
-        RoomKit.next(start, RoomActivity.class);
+        RoomActivity room = RoomKit.next(start, RoomActivity.class);
+
+        // the owner is in the room just opened: the room hears the new name and a guest taking a seat
+        RoomKit.until(() -> room.ivBottomMore.isShown());
+        RoomKit.more(room, "设置");
+        RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
+        ((EditText) set.findViewById(R.id.et_room_name)).setText("改过的名字");
+        RoomKit.click(set.findViewById(R.id.tv_finish));
+        RoomKit.until(() -> "改过的名字".equals(room.tvRoomName.getText().toString()));
+        State.User guest = RoomKit.user();
+        RoomKit.server().state.enter(guest, RoomKit.server().state.roomOf(me));
+        RoomKit.server().voiceRoomApi.answer(guest, 3, me.id, true);
+        RoomKit.until(() -> guest.nickName().equals(room.mic3.name.getText().toString()));
     }
 }
