@@ -13,7 +13,8 @@
  * as their URL. 10002/3 leaves the chat, 10002/5 marks a voice message listened to, 10002/15 gives diamonds.
  * 30000/1 {toUserId, state, phoneRoomId} goes on to toUserId as C300001s2c {result: state, toUserId:
  * the sender, phoneRoomId}; /orderApi/player/notice/sendPhoneRoomId opens a call room and rings the
- * callee the same way (state 0).
+ * callee the same way (state 0). /voiceApi/v2/share/party sends a room share (messageType 6) the same way as 10002/1,
+ * from the sharer to each user chosen.
  *
  * Friends are users who follow each other (State.User.follows); the blacklist is MineApi's (rating 0),
  * the shield list (rating 1) is kept here. Chat settings (top, do-not-disturb) are MineApi's, by the keys
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 public final class ChatApi {
@@ -132,6 +134,7 @@ public final class ChatApi {
         s.post("/userApi/blacklist/pullBlack", c -> black(c, true));
         s.post("/userApi/blacklist/unBlack", c -> black(c, false));
         s.post("/orderApi/player/notice/sendPhoneRoomId", ChatApi::call);
+        s.post("/voiceApi/v2/share/party", ChatApi::shareParty);
         s.ws.on(CHAT, 0, (from, f) -> enterChat(s, from, f));
         s.ws.on(CHAT, 1, (from, f) -> send(s, from, f));
         s.ws.on(CHAT, 3, (from, f) -> store(s).inChat.remove(f.userId));
@@ -807,41 +810,76 @@ public final class ChatApi {
             sendResult(from, 1, 0, messageId, "不支持的消息");
             return;
         }
-        String chat = chatKey(f.userId, sort, target);
+        sendResult(from, 0, deliver(s, me, sort, target, g, to, messageId, type, rec, m, type == 0 ? text(b, "message") : "[新消息]"), messageId, "");
+    }
+
+    /**
+     * A message of me's kept in the chat (sort 1/3 to target, or group g) and sent on to `to` as 10002/2, with 10001/2
+     * (a new message, the text preview) to each who is not in that chat; rec and m hold what its type carries -> its record id.
+     */
+    static long deliver(StubServer s, State.User me, int sort, long target, Group g, List<Long> to, String messageId, int type,
+                        JsonObject rec, C10002.C100022s2c.Builder m, String preview) {
+        Store st = store(s);
+        String chat = chatKey(me.id, sort, target);
         long recordId = st.nextRecordId++;
         String time = now();
         rec.addProperty("recordId", recordId);
         rec.addProperty("messageType", type);
         rec.addProperty("createTime", time);
         rec.addProperty("messageId", messageId);
-        rec.addProperty("userId", f.userId);
+        rec.addProperty("userId", me.id);
         rec.addProperty("isAction", 0);
         rec.addProperty("groupId", g == null ? 0 : g.groupId);
         JsonObject owner = new JsonObject();
-        owner.addProperty("userId", f.userId);
+        owner.addProperty("userId", me.id);
         owner.addProperty("alias", me.nickName());
         owner.addProperty("iconURL", text(me.profile, "thumbIconUrl"));
         rec.add("messageOwner", owner);
         st.records.computeIfAbsent(chat, k -> new ArrayList<>()).add(rec);
-        sendResult(from, 0, recordId, messageId, "");
 
-        m.setSort(sort).setGroupId(g == null ? 0 : g.groupId).setRecordId(recordId).setUserId(f.userId)
+        m.setSort(sort).setGroupId(g == null ? 0 : g.groupId).setRecordId(recordId).setUserId(me.id)
                 .setMessageId(messageId).setMessageType(type).setCreateTime(time)
-                .setMessageOwner(esUser(me, g == null ? 0 : g.roleOf(f.userId)));
+                .setMessageOwner(esUser(me, g == null ? 0 : g.roleOf(me.id)));
         byte[] out = m.build().toByteArray();
-        st.deleted.getOrDefault(f.userId, new LinkedHashSet<>()).remove(chat);
+        st.deleted.getOrDefault(me.id, new LinkedHashSet<>()).remove(chat);
         for (long id : to) {
-            if (sort != SORT_GROUP && store(s).shield.getOrDefault(id, Collections.emptySet()).contains(f.userId)) continue;
+            if (sort != SORT_GROUP && store(s).shield.getOrDefault(id, Collections.emptySet()).contains(me.id)) continue;
             st.deleted.getOrDefault(id, new LinkedHashSet<>()).remove(chat);
             s.ws.sendToUser(id, CHAT, 2, out);
             if (!chat.equals(st.inChat.get(id))) {
                 st.unread.computeIfAbsent(id, k -> new HashMap<>()).merge(chat, 1, Integer::sum);
                 s.ws.sendToUser(id, WARN, 2, C10001.C100012s2c.newBuilder().setAlias(g == null ? me.nickName() : g.groupName)
-                        .setMessage(type == 0 ? text(b, "message") : "[新消息]").setSort(sort)
-                        .setAttachId(g == null ? f.userId : g.groupId).addThumbIconURL(text(me.profile, "thumbIconUrl"))
+                        .setMessage(preview).setSort(sort)
+                        .setAttachId(g == null ? me.id : g.groupId).addThumbIconURL(text(me.profile, "thumbIconUrl"))
                         .build().toByteArray());
             }
         }
+        return recordId;
+    }
+
+    /**
+     * SendInvateWrite {roomId, title, cover, inviteList}: the room shared to each user of inviteList, a room share
+     * (messageType 6) in the chat with the sharer; its voiceInvite's inviteUrl carries {"roomId"} after its "=".
+     */
+    static Object shareParty(Call c) throws StubServer.Fail {
+        State.Room r = c.state().room(c.num("roomId", 0));
+        if (r == null) throw new StubServer.Fail(1004, "房间不存在");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("inviteImageURL", c.str("cover") == null ? "" : c.str("cover"));
+        invite.addProperty("inviteTitle", c.str("title") == null ? r.name : c.str("title"));
+        invite.addProperty("inviteUrl", "https://app.example/wx/download?data=" + obj("roomId", r.roomId));
+        JsonArray list = c.args.has("inviteList") && c.args.get("inviteList").isJsonArray() ? c.args.getAsJsonArray("inviteList") : new JsonArray();
+        for (JsonElement e : list) {
+            State.User to = c.state().user(e.getAsLong());
+            if (to == null || to.id == c.user.id) continue;
+            JsonObject rec = new JsonObject();
+            rec.add("voiceInvite", invite.deepCopy());
+            C10002.C100022s2c.Builder m = C10002.C100022s2c.newBuilder().setVoiceInvite(C10002.ESVoiceInviteInfo.newBuilder()
+                    .setInviteImageURL(text(invite, "inviteImageURL")).setInviteTitle(text(invite, "inviteTitle")).setInviteUrl(text(invite, "inviteUrl")));
+            deliver(c.server, c.user, friends(c.state(), c.user.id, to.id) ? SORT_FRIEND : SORT_STRANGER, to.id, null,
+                    Collections.singletonList(to.id), UUID.randomUUID().toString(), 6, rec, m, "[新消息]");
+        }
+        return null;
     }
 
     /** 10002/5 {sort, targetId, recordId}: a voice message listened to. */

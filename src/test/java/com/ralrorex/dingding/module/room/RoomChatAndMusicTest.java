@@ -12,6 +12,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.message.ChatActivity;
 import com.ralrorex.dingding.module.mine.ReportActivity;
 import com.ralrorex.dingding.tool.room.MusicManager;
 import com.ralrorex.dingding.view.popup.RoomMusicPopup;
@@ -28,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import io.agora.rtc.IAudioEffectManager;
 
-/** The room's private chat, emoji, faces and sound effects, music play list, recharge, guards and contribution, from the room screen. */
+/** The room's private chat and sharing, emoji, faces and sound effects, music play list, recharge, guards and contribution, from the room screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatAndMusicTest {
 
@@ -69,6 +71,28 @@ public class RoomChatAndMusicTest {
 
         RoomKit.until(() -> ChatApi.totalUnread(RoomKit.server().state, guest.id) == 1);
         RoomKit.until(() -> RoomKit.find(chat.findViewById(R.id.rv_message), "一起上麦吗") != null);
+    }
+
+    @Test
+    public void roomSharedToAFriendIsInTheFriendsChat() throws Exception {
+        State.User me = RoomKit.user(), friend = RoomKit.user();
+        me.follows.add(friend.id);
+        friend.follows.add(me.id);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "分享"));
+        RoomKit.click(room.findViewById(R.id.iv_share));
+        View share = RoomKit.topWindow();
+        RoomKit.click(RoomKit.row(share, friend.nickName()).findViewById(R.id.cb_choice));
+        RoomKit.click(share.findViewById(R.id.btn_send));
+        RoomKit.until(() -> "成功".equals(RoomKit.toast()));
+        NewRoomManager.getInstance().quitRoom();
+
+        // the friend's phone: the chat with the sharer shows the room
+        MainActivity main = RoomKit.signIn(friend);
+        RoomKit.click(main.findViewById(R.id.item_message));
+        RoomKit.click(RoomKit.row(main.mMessageFragment.getView().findViewById(R.id.rv_message), me.nickName()));
+        ChatActivity chat = RoomKit.next(main, ChatActivity.class);
+        RoomKit.until(() -> RoomKit.find(chat.findViewById(R.id.rv_message), "分享") != null);
+        assertEquals(R.id.tv_room_name, RoomKit.find(chat.findViewById(R.id.rv_message), "分享").getId());
     }
 
     @Test
