@@ -67,7 +67,7 @@ final class RoomApi {
         o.addProperty("name", r.name);
         o.addProperty("heat", r.members.size());
         o.addProperty("isLock", r.isLocked() ? 1 : 0);
-        o.addProperty("isBroadcast", 0);
+        o.addProperty("isBroadcast", r.members.isEmpty() ? 0 : 1);
         o.addProperty("isNewHall", 0);
         o.add("nickName", owner.get("nickName"));
         o.add("sex", owner.get("sex"));

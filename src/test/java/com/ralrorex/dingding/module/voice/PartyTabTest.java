@@ -120,7 +120,7 @@ public class PartyTabTest {
 
     @Test
     public void searchFindsRoomsAndUsersAndAnEmptyWordClearsTheResults() throws Exception {
-        room("星空派对", 6, 0);
+        room("星空派对", 6, 2);
         user("星空歌手");
         MainActivity main = PartyKit.signIn(user("找派对的人"));
         View root = party(main);
@@ -132,6 +132,7 @@ public class PartyTabTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("星空");
         click(search.findViewById(R.id.iv_search));
         until(() -> text(screen, "星空派对") != null && text(screen, "星空歌手") != null);
+        assertNull(text(screen, "未开播")); // people are in it: it is live
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_room).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_user).getVisibility());
 
