@@ -67,7 +67,7 @@ final class RoomApi {
         o.addProperty("name", r.name);
         o.addProperty("heat", r.members.size());
         o.addProperty("isLock", r.isLocked() ? 1 : 0);
-        o.addProperty("isBroadcast", 0);
+        o.addProperty("isBroadcast", r.members.isEmpty() ? 0 : 1);
         o.addProperty("isNewHall", 0);
         o.add("nickName", owner.get("nickName"));
         o.add("sex", owner.get("sex"));
@@ -88,7 +88,7 @@ final class RoomApi {
         return data;
     }
 
-    /** {name, roomType} or {gameId}: opens the user's room (made once, then reopened) -> {roomId, gameId}. */
+    /** {name, roomType} or {gameId}: opens the user's room (made once, then reopened), the user in it -> {roomId, gameId}. */
     static Object save(Call c) {
         State.Room r = c.state().roomOf(c.user);
         if (r == null) r = c.state().newRoom(c.user);
@@ -97,6 +97,7 @@ final class RoomApi {
         r.roomType = c.integer("roomType", r.roomType);
         r.gameId = c.num("gameId", r.gameId);
         r.status = 1;
+        c.state().enter(c.user, r);
         JsonObject data = new JsonObject();
         data.addProperty("roomId", String.valueOf(r.roomId));
         data.addProperty("gameId", String.valueOf(r.gameId));
