@@ -92,6 +92,9 @@ public class MeTabAccountTest extends MeTabCase {
         until(() -> teen2.getPresenter().mUserSet != null && teen2.getPresenter().mUserSet.getTeensModel() == 1);
         click(teen2, R.id.btn_operator);
         TeenagersSetPwdActivity off = next(teen2, TeenagersSetPwdActivity.class);
+        ((EditText) off.findViewById(R.id.input_pwd)).setText("4321");
+        click(off, R.id.btn_ok);
+        until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) off.findViewById(R.id.input_pwd)).setText("1234");
         click(off, R.id.btn_ok);
         until(off::isFinishing);

@@ -58,9 +58,8 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         bundle.putString("data",object.toString());
         Random random = new Random(1000);
         int id = random.nextInt();
-        // initLoader with a constant id reuses an existing loader, so this runs once per loader
-        // manager.
-        initLoader(id, bundle, new TeenagerSetLoader(getContext(), this));
+        // The fixed seed gives a constant id: restarted, so a second try sends its password.
+        restartLoader(id, bundle, new TeenagerSetLoader(getContext(), this));
     }
 
     public void setTeenagerResult(TeenagerSet set){
@@ -82,9 +81,9 @@ public class TeenagersSetPresenter extends ProgressPresenter<IViewTeenagersSetPw
         bundle.putString("data",object.toString());
         Random random = new Random(1000);
         int id = random.nextInt();
-        // Shares the constant id with openTeenagerSet, so whichever loader starts first holds that
-        // id.
-        initLoader(id, bundle, new TeenagerCloseLoader(getContext(), this));
+        // Shares the constant id with openTeenagerSet; restarted, so a retry after a wrong password
+        // is sent.
+        restartLoader(id, bundle, new TeenagerCloseLoader(getContext(), this));
     }
 
     public void closeTeenagerSuccess(){
