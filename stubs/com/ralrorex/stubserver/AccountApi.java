@@ -36,6 +36,8 @@ public final class AccountApi {
         public final Map<Long, String> opCodes = new HashMap<>();
         /** Promotion codes handed in, by user. */
         public final Map<Long, String> signCodes = new HashMap<>();
+        /** Invitation codes given at registration (by phone), by user. */
+        public final Map<Long, String> invitations = new HashMap<>();
         /** Active beans {id, title, code, iconUrl, activityTime, startTime, endTime, toFinishPath}. */
         public final List<JsonObject> activities = new ArrayList<>();
         /** The activities popped up at launch (same shape). */

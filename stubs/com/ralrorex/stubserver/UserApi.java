@@ -71,7 +71,7 @@ final class UserApi {
         return data;
     }
 
-    /** RegisterInfoWriteBean {registType 0, phone, user {nickName, sex, birth, iconUrl, thumbIconUrl}} -> RegisterInfoBean. */
+    /** RegisterInfoWriteBean {registType 0, phone, user {nickName, sex, birth, iconUrl, thumbIconUrl}, invitationCode} -> RegisterInfoBean. */
     static Object regist(Call c) throws StubServer.Fail {
         if (c.integer("registType", 0) != 0) throw new StubServer.Fail(1001, "暂不支持该注册方式");
         String phone = c.need("phone", "请输入手机号");
@@ -79,6 +79,7 @@ final class UserApi {
         if (!c.state().isVerified(phone)) throw new StubServer.Fail(1002, "请先验证手机号");
         c.state().setVerified(phone, false);
         State.User u = c.state().newUser(phone);
+        if (c.str("invitationCode") != null) AccountApi.store(c.state()).invitations.put(u.id, c.str("invitationCode"));
         JsonObject given = c.obj("user");
         if (given != null) {
             for (String k : new String[]{"nickName", "sex", "birth", "iconUrl", "thumbIconUrl"}) {

@@ -397,9 +397,9 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
             po.setIconUrl(beans.getPicUrl());
             po.setThumbIconUrl(beans.getLittlePicUrl());
             String name = mEtName.getText().toString();
-            // The invite typed into the field replaces the one passed in the intent, even when the
-            // field is empty; in that case no invitation code is sent.
-            invite = et_invite.getText().toString();
+            // The invite typed into the field replaces the one passed in the intent; an empty field
+            // keeps the passed one.
+            if (!TextUtils.isEmpty(et_invite.getText())) invite = et_invite.getText().toString();
             // Nicknames are cut to 10 UTF-16 chars, e.g. a 12-char name keeps its first 10. A
             // surrogate pair at the boundary may be split.
             if (name.length() > 10) {

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +33,7 @@ import com.ralrorex.dingding.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.dingding.module.mine.AccountSafeActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.wxapi.WXEntryActivity;
+import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -45,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -173,6 +181,7 @@ public class LoginFlowTest {
     @Test
     public void newNumberRegistersThenOpensMain() throws Exception {
         PhoneLoginActivity screen = phoneLogin();
+        type(screen, R.id.et_invite, "INV42");
         codeLogin(screen, "13800000003");
 
         Intent next = started(screen);
@@ -180,12 +189,33 @@ public class LoginFlowTest {
         RegisterInfoActivity register = open(next);
         click(register, R.id.ll_enter);
         assertEquals(register.getString(R.string.register_head_select), ShadowToast.getTextOfLatestToast());
-        click(register, R.id.tv_skip);
+        // a head picture from the album, a name and a birthday; the invite field left empty
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(register, R.id.iv_head_portrait);
+        RecyclerView entries = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text).getParent()).getParent();
+        entries.getChildAt(1).performClick(); // 相册
+        File png = new File(register.getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(List.of(png.getAbsolutePath()));
+        shadowOf(register).receiveResult(started(register), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("output", picked));
+        type(register, R.id.et_name, "新来的");
+        click(register, R.id.tv_birthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(2000, 0, 1);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, R.id.ll_enter);
 
         assertOpensMain(started(register));
         State.User user = server.state.userByPhone("13800000003");
         assertNotNull(user);
         assertEquals(user.token, HttpUtil.getToken());
+        assertEquals("新来的", user.nickName());
+        assertEquals("INV42", AccountApi.store(server).invitations.get(user.id));
     }
 
     @Test
