@@ -199,11 +199,16 @@ public class ProfileJobsTest {
         await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新名字", me.profile.get("nickName").getAsString());
         Thread.sleep(1100);
+        a.findViewById(R.id.rl_location).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_current_location).performClick(); // no address resolves here
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
         a.findViewById(R.id.rl_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> me.profile.get("sex").getAsInt() == 2);
+        assertEquals("", me.profile.get("area").getAsString());
         assertEquals(ProfileApi.SEX_CHANGES - 1, ProfileApi.page(server, me.id).sexChangesLeft);
     }
 
