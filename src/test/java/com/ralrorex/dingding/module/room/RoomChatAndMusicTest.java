@@ -61,7 +61,7 @@ public class RoomChatAndMusicTest {
     @Test
     public void privateMessageFromTheUserCardReachesThatUser() throws Exception {
         State.User guest = RoomKit.user();
-        chatWith(RoomKit.user(), guest);
+        RoomActivity room = chatWith(RoomKit.user(), guest);
         Dialog chat = ShadowDialog.getLatestDialog();
 
         ((EditText) chat.findViewById(R.id.et_privacy_content)).setText("一起上麦吗");
@@ -69,6 +69,12 @@ public class RoomChatAndMusicTest {
 
         RoomKit.until(() -> ChatApi.totalUnread(RoomKit.server().state, guest.id) == 1);
         RoomKit.until(() -> RoomKit.find(chat.findViewById(R.id.rv_message), "一起上麦吗") != null);
+        // the room's chat list opens that chat again in the room
+        RoomKit.click(chat.findViewById(R.id.iv_back));
+        RoomKit.click(room.findViewById(R.id.iv_bottom_message));
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), guest.nickName()) != null); // its loading dialog gone
+        RoomKit.click(RoomKit.row(RoomKit.topWindow(), guest.nickName()));
+        RoomKit.until(() -> ShadowDialog.getLatestDialog() != chat && ShadowDialog.getLatestDialog().findViewById(R.id.et_privacy_content) != null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.glide.ImageLoad;
 import com.ralrorex.dingding.module.message.ChatActivity;
 import com.ralrorex.dingding.module.message.ChatGroupActivity;
+import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.network.bean.MessageListBean;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.module.uiframe.adapter.QuickListAdapter;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * The conversation list shown inside a voice room (RoomChatListPopup): icon, name, top flag and
- * unread count; a tap opens the chat (sort 1/3 one-to-one, else a group).
+ * unread count; a tap opens the chat (sort 1/3 one-to-one, in a RoomActivity its in-room chat; else a group).
  */
 public class RoomMessageListAdapter extends QuickListAdapter<MessageListBean.DataBean.ChatListBean> {
 
@@ -29,7 +30,11 @@ public class RoomMessageListAdapter extends QuickListAdapter<MessageListBean.Dat
             public void onItemClick(View view, int position, MessageListBean.DataBean.ChatListBean item) {
                 if (!StringUtils.isNotFastClick()) return;
                 if (item.getSort() == 1 || item.getSort() == 3) {
-                    ChatActivity.start(RoomMessageListAdapter.this.activity, item);
+                    if (RoomMessageListAdapter.this.activity instanceof RoomActivity) {
+                        ((RoomActivity) RoomMessageListAdapter.this.activity).showChatPopup(item.getTargetId());
+                    } else {
+                        ChatActivity.start(RoomMessageListAdapter.this.activity, item);
+                    }
                 } else {
                     ChatGroupActivity.start(RoomMessageListAdapter.this.activity, item);
                 }
