@@ -150,7 +150,9 @@ public class RoomSeatAndSetTest {
         RoomKit.click(set.findViewById(R.id.rl_set_black_list));
         RoomBlackActivity black = RoomKit.next(set, RoomBlackActivity.class);
         RoomKit.click(black.findViewById(R.id.ll_kick_out));
-        RoomKit.row(black.findViewById(R.id.rv), guest.nickName());
+        RoomKit.click(RoomKit.row(black.findViewById(R.id.rv), guest.nickName()));
+        RoomKit.choose("确定解除踢出");
+        RoomKit.until(() -> !RoomKit.server().voiceRoomApi.extra(r.roomId).kicked.contains(guest.id));
     }
 
     @Test
