@@ -223,8 +223,6 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
         EventBus.getDefault().post(new FinishLoginViewEvent());
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         UmengUtils.initUmeng(this, "YOUR_UMENG_APP_KEY", "Umeng", false);
-        SVGAParser.Companion.shareParser().init(this);
-        MySVGAParser.getInstance().getSVGAParser();
 
 
     }

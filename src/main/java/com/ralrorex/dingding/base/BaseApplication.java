@@ -11,11 +11,13 @@ import com.module.tools.network.NetWorkUtil;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
+import com.opensource.svgaplayer.SVGAParser;
 import com.ralrorex.dingding.event.LoginInvalidEvent;
 import com.ralrorex.dingding.loginapi.UserManage;
 import com.ralrorex.dingding.module.login.LoginActivity;
 import com.ralrorex.dingding.qqapi.QQManager;
 import com.ralrorex.dingding.socketmanager.ForegroundCallbacks;
+import com.ralrorex.dingding.tools.MySVGAParser;
 import com.ralrorex.dingding.wxapi.WXManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +55,9 @@ public class BaseApplication extends Application {
         DeviceUtil.init(this);
         NetWorkUtil.init(this);
         JsonUtil.init();
+        // The loading dialogs play their animation from the first screen on.
+        SVGAParser.Companion.shareParser().init(this);
+        MySVGAParser.getInstance().getSVGAParser();
         // The callback runs on the network thread; the event brings the logout to the main thread.
         HttpUtil.init(this, new LoginInvalidCallback() {
             @Override
