@@ -936,7 +936,7 @@ public class NewRoomManager {
      * 房间消息处理
      */
 
-    ExecHandler mHandler = new ExecHandler() {
+    ExecHandler mHandler = new ExecHandler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             // ExecHandler's own handleMessage does nothing here, because no callback is passed to
