@@ -75,7 +75,6 @@ public class AppServicesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NewRoomManager.getInstance();
         WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;

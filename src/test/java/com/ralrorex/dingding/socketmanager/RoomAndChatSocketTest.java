@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.model.bean.message.MessageResult;
-import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.network.socket.SocketChatEnterBean;
 import com.ralrorex.dingding.network.socket.SocketChatReceiverBean;
 import com.ralrorex.dingding.tool.room.ChatRoomManager;
@@ -87,8 +86,6 @@ public class RoomAndChatSocketTest {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.state.signIn(me));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(me.id));
         if (manager.ws == null) {
-            // made on the main thread, as the main screen does (MainPresenter.getLastRoom) while its socket connects
-            NewRoomManager.getInstance();
             manager.init();
             manager.ws.setOnRoomAndChatLoginSuccess(() -> loggedIn = true);
             manager.ws.setOnChatListener(new Chat());

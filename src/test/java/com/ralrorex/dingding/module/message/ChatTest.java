@@ -207,6 +207,10 @@ public class ChatTest {
         C10002.C100022s2c got = received(0);
         assertEquals("大家好", got.getMessage());
         assertEquals(ChatApi.SORT_GROUP, got.getSort());
+        RecyclerView messages = group.findViewById(R.id.rv_message);
+        until(() -> find(messages, "大家好") != null);
+        peer.send(10002, 1, "{\"sort\":2,\"targetId\":" + got.getGroupId() + ",\"messageId\":\"g1\",\"messageType\":0,\"message\":\"来了\"}");
+        until(() -> find(messages, "来了") != null);
 
         click(group.findViewById(R.id.ib_switch));
         ChatGroupSetActivity set = next(group, ChatGroupSetActivity.class);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
-import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
@@ -24,8 +24,10 @@ import com.ralrorex.stubserver.StubServer;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -54,15 +56,17 @@ final class MessageKit {
     static MainActivity signInToMain(State.User u) throws Exception {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
-        // made on the main thread first, as the app's main screen does before its socket opens (the socket's
-        // callbacks reach it from their own thread, where it can't make its Handler)
-        NewRoomManager.getInstance();
+        // the preference helper keeps the first Application's file across the tests of a class
+        Field prefs = SharedPreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the socket MainActivity opens as it is created may be open before the screen is resumed, as on a slow phone
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
         until(() -> ws.ws != null && ws.ws.isOpen());
-        return main;
+        return main.start().postCreate(null).resume().visible().get();
     }
 
     /** Lets the main looper run until the condition holds (at most 5 s). */

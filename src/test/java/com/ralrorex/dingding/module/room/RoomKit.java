@@ -58,8 +58,6 @@ final class RoomKit {
     static MainActivity signIn(State.User u) throws Exception {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
-        // made on the main thread first, as the main screen does before its socket opens
-        NewRoomManager.getInstance();
         WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;
