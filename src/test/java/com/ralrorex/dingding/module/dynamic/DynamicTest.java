@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +46,6 @@ import java.util.ArrayList;
 
 /** The dynamic tab of MainActivity: the feeds, posting, forwarding, a post's page and the topic page. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the launcher runs it: a picked picture is decoded natively
 public class DynamicTest {
     private StubServer server;
     private State.User me, other;

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,7 @@ import java.util.function.BooleanSupplier;
  * answer through WXEntryActivity) that registers and binds a phone, and the area code picker.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the launcher runs it: a picked picture is decoded natively
 public class LoginFlowTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     private StubServer server;
@@ -215,6 +217,7 @@ public class LoginFlowTest {
         assertNotNull(user);
         assertEquals(user.token, HttpUtil.getToken());
         assertEquals("新来的", user.nickName());
+        assertTrue(user.profile.get("iconUrl").getAsString().contains("/upload/"));
         assertEquals("INV42", AccountApi.store(server).invitations.get(user.id));
     }
 
