@@ -16,6 +16,8 @@ final class RoomApi {
 
     /** The account role (UserBaseInfoBean.role) that, as the room's owner and managers, enters a locked room without its password (RoomInManager). */
     static final int ROLE_SYSTEM = 3;
+    /** Room type icons (roomTypeUrl): a colour for each type, by type modulo their count. */
+    private static final String[] TYPE_COLOURS = {"#FF7043", "#5C6BC0", "#26C6DA", "#9CCC65", "#EC407A"};
 
     private RoomApi() {
     }
@@ -75,8 +77,12 @@ final class RoomApi {
         o.add("thumbIconUrl", owner.get("thumbIconUrl"));
         o.add("coverUrl", owner.get("iconUrl"));
         o.addProperty("roomUrl", "");
-        o.addProperty("roomTypeUrl", "");
+        o.addProperty("roomTypeUrl", typeIcon(r.roomType));
         return o;
+    }
+
+    static String typeIcon(int roomType) {
+        return FileApi.icon(TYPE_COLOURS[Math.floorMod(roomType, TYPE_COLOURS.length)]);
     }
 
     /** {userId} -> {roomId} of the user's own room; 202 (open one) when the user has none. */

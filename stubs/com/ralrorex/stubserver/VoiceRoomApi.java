@@ -266,7 +266,7 @@ public final class VoiceRoomApi {
         o.addProperty("liveTimeStart", e.liveTimeStart);
         o.addProperty("liveTimeEnd", e.liveTimeEnd);
         o.addProperty("drawScreenStatus", e.drawScreenStatus);
-        o.addProperty("roomTypeUrl", "");
+        o.addProperty("roomTypeUrl", RoomApi.typeIcon(r.roomType));
         JsonObject master = new JsonObject();
         master.addProperty("userId", r.ownerId);
         State.User owner = c.state().user(r.ownerId);
