@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.adapter.ChatAdapter;
@@ -55,6 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,6 +204,11 @@ public class ChatTest {
         until(() -> row(chats, "、") != null);
         click(row(chats, "、"));
         ChatGroupActivity group = next(main, ChatGroupActivity.class);
+        // the user types once the chat is entered and its history has come (its first page replaces the list)
+        Field entered = ChatGroupActivity.class.getDeclaredField("mStartLoad");
+        entered.setAccessible(true);
+        until(() -> entered.getBoolean(group) && HttpUtil.getDefaultOkHttp("").dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) group.findViewById(R.id.et_content)).setText("大家好");
         click(group.findViewById(R.id.iv_plane));
         C10002.C100022s2c got = received(0);
@@ -214,7 +221,7 @@ public class ChatTest {
 
         click(group.findViewById(R.id.ib_switch));
         ChatGroupSetActivity set = next(group, ChatGroupSetActivity.class);
-        TextView name = set.findViewById(R.id.tv_name);
+        TextView name = set.tvName; // the member grid's rows have a tv_name of their own
         until(() -> name.getText().toString().contains("、"));
         click(set.findViewById(R.id.rl_name));
         Dialog input = ShadowDialog.getLatestDialog();
