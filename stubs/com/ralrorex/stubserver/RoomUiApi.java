@@ -5,7 +5,7 @@
  * they are short, backpack gifts from the backpack; each gift adds to the receivers' charm in the room
  * (VoiceRoomApi.Extra.charm), its worth in diamonds to the room's turnover (GroupApi.turnover, the families' and
  * guilds' water) and to each receiver's 乐币 (MineApi.Mine.convert2, the wallet's gift income: 交易钻), and is shown
- * to the room (WebSocket 20002/2), with a running team PK's new scores (RoomPlayApi). Host rooms (room type 41)
+ * to the room (WebSocket 20002/2; the seats' charm on 20001/5), with a running team PK's new scores (RoomPlayApi). Host rooms (room type 41)
  * list the guard gifts too (type GUARD_GIFTS); giveMulti refuses them with NOT_A_GUARD unless the giver is a guard of
  * the room. The room ranks computed from the
  * gifts (room/ranking/charm and dedicate by day, week, yesterday; devote/v1/reward/rank for one receiver),
@@ -321,6 +321,7 @@ public final class RoomUiApi {
             if (u != null) m.addReceivers(userInfo(u, total));
         }
         server.ws.sendToRoom(r.roomId, WsHub.ROOM_PLAY, 2, m.build().toByteArray());
+        server.ws.sendToRoom(r.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(r.roomId).build().toByteArray());
         server.roomPlayApi.scored(r.roomId);
     }
 

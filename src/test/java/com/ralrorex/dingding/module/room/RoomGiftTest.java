@@ -30,6 +30,7 @@ public class RoomGiftTest {
         RoomKit.server().state.enter(guest, r);
         VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
         e.seats[0].userId = guest.id;
+        e.isCharm = 1;
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
         RoomKit.until(() -> !room.mic0.isEmpty());
 
@@ -46,7 +47,7 @@ public class RoomGiftTest {
 
         RoomKit.server().roomUiApi.setDiamonds(me, 10);
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
-        RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) == 1L);
+        RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) == 1L && "1".equals(room.mic0.tv_meiLi.getText().toString()));
         assertEquals(9, me.profile.get("diamond").getAsInt());
 
         RoomKit.click(room.ll_rank);
