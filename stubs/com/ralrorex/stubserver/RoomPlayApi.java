@@ -11,7 +11,8 @@
  * exchanged, 1 diamond = 10 gold), split at random, announced to the room or to everyone (20002/20) and grabbed
  * once per user; the falling red-packet rain (springFestival) draws a small reward per packet caught (gold,
  * diamonds or a rose for the backpack).
- * Star-down (meteorWorld, RoomStarDownPopup): star coins from a daily sign and from the day's stages as they open.
+ * Star-down (meteorWorld, RoomStarDownPopup): star coins from a daily sign and from the day's stages as they open,
+ * spent on the store's goods priced in stars (StoreApi, which the popup lists to exchange).
  * Registered after VoiceRoomApi: it widens VoiceRoomApi's room banners (treasure/activity/display: the games'
  * entries), pk/teamInfo and battle/mic_info, which answer "nothing going on" there.
  * Keys as RoomWheelListBean, RoomWheelNumBean, RoomWheelRankBean(Pages), SocketPkInfo, PkSeatBean,
@@ -518,7 +519,12 @@ public final class RoomPlayApi {
         return null;
     }
 
-    /** StarDownData: stars, the sign, the day's stages (0 not open yet, 1 to gather, 2 gathered) and the seconds to the next one (-1 none). */
+    /** The user's stars after adding n (spent when negative). */
+    int stars(long userId, int n) {
+        return stars.merge(userId, n, Integer::sum);
+    }
+
+    /** StarDownData: stars, the sign, the day's stages (0 not open yet, 1 to gather, 2 gathered), the seconds to the next one (-1 none) and the goods to exchange. */
     Object starDown(Call c) {
         String day = c.user.id + "/" + java.time.LocalDate.now();
         int hour = java.time.LocalTime.now().getHour();
@@ -541,7 +547,7 @@ public final class RoomPlayApi {
             }
         }
         o.add("collectList", list);
-        o.add("previewAdorn", new JsonArray());
+        o.add("previewAdorn", StoreApi.starGoods(c));
         return o;
     }
 

@@ -4,8 +4,9 @@
  * orders (applying, the user's services and switches, the order lists, refunds), and real-name authentication.
  * Keys and shapes as module.storedeco, module.rank, module.order, module.auth and their beans read them.
  *
- * Buying: each price names its currency (payType 2 diamonds, 3 gold); the balance of the signed-in user's
- * profile pays, and a purchase it can't pay is refused. getProductInfo and pricePayment also carry the recharge
+ * Buying: each price names its currency (payType 2 diamonds, 3 gold, 7 the star-down's stars); the balance of the
+ * signed-in user's profile (the stars: RoomPlayApi's) pays, and a purchase it can't pay is refused. The goods with a
+ * star price are also the star-down's previewAdorn. getProductInfo and pricePayment also carry the recharge
  * products (MineApi): requests for anything but the store's goods go on to MineApi's handlers.
  * Real-name authentication: certification runs in the Alipay client, which isn't here (the SDK stand-in answers
  * not verified), so no certification is ever completed and the result is always "not certified".
@@ -46,6 +47,7 @@ public final class StoreApi {
     private static final Object[][] GOODS = {
             {3001, 3, "星光头像框", "FFB300", new int[][]{{30011, 7, 70, 2}, {30012, 30, 240, 2}}},
             {3002, 3, "紫晶头像框", "8E24AA", new int[][]{{30021, 7, 120, 2}, {30022, -1, 1888, 2}}},
+            {3003, 3, "流星头像框", "90CAF9", new int[][]{{30031, 7, 12, 7}}},
             {4001, 4, "飞天摩托", "1E88E5", new int[][]{{40011, 7, 300, 2}, {40012, 30, 1000, 2}}},
             {4002, 4, "梦幻马车", "E91E63", new int[][]{{40021, 30, 3000, 2}}},
             {5001, 5, "粉色气泡", "F48FB1", new int[][]{{50011, 7, 500, 3}}},
@@ -226,33 +228,49 @@ public final class StoreApi {
         int categoryId = c.integer("oneCategoryId", 0);
         if (category(categoryId) == null) return MineApi.productInfo(c);
         JsonArray list = new JsonArray();
-        for (Object[] g : GOODS) {
-            if ((Integer) g[1] != categoryId) continue;
-            JsonObject item = new JsonObject();
-            item.addProperty("productId", (Integer) g[0]);
-            item.addProperty("productName", (String) g[2]);
-            item.addProperty("oneCategoryId", categoryId);
-            item.addProperty("picUrl", picUrl(c, g));
-            item.addProperty("previewPicUrl", picUrl(c, g));
-            JsonArray prices = new JsonArray();
-            for (int[] p : (int[][]) g[4]) {
-                JsonObject price = new JsonObject();
-                price.addProperty("priceId", p[0]);
-                price.addProperty("timeLimit", p[1]);
-                JsonObject amount = new JsonObject();
-                amount.addProperty("price", String.valueOf(p[2]));
-                amount.addProperty("payType", p[3]);
-                JsonArray priceList = new JsonArray();
-                priceList.add(amount);
-                price.add("priceList", priceList);
-                prices.add(price);
-            }
-            item.add("prices", prices);
-            list.add(item);
-        }
+        for (Object[] g : GOODS) if ((Integer) g[1] == categoryId) list.add(goodsJson(c, g));
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** The goods that have a price in stars (payType 7), as productInfo lists them. */
+    static JsonArray starGoods(Call c) {
+        JsonArray list = new JsonArray();
+        for (Object[] g : GOODS) {
+            for (int[] p : (int[][]) g[4]) {
+                if (p[3] == 7) {
+                    list.add(goodsJson(c, g));
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** CategoryDetailBean.DataBean.ListBean of the goods. */
+    private static JsonObject goodsJson(Call c, Object[] g) {
+        JsonObject item = new JsonObject();
+        item.addProperty("productId", (Integer) g[0]);
+        item.addProperty("productName", (String) g[2]);
+        item.addProperty("oneCategoryId", (Integer) g[1]);
+        item.addProperty("picUrl", picUrl(c, g));
+        item.addProperty("previewPicUrl", picUrl(c, g));
+        JsonArray prices = new JsonArray();
+        for (int[] p : (int[][]) g[4]) {
+            JsonObject price = new JsonObject();
+            price.addProperty("priceId", p[0]);
+            price.addProperty("timeLimit", p[1]);
+            JsonObject amount = new JsonObject();
+            amount.addProperty("price", String.valueOf(p[2]));
+            amount.addProperty("payType", p[3]);
+            JsonArray priceList = new JsonArray();
+            priceList.add(amount);
+            price.add("priceList", priceList);
+            prices.add(price);
+        }
+        item.add("prices", prices);
+        return item;
     }
 
     /**
@@ -266,11 +284,12 @@ public final class StoreApi {
         int[] price = null;
         for (int[] p : (int[][]) g[4]) if (p[0] == c.integer("priceId", 0)) price = p;
         if (price == null) throw new StubServer.Fail(1001, "商品价格不存在");
-        String key = price[3] == 2 ? "diamond" : price[3] == 3 ? "gold" : null;
+        String key = price[3] == 2 ? "diamond" : price[3] == 3 ? "gold" : price[3] == 7 ? "starCoin" : null;
         if (key == null) throw new StubServer.Fail(1001, "不支持的支付方式");
-        long balance = num(c.user.profile, key);
-        if (balance < price[2]) throw new StubServer.Fail(1040, price[3] == 2 ? "钻石余额不足" : "金币余额不足");
-        c.user.profile.addProperty(key, balance - price[2]);
+        long balance = price[3] == 7 ? c.server.roomPlayApi.stars(c.user.id, 0) : num(c.user.profile, key);
+        if (balance < price[2]) throw new StubServer.Fail(1040, price[3] == 2 ? "钻石余额不足" : price[3] == 3 ? "金币余额不足" : "星星不足");
+        if (price[3] == 7) c.server.roomPlayApi.stars(c.user.id, -price[2]);
+        else c.user.profile.addProperty(key, balance - price[2]);
 
         List<Item> bag = backpack(c.state(), c.user.id);
         Item item = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.module.room.fragment.RoomPkPersionFragment;
+import com.ralrorex.dingding.module.storedeco.DecorateActivity;
 import com.ralrorex.dingding.service.FallRedPacketService;
 import com.ralrorex.stubserver.RoomPlayApi;
 import com.ralrorex.stubserver.State;
@@ -99,8 +101,28 @@ public class RoomPlayMoreTest {
         RoomKit.until(() -> "10".equals(stars.getText().toString()));
         assertEquals("签到成功", RoomKit.toast());
 
+        exchange(room, "流星头像框"); // 12 stars
+        RoomKit.until(() -> "星星不足(1040)".equals(RoomKit.toast()));
+        assertEquals("10", stars.getText().toString());
+
         RoomKit.click(stages.getChildAt(0).findViewById(R.id.iv_sign_get)); // the day's first stage is always open
         RoomKit.until(() -> "15".equals(stars.getText().toString()));
+        exchange(room, "流星头像框");
+        RoomKit.until(() -> "3".equals(stars.getText().toString()));
+        assertEquals("兑换成功", RoomKit.toast());
+
+        View store = room.mRoomStarDownPopup.findViewById(R.id.ll_store); // 兑换商城 >
+        assertTrue(store.getGlobalVisibleRect(new Rect()));
+        RoomKit.click(store);
+        DecorateActivity decorate = RoomKit.next(room, DecorateActivity.class);
+        RoomKit.click((View) RoomKit.find(decorate.findViewById(R.id.tab_layout), "我的").getParent().getParent());
+        RoomKit.until(() -> RoomKit.find(decorate.mDecorateFragment.getView(), "流星头像框") != null);
+    }
+
+    /** Taps the star-down popup's decoration s and buys it in the popup that opens. */
+    private static void exchange(RoomActivity room, String s) throws Exception {
+        RoomKit.click(RoomKit.row(room.mRoomStarDownPopup.findViewById(R.id.ry_exchange), s));
+        RoomKit.click(RoomKit.topWindow().findViewById(R.id.tv_buy));
     }
 
     /** The person page of the PK popup opened from the "more" panel. */
