@@ -83,9 +83,10 @@ public final class GroupKit {
         return started(main);
     }
 
-    /** A tap, after the main looper has run (ButterKnife takes one tap per turn of the looper). */
+    /** A tap as a user makes it: past the double-tap guard, once the main looper has run (ButterKnife takes one tap per turn). */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        StringUtils.lastClickTime = 0;
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,8 +2,10 @@ package com.ralrorex.dingding.module.message;
 
 import static com.ralrorex.dingding.module.message.MessageKit.click;
 import static com.ralrorex.dingding.module.message.MessageKit.find;
+import static com.ralrorex.dingding.module.message.MessageKit.inDialog;
 import static com.ralrorex.dingding.module.message.MessageKit.next;
 import static com.ralrorex.dingding.module.message.MessageKit.row;
+import static com.ralrorex.dingding.module.message.MessageKit.shown;
 import static com.ralrorex.dingding.module.message.MessageKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -131,10 +131,8 @@ public class ChatTest {
         ChatActivity chat = openChat();
 
         click(chat.findViewById(R.id.iv_enjoy));
-        Dialog emojis = ShadowDialog.getLatestDialog();
-        RecyclerView grid = emojis.findViewById(R.id.content);
-        until(() -> grid.getChildCount() > 0);
-        click(grid.getChildAt(0));
+        RecyclerView grid = (RecyclerView) inDialog(R.id.content);
+        click(row(grid, 0));
         assertEquals(1, received(0).getMessageType());
         assertTrue(received(0).getEmojiInfo().getEmName().length() > 0);
 
@@ -159,9 +157,12 @@ public class ChatTest {
         // the voice message plays from its row and stops when the chat closes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         RecyclerView messages = chat.findViewById(R.id.rv_message);
-        until(() -> messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice) != null);
-        click(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.ll_voice));
-        MediaPlayer player = ((ChatAdapter) messages.getAdapter()).mediaPlayer;
+        ChatAdapter adapter = (ChatAdapter) messages.getAdapter();
+        // the recording's row, added on release, is laid out on the next main-loop turn; every row holds an ll_voice, shown on voice messages
+        int voice = adapter.getItemCount() - 1;
+        assertEquals(3, adapter.datas.get(voice).getMessageType());
+        click(shown(() -> row(messages, voice).findViewById(R.id.ll_voice)));
+        MediaPlayer player = adapter.mediaPlayer;
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         chatScreen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -224,9 +225,8 @@ public class ChatTest {
         TextView name = set.tvName; // the member grid's rows have a tv_name of their own
         until(() -> name.getText().toString().contains("、"));
         click(set.findViewById(R.id.rl_name));
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.info)).setText("周末开黑");
-        click(input.findViewById(R.id.ok));
+        ((EditText) inDialog(R.id.info)).setText("周末开黑");
+        click(inDialog(R.id.ok));
         until(() -> "周末开黑".equals(name.getText().toString()));
         assertEquals("周末开黑", ChatApi.store(MessageKit.server()).groups.get((int) got.getGroupId()).groupName);
     }

@@ -2,6 +2,7 @@ package com.ralrorex.dingding.module.message;
 
 import static com.ralrorex.dingding.module.message.MessageKit.click;
 import static com.ralrorex.dingding.module.message.MessageKit.find;
+import static com.ralrorex.dingding.module.message.MessageKit.inDialog;
 import static com.ralrorex.dingding.module.message.MessageKit.next;
 import static com.ralrorex.dingding.module.message.MessageKit.row;
 import static com.ralrorex.dingding.module.message.MessageKit.until;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class ContactsAndGroupTest {
         main = MessageKit.signInToMain(me);
     }
 
-    private AddressBookActivity openRow(int id) {
+    private AddressBookActivity openRow(int id) throws Exception {
         click(main.findViewById(R.id.item_mine));
         click(main.mMineFragment.getView().findViewById(id));
         return next(main, AddressBookActivity.class);
@@ -95,7 +95,8 @@ public class ContactsAndGroupTest {
 
         click(row(list, fan.nickName()).findViewById(R.id.tv_follow));
         until(() -> me.follows.contains(fan.id));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        // the stand-in takes the follow before its answer reaches the screen, whose callback shows the toast
+        until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         until(() -> row(list, fan.nickName()).findViewById(R.id.tv_follow).getVisibility() == View.GONE);
         // the lists reload and the counts with them: the fan is followed and now a friend
         until(() -> title(fans, 0).equals(fans.getString(R.string.mine_follow) + 3));
@@ -155,20 +156,20 @@ public class ContactsAndGroupTest {
         RecyclerView rv = admins.findViewById(R.id.rv);
         until(() -> "0/3".equals(num.getText().toString()));
 
-        click(rv.getChildAt(0));
+        click(row(rv, 0)); // the add slot
         GroupUserActivity pick = next(admins, GroupUserActivity.class);
         RecyclerView members = pick.findViewById(R.id.rv);
         until(() -> row(members, star.nickName()) != null);
         assertNull(row(members, me.nickName()));
         click(row(members, star.nickName()));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        click(inDialog(R.id.ok));
         until(pick::isFinishing);
         assertTrue(g.admins.contains(star.id));
 
         page.pause().resume();
         until(() -> "1/3".equals(num.getText().toString()) && row(rv, star.nickName()) != null);
         click(row(rv, star.nickName()).findViewById(R.id.rl_manage));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        click(inDialog(R.id.ok));
         until(() -> "0/3".equals(num.getText().toString()));
         assertFalse(g.admins.contains(star.id));
     }
@@ -187,7 +188,7 @@ public class ContactsAndGroupTest {
         assertNull(row(members, me.nickName()));
 
         click(row(members, star.nickName()));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        click(inDialog(R.id.ok));
         until(pick::isFinishing);
         assertEquals(star.id, g.ownerId);
         shadowOf(manage).receiveResult(opened, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -209,7 +210,7 @@ public class ContactsAndGroupTest {
         until(() -> set.getPresenter().groupUser != null);
 
         click(set.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        click(inDialog(R.id.ok));
         until(set::isFinishing);
         assertFalse(g.members.contains(me.id));
         assertEquals(star.id, g.ownerId);

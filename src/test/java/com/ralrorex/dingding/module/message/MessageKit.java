@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
@@ -109,17 +110,37 @@ final class MessageKit {
         return null;
     }
 
+    /** The view the finder gives, once it is there and shown (a row laid out, a dialog up). */
+    static View shown(Find f) throws Exception {
+        until(() -> f.view() != null && f.view().isShown());
+        return f.view();
+    }
+
+    interface Find {
+        View view() throws Exception;
+    }
+
+    /** The list's row at the adapter position, once it is bound and shown. */
+    static View row(RecyclerView list, int position) throws Exception {
+        return shown(() -> list.findViewHolderForAdapterPosition(position) == null ? null
+                : list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The view id of the dialog shown last, once that dialog is up. */
+    static View inDialog(int id) throws Exception {
+        return shown(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
     /** Taps the entry s of the popup or dialog showing last. */
     static void choose(String s) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        until(() -> find(d.getWindow().getDecorView(), s) != null);
-        View v = find(d.getWindow().getDecorView(), s);
+        View v = shown(() -> ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s));
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
     }
 
-    /** The screen `from` started last, created as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** The screen `from` starts next, once started, created as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
