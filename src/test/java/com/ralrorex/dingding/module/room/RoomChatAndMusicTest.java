@@ -53,10 +53,9 @@ public class RoomChatAndMusicTest {
         RoomKit.click(room.mic1.avatar);
         RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
         RoomKit.click(room.userPopup.findViewById(R.id.iv_msg));
-        Dialog chat = ShadowDialog.getLatestDialog();
         // the title names the user; the history is in once the add-friend button goes
-        RoomKit.until(() -> RoomKit.find(chat.getWindow().getDecorView(), guest.nickName()) != null
-                && !chat.findViewById(R.id.tv_add_friend).isShown());
+        Dialog chat = RoomKit.dialog(guest.nickName());
+        RoomKit.until(() -> !chat.findViewById(R.id.tv_add_friend).isShown());
         return room;
     }
 
@@ -64,7 +63,7 @@ public class RoomChatAndMusicTest {
     public void privateMessageFromTheUserCardReachesThatUser() throws Exception {
         State.User guest = RoomKit.user();
         RoomActivity room = chatWith(RoomKit.user(), guest);
-        Dialog chat = ShadowDialog.getLatestDialog();
+        Dialog chat = RoomKit.dialog(guest.nickName());
 
         ((EditText) chat.findViewById(R.id.et_privacy_content)).setText("一起上麦吗");
         RoomKit.click(chat.findViewById(R.id.iv_privacy_plane));
@@ -86,7 +85,7 @@ public class RoomChatAndMusicTest {
         friend.follows.add(me.id);
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "分享"));
         RoomKit.click(room.findViewById(R.id.iv_share));
-        View share = RoomKit.topWindow();
+        View share = RoomKit.topWindow(R.id.btn_send);
         RoomKit.click(RoomKit.row(share, friend.nickName()).findViewById(R.id.cb_choice));
         RoomKit.click(share.findViewById(R.id.btn_send));
         RoomKit.until(() -> "成功".equals(RoomKit.toast()));
@@ -106,7 +105,7 @@ public class RoomChatAndMusicTest {
         State.User guest = RoomKit.user();
         RoomActivity room = chatWith(RoomKit.user(), guest);
 
-        RoomKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_tips));
+        RoomKit.click(RoomKit.dialog(guest.nickName()).findViewById(R.id.rl_tips));
 
         ReportActivity report = RoomKit.next(room, ReportActivity.class);
         assertEquals(String.valueOf(guest.id), report.getIntent().getStringExtra("report_id"));
@@ -120,7 +119,7 @@ public class RoomChatAndMusicTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), RoomKit.room(RoomKit.user(), "表情"));
 
         RoomKit.click(room.ivBottomEnjoy);
-        Dialog enjoy = ShadowDialog.getLatestDialog();
+        Dialog enjoy = RoomKit.dialog("表情");
         RoomKit.click(RoomKit.row(enjoy.getWindow().getDecorView(), "笑脸2"));
 
         RoomKit.until(() -> room.findViewById(R.id.vp_room_message).findViewWithTag("笑脸2") != null);
@@ -132,7 +131,7 @@ public class RoomChatAndMusicTest {
         RoomActivity room = seated(me, me, 0, RoomKit.room(RoomKit.user(), "表演"));
 
         RoomKit.click(room.ivBottomEnjoy);
-        Dialog enjoy = ShadowDialog.getLatestDialog();
+        Dialog enjoy = RoomKit.dialog("表情");
         RoomKit.click(enjoy.findViewById(R.id.tv_enjoy));
         RecyclerView faces = enjoy.findViewById(R.id.rv_enjoy);
         RoomKit.until(() -> faces.findViewHolderForAdapterPosition(3) != null);
@@ -178,7 +177,7 @@ public class RoomChatAndMusicTest {
         RoomActivity room = seated(me, me, 0, RoomKit.room(me, "点歌"));
 
         RoomKit.more(room, "音乐");
-        View popup = RoomKit.topWindow();
+        View popup = RoomKit.topWindow(R.id.rv_song);
         RoomKit.row(popup.findViewById(R.id.rv_song), "生日快乐");
         RoomKit.click(popup.findViewById(R.id.iv_right));
         assertEquals("请先选择一首歌来播放", RoomKit.toast());
@@ -229,10 +228,10 @@ public class RoomChatAndMusicTest {
         RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.rv_gift_type), "守护"));
         RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "盾牌"));
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
-        RoomKit.until(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
-        RoomKit.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        // the refusal's dialog (not the main screen's prompts, which hold an ok too) opens the guardship's purchase
+        RoomKit.click(RoomKit.dialog("开通守护").findViewById(R.id.ok));
 
-        View buy = RoomKit.topWindow();
+        View buy = RoomKit.topWindow(R.id.tv_pay);
         RoomKit.click(buy.findViewById(R.id.tv_pay));
         RoomKit.until(() -> RoomKit.toast().equals("钻石余额不足，请先充值"));
         assertEquals(0, RoomKit.server().roomUiApi.guardLevel(r.roomId, me.id));

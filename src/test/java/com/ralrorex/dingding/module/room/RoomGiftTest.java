@@ -2,7 +2,6 @@ package com.ralrorex.dingding.module.room;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The room's gifts, chat, user card, ranks, charm reset and mic queue, from the room screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,7 @@ public class RoomGiftTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), r);
 
         RoomKit.click(room.ivBottomChat);
-        Dialog input = ShadowDialog.getLatestDialog();
+        View input = RoomKit.topWindow(R.id.et_chat_content);
         RoomKit.click(input.findViewById(R.id.tv_chat_send));
         assertEquals("请输入发送内容", RoomKit.toast());
 
@@ -87,7 +85,7 @@ public class RoomGiftTest {
         RoomKit.click(room.mic1.avatar);
         RoomKit.until(() -> room.userPopup.isShowing());
         RoomKit.click(room.userPopup.findViewById(R.id.tv_stop_said));
-        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.click(RoomKit.topWindow(R.id.ok).findViewById(R.id.ok));
         RoomKit.until(() -> e.muted.contains(guest.id));
     }
 
@@ -106,14 +104,14 @@ public class RoomGiftTest {
         RoomKit.click(room.mic1.avatar);
         RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing() && room.userPopup.findViewById(R.id.iv_give).isShown());
         RoomKit.click(room.userPopup.findViewById(R.id.iv_give));
-        View amount = RoomKit.topWindow();
+        View amount = RoomKit.topWindow(R.id.info);
         ((EditText) amount.findViewById(R.id.info)).setText("30");
         RoomKit.click(amount.findViewById(R.id.ok));
         assertEquals("金币不足", RoomKit.toast());
         ((EditText) amount.findViewById(R.id.info)).setText("3");
         RoomKit.click(amount.findViewById(R.id.ok));
         RoomKit.until(() -> RoomKit.topWindow() != amount);
-        View code = RoomKit.topWindow();
+        View code = RoomKit.topWindow(R.id.info);
         ((EditText) code.findViewById(R.id.info)).setText("123456");
         RoomKit.click(code.findViewById(R.id.ok));
         RoomKit.until(() -> "赠送成功".equals(RoomKit.toast()));
@@ -133,7 +131,7 @@ public class RoomGiftTest {
         RoomKit.until(() -> !room.mic0.isEmpty() && room.ivBottomMore.isShown());
 
         RoomKit.more(room, "魅力值");
-        android.view.View popup = RoomKit.topWindow();
+        android.view.View popup = RoomKit.topWindow(R.id.tv_clean);
         RoomKit.click(popup.findViewById(R.id.rv_1));
         RoomKit.click(popup.findViewById(R.id.tv_clean));
         assertEquals("请先开启魅力值", RoomKit.toast());
@@ -153,7 +151,7 @@ public class RoomGiftTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
 
         RoomKit.click(room.mic5.avatar);
-        android.view.View popup = RoomKit.topWindow();
+        android.view.View popup = RoomKit.topWindow(R.id.tv_queue);
         RoomKit.until(() -> "我要排麦".equals(((android.widget.TextView) popup.findViewById(R.id.tv_queue)).getText().toString()));
         RoomKit.click(popup.findViewById(R.id.tv_queue));
 

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.activity.presenter.MainPresenter;
 import com.ralrorex.dingding.base.BaseApplication;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
@@ -62,10 +63,12 @@ final class RoomKit {
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;
         UserCache.userInfo = null;
+        MainPresenter.mUserSet = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // ForegroundCallbacks is a static registered with the JVM's first application only: tell this one it is shown
         ((BaseApplication) RuntimeEnvironment.getApplication()).onBecameForeground = true;
-        until(() -> ws.ws != null && ws.ws.isOpen() && UserCache.userInfo != null);
+        // the user's settings are in too: the teenager prompt they bring shows now, not over a later screen's dialog
+        until(() -> ws.ws != null && ws.ws.isOpen() && UserCache.userInfo != null && MainPresenter.mUserSet != null);
         return main;
     }
 
@@ -122,6 +125,8 @@ final class RoomKit {
     /** Taps entry s of the room's "more" panel. */
     static void more(RoomActivity room, String s) throws Exception {
         click(room.ivBottomMore);
+        // a seat change while off the seats closes the panel and opens it anew: the row of the panel as it stands
+        until(() -> find(room.mRoomActionBottomPopup.findViewById(com.ralrorex.dingding.R.id.rv), s) != null);
         click(row(room.mRoomActionBottomPopup.findViewById(com.ralrorex.dingding.R.id.rv), s));
     }
 
@@ -167,11 +172,33 @@ final class RoomKit {
         return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
     }
 
-    /** Taps the entry s of the dialog showing last. */
+    /** The window shown last that holds a view `id`, waiting for it: a popup shows when the app gets to it, and a window opened by a late answer may lie over it. */
+    static View topWindow(int id) throws Exception {
+        View[] w = new View[1];
+        until(() -> {
+            String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+            for (int i = names.length - 1; i >= 0 && w[0] == null; i--) {
+                View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+                if (root.findViewById(id) != null) w[0] = root;
+            }
+            return w[0] != null;
+        });
+        return w[0];
+    }
+
+    /** The dialog shown last that is showing text s (waiting for it). */
+    static Dialog dialog(String s) throws Exception {
+        Dialog[] d = new Dialog[1];
+        until(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing() && find(x.getWindow().getDecorView(), s) != null) d[0] = x;
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    /** Taps the entry s of the dialog showing it last. */
     static void choose(String s) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        until(() -> find(d.getWindow().getDecorView(), s) != null);
-        View v = find(d.getWindow().getDecorView(), s);
+        View v = find(dialog(s).getWindow().getDecorView(), s);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }

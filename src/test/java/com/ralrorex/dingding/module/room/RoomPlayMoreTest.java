@@ -40,7 +40,7 @@ public class RoomPlayMoreTest {
     private static View poolAndRecords(View game, String pool, int draw) throws Exception {
         RoomPlayApi play = RoomKit.server().roomPlayApi;
         RoomKit.click(game.findViewById(R.id.iv_pool));
-        View list = RoomKit.topWindow();
+        View list = RoomKit.topWindow(R.id.iv_back);
         for (RoomPlayApi.Prize p : play.pools.get(pool).prizes) RoomKit.until(() -> RoomKit.find(list, p.name) != null);
         RoomKit.click(list.findViewById(R.id.iv_back));
 
@@ -49,7 +49,7 @@ public class RoomPlayMoreTest {
         RoomKit.until(() -> play.wins.size() > wins);
         String prize = play.wins.getFirst().prize.name;
         RoomKit.click(game.findViewById(R.id.iv_recorder));
-        View records = RoomKit.topWindow();
+        View records = RoomKit.topWindow(R.id.empty); // the win's award popup may come over it
         RoomKit.until(() -> RoomKit.find(records, prize) != null);
         return records;
     }
@@ -60,7 +60,7 @@ public class RoomPlayMoreTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "转盘"));
         RoomKit.server().roomUiApi.setDiamonds(me, 100);
         RoomKit.banner(room, 0);
-        poolAndRecords(RoomKit.topWindow(), "wheel1", R.id.svga_switch);
+        poolAndRecords(RoomKit.topWindow(R.id.svga_switch), "wheel1", R.id.svga_switch);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class RoomPlayMoreTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "深海"));
         RoomKit.server().roomUiApi.setDiamonds(me, 100);
         RoomKit.banner(room, 2);
-        View sea = RoomKit.topWindow();
+        View sea = RoomKit.topWindow(R.id.iv_one);
         View records = poolAndRecords(sea, "bottle1", R.id.iv_one);
         assertFalse(sea.findViewById(R.id.rl_content).isShown());
 
@@ -132,7 +132,7 @@ public class RoomPlayMoreTest {
         RoomKit.click(page.findViewById(R.id.mic_2).findViewById(R.id.rv_1));
         RoomKit.click(page.findViewById(R.id.tv_sure));
         View pk1 = room.mic1.findViewById(R.id.tv_pk_state), pk2 = room.mic2.findViewById(R.id.tv_pk_state);
-        RoomKit.until(() -> pk1.isShown() && pk2.isShown());
+        RoomKit.until(() -> pk1.isShown() && pk2.isShown() && !room.mRoomPKPopup.isShowing()); // the PK's answer closes the popup (a late one would close the next)
         assertFalse(room.mic3.findViewById(R.id.tv_pk_state).isShown());
 
         RoomKit.click(persons(room).getView().findViewById(R.id.tv_sure));
@@ -147,7 +147,7 @@ public class RoomPlayMoreTest {
         ServiceController<FallRedPacketService> c = Robolectric.buildService(FallRedPacketService.class,
                 new Intent(RuntimeEnvironment.getApplication(), FallRedPacketService.class).putExtra(FallRedPacketService.COMMAND, ""));
         c.create().startCommand(0, 1);
-        View overlay = RoomKit.topWindow();
+        View overlay = RoomKit.topWindow(R.id.rl_wait);
         assertTrue(overlay.findViewById(R.id.rl_wait).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the countdown

@@ -43,7 +43,7 @@ public class RoomPlayTest {
         for (RoomPlayApi.Prize p : play.pools.get("wheel1").prizes) RoomKit.server().roomUiApi.addGift(giftId++, 99, p.name, p.price, p.price, p.url, "");
 
         RoomKit.banner(room, 0);
-        View wheel = RoomKit.topWindow();
+        View wheel = RoomKit.topWindow(R.id.svga_switch);
         RoomKit.click(wheel.findViewById(R.id.svga_switch));
         RoomKit.until(() -> ShadowDialog.getLatestDialog() != null && RoomKit.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "钻石余额不足") != null);
         int wins = play.wins.size();
@@ -65,7 +65,7 @@ public class RoomPlayTest {
         RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.rv_gift_type), room.getString(R.string.room_gift_package)));
         RoomKit.until(() -> RoomKit.find(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "x1") != null);
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
-        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.click(RoomKit.topWindow(R.id.ok).findViewById(R.id.ok));
         RoomKit.until(() -> e.charm.getOrDefault(guest.id, 0L) > 0);
     }
 
@@ -78,7 +78,7 @@ public class RoomPlayTest {
         int wins = play.wins.size();
 
         RoomKit.banner(room, 2);
-        RoomKit.click(RoomKit.topWindow().findViewById(R.id.iv_one));
+        RoomKit.click(RoomKit.topWindow(R.id.iv_one).findViewById(R.id.iv_one));
 
         RoomKit.until(() -> play.wins.size() > wins && room.mRoomSeaAwardPopup != null && room.mRoomSeaAwardPopup.isShowing());
         assertEquals(100 - play.pools.get("bottle1").price, me.profile.get("diamond").getAsInt());
@@ -93,7 +93,7 @@ public class RoomPlayTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
 
         RoomKit.more(room, "红包");
-        View create = RoomKit.topWindow();
+        View create = RoomKit.topWindow(R.id.tv_give_red_package);
         RoomKit.click(create.findViewById(R.id.tv_give_red_package));
         assertEquals("请输入金币数量和红包数量", RoomKit.toast());
 

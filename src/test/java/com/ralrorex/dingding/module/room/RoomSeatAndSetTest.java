@@ -141,7 +141,7 @@ public class RoomSeatAndSetTest {
         RoomKit.click(room.mic2.avatar);
         RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
         RoomKit.click(room.userPopup.findViewById(R.id.tv_kick_out));
-        RoomKit.click(RoomKit.topWindow().findViewById(R.id.ok));
+        RoomKit.click(RoomKit.topWindow(R.id.ok).findViewById(R.id.ok));
         RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).kicked.contains(guest.id));
         assertTrue(!r.members.contains(guest.id));
 
@@ -149,6 +149,7 @@ public class RoomSeatAndSetTest {
         RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
         RoomKit.click(set.findViewById(R.id.rl_set_black_list));
         RoomBlackActivity black = RoomKit.next(set, RoomBlackActivity.class);
+        RoomKit.until(() -> black.findViewById(R.id.empty).isShown()); // the mute list (nobody) is in: a late one would replace the kick list
         RoomKit.click(black.findViewById(R.id.ll_kick_out));
         RoomKit.click(RoomKit.row(black.findViewById(R.id.rv), guest.nickName()));
         RoomKit.choose("确定解除踢出");
