@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.activity.presenter.MainPresenter;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.model.bean.guild.Guild;
 import com.ralrorex.dingding.utils.StringUtils;
@@ -73,7 +74,10 @@ public final class GroupKit {
 
     /** Taps an entry of the Me tab on the main screen and gives the screen it opens. */
     public static Intent fromMeTab(int entry) throws Exception {
+        MainPresenter.mUserSet = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user's settings are in: the teenager prompt they bring shows now, not over a later dialog
+        until(() -> MainPresenter.mUserSet != null);
         StringUtils.lastClickTime = 0;
         main.findViewById(R.id.item_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();

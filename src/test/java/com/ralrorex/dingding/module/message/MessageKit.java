@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.activity.presenter.MainPresenter;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
@@ -65,9 +66,13 @@ final class MessageKit {
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;
         // the socket MainActivity opens as it is created may be open before the screen is resumed, as on a slow phone
+        MainPresenter.mUserSet = null;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
         until(() -> ws.ws != null && ws.ws.isOpen());
-        return main.start().postCreate(null).resume().visible().get();
+        main.start().postCreate(null).resume().visible();
+        // the user's settings are in too: the teenager prompt they bring shows now, not over a later dialog
+        until(() -> MainPresenter.mUserSet != null);
+        return main.get();
     }
 
     /** Lets the main looper run until the condition holds (at most 5 s). */
