@@ -86,9 +86,13 @@ public class RoomAndChatSocketTest {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.state.signIn(me));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(me.id));
         if (manager.ws == null) {
-            manager.init();
-            manager.ws.setOnRoomAndChatLoginSuccess(() -> loggedIn = true);
-            manager.ws.setOnChatListener(new Chat());
+            // the sign-in goes out in onOpen, before init() returns: the stand-in (it answers under its state's
+            // lock) answers it once the listener is in place, as a slower server would
+            synchronized (server.state) {
+                manager.init();
+                manager.ws.setOnRoomAndChatLoginSuccess(() -> loggedIn = true);
+                manager.ws.setOnChatListener(new Chat());
+            }
         }
         for (int i = 0; i < 100 && !loggedIn; i++) Thread.sleep(50);
         return manager.ws;

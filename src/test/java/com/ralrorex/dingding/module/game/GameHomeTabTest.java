@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 /**
  * The game home tab the main screen opens on: the hot rooms, and creating a game room (a verified user
  * picks a game and enters its room, which opens on the mini-game SDK's stand-in; others are asked to verify
@@ -32,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameHomeTabTest {
+
+    private static List<?> games(HomeFragment home) throws Exception {
+        Field f = HomeFragment.class.getDeclaredField("mGameList");
+        f.setAccessible(true);
+        return (List<?>) f.get(home);
+    }
 
     @Test
     public void showsTheHotRooms() throws Exception {
@@ -47,7 +56,10 @@ public class GameHomeTabTest {
         State.User me = user("游戏玩家");
         me.profile.addProperty("isAuthentication", 1);
         MainActivity main = PartyKit.signIn(me);
-        click(PartyKit.shown(main).getView().findViewById(R.id.tv_create_room));
+        HomeFragment home = (HomeFragment) PartyKit.shown(main);
+        // the tab's game list has come: the sheet is built from the list as it is at the tap
+        until(() -> !games(home).isEmpty());
+        click(home.getView().findViewById(R.id.tv_create_room));
         until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "飞行棋") != null);
 
         click((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "飞行棋").getParent());

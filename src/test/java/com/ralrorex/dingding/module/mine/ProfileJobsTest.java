@@ -172,7 +172,8 @@ public class ProfileJobsTest {
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
         TextView name = a.findViewById(R.id.tv_name);
         await(() -> "小红".contentEquals(name.getText()));
-        assertTrue(ProfileApi.visits(server).stream().anyMatch(v -> v.from == me.id && v.to == other.id));
+        // the visit is a request of its own, beside the one the page shows
+        await(() -> ProfileApi.visits(server).stream().anyMatch(v -> v.from == me.id && v.to == other.id));
         TextView follow = a.findViewById(R.id.tv_bottom_right);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();

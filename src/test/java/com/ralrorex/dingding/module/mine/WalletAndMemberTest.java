@@ -82,10 +82,13 @@ public class WalletAndMemberTest extends MeTabCase {
         until(() -> tabs.getTabCount() == 6);
         click(m, R.id.tv_pay);
         PopupWindow[] win = new PopupWindow[1];
-        until(() -> (win[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-            && win[0].getContentView().findViewById(R.id.tv_type_name) != null);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the buy popup shown, with the pay types its own request brings (its tv_pay needs one)
+        until(() -> {
+            win[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (win[0] == null || !win[0].isShowing() || win[0].getContentView().findViewById(R.id.tv_type_name) == null) return false;
+            RecyclerView types = win[0].getContentView().findViewById(R.id.rv_recharge_type);
+            return types.getAdapter() != null && types.getAdapter().getItemCount() > 0;
+        });
         win[0].getContentView().findViewById(R.id.tv_pay).performClick();
         until(() -> ordered(1));
         assertFalse(MineApi.orders(server).stream().filter(o -> o.userId == user.id).findFirst().get().paid);
