@@ -122,7 +122,7 @@ public class RoomPlayMoreTest {
     /** Taps the star-down popup's decoration s and buys it in the popup that opens. */
     private static void exchange(RoomActivity room, String s) throws Exception {
         RoomKit.click(RoomKit.row(room.mRoomStarDownPopup.findViewById(R.id.ry_exchange), s));
-        RoomKit.click(RoomKit.topWindow().findViewById(R.id.tv_buy));
+        RoomKit.click(RoomKit.topWindow(R.id.tv_buy).findViewById(R.id.tv_buy));
     }
 
     /** The person page of the PK popup opened from the "more" panel. */
