@@ -101,6 +101,12 @@ public class RoomPlayMoreTest {
         RoomKit.until(() -> "10".equals(stars.getText().toString()));
         assertEquals("签到成功", RoomKit.toast());
 
+        View cell = RoomKit.row(room.mRoomStarDownPopup.findViewById(R.id.ry_exchange), "流星头像框");
+        TextView price = cell.findViewById(R.id.tv_diamond);
+        Rect p = new Rect(0, 0, price.getWidth(), price.getHeight());
+        ((ViewGroup) cell).offsetDescendantRectToMyCoords(price, p);
+        assertEquals("12", price.getText().toString());
+        assertTrue(p.height() > 0 && new Rect(0, 0, cell.getWidth(), cell.getHeight()).contains(p)); // drawn inside its cell
         exchange(room, "流星头像框"); // 12 stars
         RoomKit.until(() -> "星星不足(1040)".equals(RoomKit.toast()));
         assertEquals("10", stars.getText().toString());
