@@ -1970,12 +1970,12 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
             if (NewRoomManager.getInstance().isSuperMute()) {
                 ivBottomVoice.setAlpha(0.7F);
             } else {
-                ivBottomVoice.setAlpha(1);
+                ivBottomVoice.setAlpha(1F);
             }
             // Reporting a null speaker list with volume 0 shows silence once the mic is muted.
             onAudioVolumeIndication(null, 0);
         } else {
-            ivBottomVoice.setAlpha(1);
+            ivBottomVoice.setAlpha(1F);
             ivBottomVoice.setImageResource(R.drawable.ic_room_voice_open);
         }
     }

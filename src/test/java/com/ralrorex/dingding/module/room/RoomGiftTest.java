@@ -1,7 +1,9 @@
 package com.ralrorex.dingding.module.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,6 +36,7 @@ public class RoomGiftTest {
 
         RoomKit.click(room.ivBottomPresent);
         RoomKit.click(RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "玫瑰"));
+        assertTrue(room.mRoomGiftPopup.findViewById(R.id.ll_gift).getGlobalVisibleRect(new Rect())); // the send button is on screen
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
         assertEquals("请选择要赠送的人", RoomKit.toast());
 

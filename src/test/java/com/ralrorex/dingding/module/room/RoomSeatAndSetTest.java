@@ -38,6 +38,8 @@ public class RoomSeatAndSetTest {
 
         RoomKit.click(room.mic3.avatar);
         RoomKit.until(() -> e.seats[3].userId == me.id && me.nickName().equals(room.mic3.name.getText().toString()));
+        RoomKit.until(() -> room.ivBottomVoice.isShown());
+        assertEquals(255, room.ivBottomVoice.getImageAlpha()); // the seated user's mic button is drawn, not faded out
 
         RoomKit.click(room.mic3.avatar);
         RoomKit.until(() -> room.userPopup != null && room.userPopup.isShowing());
