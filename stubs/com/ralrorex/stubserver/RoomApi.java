@@ -1,7 +1,7 @@
 /*
- * Part of the backend stand-in (see StubServer): the room list, opening a room, and entering it
- * (RoomInManager: baseInfo then in). Leaving goes over the WebSocket (WsHub). Keys as RoomListBean,
- * RoomBase, RoomCheckBean and the list presenters use them.
+ * Part of the backend stand-in (see StubServer): the room list, the room's hot recommendations, opening a
+ * room, and entering it (RoomInManager: baseInfo then in). Leaving goes over the WebSocket (WsHub). Keys as
+ * RoomListBean, RoomBase, RoomCheckBean and the list presenters use them.
  */
 package com.ralrorex.stubserver;
 
@@ -24,6 +24,7 @@ final class RoomApi {
 
     static void register(StubServer s) {
         s.post("/voiceApi/room/getList", RoomApi::list);
+        s.post("/voiceApi/room/hotRecommended", RoomApi::hotRecommended);
         s.post("/voiceApi/room/check", RoomApi::check);
         s.post("/voiceApi/room/save", RoomApi::save);
         s.post("/voiceApi/room/baseInfo", RoomApi::baseInfo);
@@ -59,6 +60,17 @@ final class RoomApi {
         data.addProperty("pages", (rooms.size() + size - 1) / size);
         data.add("list", list);
         return data;
+    }
+
+    /** {userId, roomId} -> [RoomListBean] of the open rooms, fullest first as the hot list, but for the room named. */
+    static Object hotRecommended(Call c) {
+        long roomId = c.num("roomId", 0);
+        List<State.Room> rooms = new ArrayList<>();
+        for (State.Room r : c.state().rooms()) if (r.status == 1 && r.roomId != roomId) rooms.add(r);
+        rooms.sort(Comparator.comparingInt((State.Room r) -> r.members.size()).reversed());
+        JsonArray list = new JsonArray();
+        for (State.Room r : rooms) list.add(listItem(c.state(), r));
+        return list;
     }
 
     static JsonObject listItem(State state, State.Room r) {

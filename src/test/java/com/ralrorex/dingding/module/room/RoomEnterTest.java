@@ -2,11 +2,15 @@ package com.ralrorex.dingding.module.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out, a manager needs no password. */
+/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out, a manager needs no password; the room's 推荐 enters another room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterTest {
 
@@ -76,5 +80,28 @@ public class RoomEnterTest {
 
         RoomKit.until(() -> RoomKit.toast().contains("你已被踢出该房间"));
         assertFalse(r.members.contains(me.id));
+    }
+
+    @Test
+    public void recommendListsTheOtherLiveRoomsHottestFirstAndEntersTheTappedOne() throws Exception {
+        State.Room mine = RoomKit.room(RoomKit.user(), "我的派对");
+        State.Room cool = RoomKit.room(RoomKit.user(), "小聚");
+        State.Room hot = RoomKit.room(RoomKit.user(), "大厅");
+        for (int i = 0; i < 2; i++) RoomKit.server().state.enter(RoomKit.user(), cool);
+        for (int i = 0; i < 3; i++) RoomKit.server().state.enter(RoomKit.user(), hot);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), mine);
+
+        RoomKit.click(room.findViewById(R.id.iv_recommend));
+        RecyclerView list = RoomKit.topWindow(R.id.rv_recommend_room).findViewById(R.id.rv_recommend_room);
+        View hotRow = RoomKit.row(list, "大厅"), coolRow = RoomKit.row(list, "小聚");
+        assertEquals(0, list.getChildAdapterPosition(hotRow));
+        assertEquals(1, list.getChildAdapterPosition(coolRow));
+        assertEquals("3", ((TextView) hotRow.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("2", ((TextView) coolRow.findViewById(R.id.tv_number)).getText().toString());
+        assertNull(RoomKit.find(list, "我的派对"));
+
+        RoomKit.click(coolRow);
+        RoomActivity next = RoomKit.next(room, RoomActivity.class);
+        RoomKit.until(() -> "小聚".equals(((TextView) next.findViewById(R.id.tv_room_name)).getText().toString()));
     }
 }
