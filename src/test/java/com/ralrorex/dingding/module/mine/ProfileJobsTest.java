@@ -190,6 +190,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void ownPageEditButtonShowsItsOwnImage() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra(UserInfoActivity.KEY_USER_ID, String.valueOf(me.id));
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
+        ImageView edit = a.findViewById(R.id.iv_edit_paint);
+        await(edit::isShown);
+        // 编辑, not the topic page's publish image (ic_paint_icon, 发布)
+        assertEquals(R.mipmap.ic_paint_edit, shadowOf(edit.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void editNicknameEmptyRefusedAndSex() throws Exception {
         UserEditActivity a = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         TextView nick = a.findViewById(R.id.tv_nickname);
