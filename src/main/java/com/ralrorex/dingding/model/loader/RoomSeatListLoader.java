@@ -3,6 +3,7 @@ package com.ralrorex.dingding.model.loader;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralrorex.dingding.activity.presenter.GameDetailPresenter;
 import com.ralrorex.dingding.model.bean.room.reponse.HttpResponseRoomSeat;
 import com.ralrorex.dingding.module.room.presenter.RoomPresenter;
 import com.module.tools.network.HttpUtil;
@@ -36,6 +37,8 @@ public class RoomSeatListLoader extends ProgressLoader<HttpResponseRoomSeat, IPr
         // receives at least one seat.
         if (data != null && data.data != null && data.getDataBean().size() > 0 && getPresenter() instanceof RoomPresenter) {
             ((RoomPresenter) getPresenter()).roomSeatSuccess(data.getDataBean());
+        } else if (data != null && data.data != null && data.getDataBean().size() > 0 && getPresenter() instanceof GameDetailPresenter) {
+            ((GameDetailPresenter) getPresenter()).roomSeatSuccess(data.getDataBean());
         }
     }
 

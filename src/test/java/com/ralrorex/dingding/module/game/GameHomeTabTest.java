@@ -9,6 +9,7 @@ import static com.ralrorex.dingding.module.voice.PartyKit.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.PartyKit;
 import com.ralrorex.stubserver.State;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,6 +45,20 @@ public class GameHomeTabTest {
         return (List<?>) f.get(home);
     }
 
+    /** A verified user, from the app's start: 首页 创建房间, the game picked; the game room screen it starts. */
+    private static Intent create(State.User me, String picked) throws Exception {
+        me.profile.addProperty("isAuthentication", 1);
+        MainActivity main = PartyKit.signIn(me);
+        HomeFragment home = (HomeFragment) PartyKit.shown(main);
+        // the tab's game list has come: the sheet is built from the list as it is at the tap
+        until(() -> !games(home).isEmpty());
+        click(home.getView().findViewById(R.id.tv_create_room));
+        until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picked) != null);
+
+        click((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picked).getParent());
+        return PartyKit.started(main, GameActivity.class);
+    }
+
     @Test
     public void showsTheHotRooms() throws Exception {
         room("首页热门派对", 6, 90);
@@ -54,16 +71,7 @@ public class GameHomeTabTest {
     @Test
     public void aVerifiedUserCreatesAGameRoomForThePickedGame() throws Exception {
         State.User me = user("游戏玩家");
-        me.profile.addProperty("isAuthentication", 1);
-        MainActivity main = PartyKit.signIn(me);
-        HomeFragment home = (HomeFragment) PartyKit.shown(main);
-        // the tab's game list has come: the sheet is built from the list as it is at the tap
-        until(() -> !games(home).isEmpty());
-        click(home.getView().findViewById(R.id.tv_create_room));
-        until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "飞行棋") != null);
-
-        click((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "飞行棋").getParent());
-        Intent game = PartyKit.started(main, GameActivity.class);
+        Intent game = create(me, "飞行棋");
         State.Room mine = server().state.roomOf(me);
         assertEquals(String.valueOf(mine.roomId), game.getStringExtra(GameActivity.KEY_ROOM_ID));
         assertEquals("1003", game.getStringExtra(GameActivity.KEY_MG_ID));
@@ -72,6 +80,28 @@ public class GameHomeTabTest {
         // the game room screen opens on the mini-game SDK's stand-in, with the room's game and its seats
         GameActivity room = Robolectric.buildActivity(GameActivity.class, game).setup().get();
         until(() -> "游戏人数：0/4".equals(((TextView) room.findViewById(R.id.tv_gameNumber)).getText().toString()));
+    }
+
+    @Test
+    public void seatsTakenInTheGameRoomShowAndTheSeatedOwnerGetsTheMic() throws Exception {
+        State.User me = user("上麦房主"), guest = user("二号麦客人");
+        GameActivity room = Robolectric.buildActivity(GameActivity.class, create(me, "你画我猜")).setup().get();
+        until(() -> room.mic1.status != null);
+        click(room.mic1.avatar);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        until(() -> text(menu, "上麦") != null);
+        click(text(menu, "上麦"));
+        until(() -> room.mic1.getId() == me.id && room.ivBottomVoice.isShown());
+        for (int i = 0; i < 2; i++) { // 闭麦, then 开麦 again
+            boolean muted = NewRoomManager.getInstance().isMicMute();
+            click(room.ivBottomVoice);
+            assertEquals(!muted, NewRoomManager.getInstance().isMicMute());
+            assertEquals(muted ? R.drawable.ic_room_voice_open : R.drawable.ic_room_voice_close, shadowOf(room.ivBottomVoice.getDrawable()).getCreatedFromResId());
+        }
+
+        server().state.enter(guest, server().state.roomOf(me));
+        server().voiceRoomApi.answer(guest, 2, me.id, true); // what the guest's agreement (20002/11) does: seat 2 is the guest's
+        until(() -> room.mic2.getId() == guest.id);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.base.UserCache;
+import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
@@ -23,6 +25,7 @@ import com.ralrorex.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** What the home and party tab tests share: users and open rooms on the backend stand-in, the main screen signed in, UI steps. */
@@ -56,6 +59,14 @@ public final class PartyKit {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
         UserCache.userId = (int) u.id;
+        // a fresh start: the preference helper (it keeps the first Application's file) and the room socket of a
+        // user signed in before, in an earlier test of the class, are gone
+        Field prefs = SharedPreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
+        if (ws.ws != null) ws.ws.closeBlocking();
+        ws.ws = null;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
