@@ -114,6 +114,7 @@ public class ChatEnjoyDialog extends FullScreenDialog implements QuickListAdapte
 
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter2 = new ChatEnjoyAdapter(activity, mEnjoyBeans);
+        adapter2.layoutType = getActivity() instanceof RoomActivity ? 0 : 1; // the names in the colour of the sheet's text
         rv.setAdapter(adapter2);
         adapter2.setOnItemClickListener(this);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * whether bind pauses or plays GIF frames.
  */
 public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
-    private int layoutType = 0;
+    public int layoutType = 0;
     private static final String TAG = "ChatEnjoyAdapter";
     public boolean stopAnimation;
     public List<ChatEnjoyBean> datas;

@@ -136,6 +136,10 @@ public class DynamicTest {
         server.dynamicApi.addPost(other.id, "广场上的第一条", null);
 
         inSquare("广场上的第一条");
+        String hot = main.getString(R.string.dynamic_topic_hot);
+        until(() -> row(tab.mDynamicFragment.mRvSquare, hot) != null);
+        View topics = row(tab.mDynamicFragment.mRvSquare, hot);
+        assertTrue(find(topics, hot).getBottom() <= topics.findViewById(R.id.rv_topic).getTop()); // the topic pictures lie below the heading, not over it
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -132,6 +133,7 @@ public class ChatTest {
 
         click(chat.findViewById(R.id.iv_enjoy));
         RecyclerView grid = (RecyclerView) inDialog(R.id.content);
+        assertTrue(Color.luminance(((TextView) row(grid, 0).findViewById(R.id.tv_name)).getCurrentTextColor()) < 0.5f); // the names read on the chat's white sheet
         click(row(grid, 0));
         assertEquals(1, received(0).getMessageType());
         assertTrue(received(0).getEmojiInfo().getEmName().length() > 0);

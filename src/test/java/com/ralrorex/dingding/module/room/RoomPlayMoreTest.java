@@ -43,7 +43,10 @@ public class RoomPlayMoreTest {
         RoomPlayApi play = RoomKit.server().roomPlayApi;
         RoomKit.click(game.findViewById(R.id.iv_pool));
         View list = RoomKit.topWindow(R.id.iv_back);
-        for (RoomPlayApi.Prize p : play.pools.get(pool).prizes) RoomKit.until(() -> RoomKit.find(list, p.name) != null);
+        for (RoomPlayApi.Prize p : play.pools.get(pool).prizes) RoomKit.until(() -> {
+            if (RoomKit.find(list, p.name) == null) list.findViewById(R.id.rv).scrollBy(0, 20); // down to the last rows, as the user scrolls
+            return RoomKit.find(list, p.name) != null;
+        });
         RoomKit.click(list.findViewById(R.id.iv_back));
 
         int wins = play.wins.size();
@@ -62,7 +65,14 @@ public class RoomPlayMoreTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "转盘"));
         RoomKit.server().roomUiApi.setDiamonds(me, 100);
         RoomKit.banner(room, 0);
-        poolAndRecords(RoomKit.topWindow(R.id.svga_switch), "wheel1", R.id.svga_switch);
+        View wheel = RoomKit.topWindow(R.id.svga_switch);
+        RoomKit.click(wheel.findViewById(R.id.iv_pool));
+        View pool = RoomKit.topWindow(R.id.iv_back), cell = RoomKit.row(pool, "火箭"), price = cell.findViewById(R.id.tv_num);
+        Rect p = new Rect(0, 0, price.getWidth(), price.getHeight());
+        ((ViewGroup) cell).offsetDescendantRectToMyCoords(price, p);
+        assertTrue(p.height() > 0 && new Rect(0, 0, cell.getWidth(), cell.getHeight()).contains(p)); // the price is drawn inside its cell
+        RoomKit.click(pool.findViewById(R.id.iv_back));
+        poolAndRecords(wheel, "wheel1", R.id.svga_switch);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralrorex.dingding.module.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,6 +95,8 @@ public class RoomPlayTest {
 
         RoomKit.more(room, "红包");
         View create = RoomKit.topWindow(R.id.tv_give_red_package);
+        int chosen = ((TextView) create.findViewById(R.id.tv_red_zuan)).getCurrentTextColor(), other = ((TextView) create.findViewById(R.id.tv_red_gold)).getCurrentTextColor();
+        assertTrue(chosen != other && Color.luminance(chosen) < 0.5f && Color.luminance(other) < 0.5f); // both tabs read on the white sheet, the chosen one told apart
         RoomKit.click(create.findViewById(R.id.tv_give_red_package));
         assertEquals("请输入金币数量和红包数量", RoomKit.toast());
 
