@@ -17,8 +17,8 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.activity.presenter.MainPresenter;
+import com.ralrorex.dingding.module.voice.PartyKit;
 import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.dingding.utils.SharedPreferenceUtils;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -58,13 +57,8 @@ final class MessageKit {
     static MainActivity signInToMain(State.User u) throws Exception {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
-        // the preference helper keeps the first Application's file across the tests of a class
-        Field prefs = SharedPreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        PartyKit.forgetEarlierSignIn();
         WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
-        if (ws.ws != null) ws.ws.closeBlocking();
-        ws.ws = null;
         // the socket MainActivity opens as it is created may be open before the screen is resumed, as on a slow phone
         MainPresenter.mUserSet = null;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();

@@ -59,15 +59,18 @@ public final class PartyKit {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server().state.signIn(u));
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, String.valueOf(u.id));
         UserCache.userId = (int) u.id;
-        // a fresh start: the preference helper (it keeps the first Application's file) and the room socket of a
-        // user signed in before, in an earlier test of the class, are gone
+        forgetEarlierSignIn();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A fresh start: the preference helper (it keeps the first Application's file) and the room socket of a user signed in before, in an earlier test of the class, are gone. */
+    public static void forgetEarlierSignIn() throws Exception {
         Field prefs = SharedPreferenceUtils.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
         WsManagerRoomAndChat ws = WsManagerRoomAndChat.getInstance();
         if (ws.ws != null) ws.ws.closeBlocking();
         ws.ws = null;
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The tab fragment shown in the main screen's frame. */
