@@ -1678,6 +1678,7 @@ public class GameActivity extends BaseNewActivity<GameDetailPresenter> implement
                         socketRoomChatBean.setMessage(getString(R.string.room_enter));
                         socketRoomChatBean.setVip(socketRoomEnterBean.getVip());
                         socketRoomChatBean.setMessageType(5);
+                        socketRoomChatBean.setSocketRoomEnterBean(socketRoomEnterBean);
                         socketRoomChatBean.setThumbIconURL(socketRoomEnterBean.getThumbIconURL());
                         socketRoomChatBean.setNovice(socketRoomEnterBean.getNovice());
                         socketRoomChatBean.setNameplate(socketRoomEnterBean.getNameplate());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.message.MessageKit;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.PartyKit;
 import com.ralrorex.stubserver.State;
@@ -100,6 +101,8 @@ public class GameHomeTabTest {
         }
 
         server().state.enter(guest, server().state.roomOf(me));
+        new MessageKit.Peer(guest).send(20001, 1, "{}"); // the guest's phone tells the room it entered
+        until(() -> text(room.getWindow().getDecorView(), "二号麦客人") != null); // the entry line names the guest
         server().voiceRoomApi.answer(guest, 2, me.id, true); // what the guest's agreement (20002/11) does: seat 2 is the guest's
         until(() -> room.mic2.getId() == guest.id);
     }

@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** What the message tests share: users signed in with the chat socket open, a second user on its own socket, and UI steps. */
-final class MessageKit {
+public final class MessageKit {
     private static int phones;
 
     private MessageKit() {
@@ -146,7 +146,7 @@ final class MessageKit {
     }
 
     /** Another user on a phone of its own: its own socket to the stand-in; it sends frames and keeps those it receives. */
-    static final class Peer extends WebSocketClient {
+    public static final class Peer extends WebSocketClient {
         final State.User user;
         final List<Frame> got = new CopyOnWriteArrayList<>();
         private int messages;
@@ -162,7 +162,7 @@ final class MessageKit {
             }
         }
 
-        Peer(State.User user) throws Exception {
+        public Peer(State.User user) throws Exception {
             super(URI.create("wss://chat.example/visit"), Collections.singletonMap("Xs_User_Id", String.valueOf(user.id)));
             this.user = user;
             assertTrue(connectBlocking(5, TimeUnit.SECONDS));
@@ -178,7 +178,7 @@ final class MessageKit {
         }
 
         /** Client frame: int channel, short child, long user id, long 1, JSON body. */
-        void send(int channel, int child, String json) {
+        public void send(int channel, int child, String json) {
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             ByteBuffer b = ByteBuffer.allocate(22 + body.length).putInt(channel).putShort((short) child).putLong(user.id).putLong(1).put(body);
             b.flip();
