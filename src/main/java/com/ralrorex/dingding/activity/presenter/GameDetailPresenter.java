@@ -26,6 +26,7 @@ import com.ralrorex.dingding.model.bean.room.reponse.HttpResponseRoomBase;
 import com.ralrorex.dingding.model.bean.room.reponse.HttpResponseRoomInfo;
 import com.ralrorex.dingding.model.bean.room.request.HttpRequestGameReport;
 import com.ralrorex.dingding.model.loader.ChatRecordLoader;
+import com.ralrorex.dingding.model.loader.CommonLabelLoader;
 import com.ralrorex.dingding.model.loader.RelationLoader;
 import com.ralrorex.dingding.model.loader.RoomLockOrMcOperatorLoader;
 import com.ralrorex.dingding.model.loader.RoomResetLoader;
@@ -97,6 +98,12 @@ public class GameDetailPresenter extends ProgressPresenter<IViewGameDetail> {
         checkOrRequestPermission();
         gameLogin(true);
         fetchRoomInfo(roomId);
+        // 获取禁言、踢出的时长
+        JsonObject label = new JsonObject();
+        label.addProperty("userId", UserCache.userId);
+        Bundle args = new Bundle();
+        args.putString("data", label.toString());
+        restartLoader(new Random().nextInt(10000), args, new CommonLabelLoader(getContext(), this));
         // The token is requested for the channel "R_" + roomId, so roomId must already be set from
         // the intent.
         createToken();

@@ -3,6 +3,7 @@ package com.ralrorex.dingding.model.loader;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralrorex.dingding.activity.presenter.GameDetailPresenter;
 import com.ralrorex.dingding.network.bean.home.CommLabelResponse;
 import com.module.tools.network.HttpUtil;
 import com.module.uiframe.model.loader.ProgressLoader;
@@ -28,9 +29,9 @@ public class CommonLabelLoader extends ProgressLoader<CommLabelResponse, IPresen
 
     @Override
     public void onLoadFinished(CommLabelResponse response) {
-        // The response data is read into a local value and not passed on to the presenter.
-        if (response != null) {
-            String data = response.data;
+        // A game room's presenter keeps the mute / kick-out durations (RoomStopSaidPopup lists them).
+        if (response != null && response.getData() != null && getPresenter() instanceof GameDetailPresenter) {
+            ((GameDetailPresenter) getPresenter()).mRoomBannedTypeBeanList = response.getData().getRoomBannedType();
         }
     }
 

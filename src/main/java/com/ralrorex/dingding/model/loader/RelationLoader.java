@@ -3,6 +3,7 @@ package com.ralrorex.dingding.model.loader;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralrorex.dingding.activity.presenter.GameDetailPresenter;
 import com.ralrorex.dingding.module.room.presenter.RoomPresenter;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
@@ -33,6 +34,8 @@ public class RelationLoader extends ProgressLoader<BaseHttpResponse, IPresenterP
         if (response != null)
             if (getPresenter() instanceof RoomPresenter) {
                 ((RoomPresenter) getPresenter()).relationSuccess(type);
+            } else if (getPresenter() instanceof GameDetailPresenter) {
+                ((GameDetailPresenter) getPresenter()).relationSuccess(type);
             }
     }
 }

@@ -3,6 +3,7 @@ package com.ralrorex.dingding.model.loader;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralrorex.dingding.activity.presenter.GameDetailPresenter;
 import com.ralrorex.dingding.module.room.presenter.RoomPresenter;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
@@ -37,6 +38,8 @@ public class RoomLockOrMcOperatorLoader extends ProgressLoader<BaseHttpResponse,
         if (response != null)
             if (getPresenter() instanceof RoomPresenter) {
                 ((RoomPresenter) getPresenter()).sendMicMessge(data);
+            } else if (getPresenter() instanceof GameDetailPresenter) {
+                ((GameDetailPresenter) getPresenter()).sendMicMessge(data);
             }
     }
 

@@ -3,6 +3,7 @@ package com.ralrorex.dingding.model.loader;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ralrorex.dingding.activity.presenter.GameDetailPresenter;
 import com.ralrorex.dingding.model.bean.room.reponse.HttpResponseRoomUserInfo;
 import com.ralrorex.dingding.module.room.presenter.RoomPresenter;
 import com.module.tools.network.HttpUtil;
@@ -32,9 +33,11 @@ public class RoomUserInfoLoader extends ProgressLoader<HttpResponseRoomUserInfo,
 
 	@Override
 	public void onLoadFinished(HttpResponseRoomUserInfo data) {
-		// showUserDialog is called only with non-null data and only on a RoomPresenter.
+		// showUserDialog is called only with non-null data, on a RoomPresenter or a GameDetailPresenter.
 		if (data != null && data.data != null && getPresenter() instanceof RoomPresenter) {
 			((RoomPresenter) getPresenter()).showUserDialog(data.getDataBean());
+		} else if (data != null && data.data != null && getPresenter() instanceof GameDetailPresenter) {
+			((GameDetailPresenter) getPresenter()).showUserDialog(data.getDataBean());
 		}
 	}
 

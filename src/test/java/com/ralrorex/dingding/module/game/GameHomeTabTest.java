@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -102,6 +103,25 @@ public class GameHomeTabTest {
         server().state.enter(guest, server().state.roomOf(me));
         server().voiceRoomApi.answer(guest, 2, me.id, true); // what the guest's agreement (20002/11) does: seat 2 is the guest's
         until(() -> room.mic2.getId() == guest.id);
+
+        // the seated owner's card: its 下麦 empties seat 1 and takes 麦克风 away
+        click(room.mic1.avatar);
+        until(() -> room.userPopup != null && room.userPopup.isShowing() && text(room.userPopup.findViewById(R.id.tv_user_name), me.nickName()) != null);
+        click(room.userPopup.findViewById(R.id.tv_down_mc));
+        until(() -> room.mic1.isEmpty() && !room.ivBottomVoice.isShown());
+        // the guest's card: 踢出 lists the stand-in's durations, 确定 puts the guest out
+        click(room.mic2.avatar);
+        until(() -> room.userPopup.isShowing() && text(room.userPopup.findViewById(R.id.tv_user_name), guest.nickName()) != null);
+        click(room.userPopup.findViewById(R.id.tv_kick_out));
+        View kick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        until(() -> text(kick, "10分钟") != null && text(kick, "永久") != null);
+        click(kick.findViewById(R.id.ok));
+        until(() -> server().voiceRoomApi.extra(server().state.roomOf(me).roomId).kicked.contains(guest.id)
+                && room.getString(R.string.room_kick_success).equals(ShadowToast.getTextOfLatestToast()));
+        // an empty seat's 禁麦 reaches the room: the seat shows its mic banned
+        click(room.mic3.avatar);
+        click(text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "禁麦"));
+        until(() -> room.mic3.isMuted());
     }
 
     @Test
