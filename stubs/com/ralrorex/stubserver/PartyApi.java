@@ -2,15 +2,17 @@
  * Part of the backend stand-in (see StubServer): what the home and party tabs call besides the room list
  * (RoomApi): the room labels that become the party tab's tabs, following rooms, footprints, the search of
  * rooms and users, the home banner campaigns and the confession wall, entering a room by home category, and
- * the mini-game room's game list, game sign-in code, status reports and its game in the room info. Keys as
- * LabelBean, RoomListBean, UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin,
- * RoomGameInfo and the P07 presenters use them.
+ * the mini-game room's game list, game sign-in code, status reports (a player's status is followed by the
+ * room's game state on the WebSocket, 20001/11) and its game in the room info. Keys as LabelBean, RoomListBean,
+ * UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin, RoomGameInfo and the P07
+ * presenters use them.
  */
 package com.ralrorex.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ralrorex.live.proto.c20001msg.C20001;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -209,12 +211,32 @@ public final class PartyApi {
         return data;
     }
 
-    /** HttpRequestGameReport {roomId, userId, reportType 1 status / 0 captain, reportMsg {userId, status}}. */
+    /**
+     * HttpRequestGameReport {roomId, userId, reportType 1 status / 0 captain, reportMsg {userId, status}}. After a
+     * status report the room hears its game state (20001/11): its seats, each seated user whose last status says
+     * they take part (1 in, 2 ready, 4 picking, 5 drawing) with gameStatus 1, as many players, no captain (no game
+     * runs here).
+     */
     synchronized Object gameReport(Call c) {
         JsonObject msg = c.obj("reportMsg");
         long userId = msg != null && msg.has("userId") ? msg.get("userId").getAsLong() : c.user.id;
         int status = c.integer("reportType", 0) == 1 && msg != null && msg.has("status") ? msg.get("status").getAsInt() : 0;
         gameReports.put(c.str("roomId") + "/" + userId, status);
+        State.Room r = c.state().room(c.num("roomId", 0));
+        if (c.integer("reportType", 0) != 1 || r == null) return null;
+        C20001.C2000111s2c.Builder out = C20001.C2000111s2c.newBuilder().setRoomId(r.roomId).setMasterId(r.ownerId).setCaptainId(0);
+        int players = 0;
+        for (int i = 0; i < VoiceRoomApi.SEATS; i++) {
+            VoiceRoomApi.Seat s = server.voiceRoomApi.extra(r.roomId).seats[i];
+            State.User u = s.userId == 0 ? null : c.state().user(s.userId);
+            int last = u == null ? 0 : gameReports.getOrDefault(r.roomId + "/" + u.id, 0);
+            int in = last == 1 || last == 2 || last == 4 || last == 5 ? 1 : 0;
+            players += in;
+            out.addSeats(C20001.ESRSeatInfo.newBuilder().setSeatId(i).setUserId(s.userId).setIsLock(s.isLock).setIsBanMic(s.isBanMic)
+                    .setNickName(u == null ? "" : u.nickName()).setThumbIconUrl(u == null ? "" : u.profile.get("thumbIconUrl").getAsString())
+                    .setRole(u == null ? 0 : server.voiceRoomApi.roleOf(r, u.id)).setGameStatus(in));
+        }
+        server.ws.sendToRoom(r.roomId, WsHub.ROOM, 11, out.setPlayers(players).build().toByteArray());
         return null;
     }
 

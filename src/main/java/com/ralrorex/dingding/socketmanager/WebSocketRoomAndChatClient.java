@@ -421,6 +421,9 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
                         EventBus.getDefault().post(new RoomKickOutEvent("你已经被踢出房间"));
                         NewRoomManager.getInstance().print("你已经被踢出房间==>");
                         break;
+                    case 11:
+                        roomGameStatus(byteBuf);
+                        break;
                     case 12:
                         if (mOnRoomListener != null) {
                             mOnRoomListener.clearAllScreen();
@@ -733,6 +736,7 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
             if (mOnRoomListener != null) {
                 Logger.d("更新游戏状态==>" + JsonUtil.getJson(roomGameSeat));
                 NewRoomManager.getInstance().print("更新游戏状态==>" + JsonUtil.getJson(roomGameSeat));
+                mOnRoomListener.roomGameStatus(roomGameSeat);
             }
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
@@ -1580,6 +1584,8 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
         void roomRedPackage(SocketRoomRedPackageBean socketRoomRedPackageBean);
 
         void showOpenVip(VipGlobal vipGlobal);
+
+        void roomGameStatus(SocketRoomGameSeat socketRoomGameSeat);
 
     }
 

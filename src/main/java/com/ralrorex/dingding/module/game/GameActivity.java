@@ -1623,6 +1623,14 @@ public class GameActivity extends BaseNewActivity<GameDetailPresenter> implement
             public void clearAllScreen() {
 
             }
+
+            @Override
+            public void roomGameStatus(SocketRoomGameSeat roomGameSeat) {
+                Message msg = Message.obtain();
+                msg.what = ROOM_UPDATE_GAME_MSG;
+                msg.obj = roomGameSeat;
+                mHandler.sendMessage(msg);
+            }
         });
     }
 

@@ -27,6 +27,7 @@ import com.ralrorex.dingding.network.socket.SocketRoomBottle;
 import com.ralrorex.dingding.network.socket.SocketRoomChatBean;
 import com.ralrorex.dingding.network.socket.SocketRoomEnjoyBean;
 import com.ralrorex.dingding.network.socket.SocketRoomEnterBean;
+import com.ralrorex.dingding.network.socket.SocketRoomGameSeat;
 import com.ralrorex.dingding.network.socket.SocketRoomLeavel;
 import com.ralrorex.dingding.network.socket.SocketRoomRedPackageBean;
 import com.ralrorex.dingding.network.socket.SocketRoomUpMic;
@@ -1244,8 +1245,8 @@ public class NewRoomManager {
     }
 
     /**
-     * Routes every room socket event into mHandler, so the callbacks themselves never touch the UI
-     * or shared lists. quitRoom removes this listener.
+     * Routes every room socket event but a game room's game state into mHandler, so the callbacks
+     * themselves never touch the UI or shared lists. quitRoom removes this listener.
      */
     public void setOnRoomListener() {
         WsManagerRoomAndChat.getInstance().ws.setOnRoomListener(new WebSocketRoomAndChatClient.onRoomListener() {
@@ -1402,6 +1403,11 @@ public class NewRoomManager {
                 msg.what = ROOM_BOX_BILLIE_MSG;
                 msg.obj = noticeInfo;
                 mHandler.sendMessage(msg);
+            }
+
+            @Override
+            public void roomGameStatus(SocketRoomGameSeat socketRoomGameSeat) {
+
             }
         });
     }

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import tech.renlefen.mgp.core.ISudFSMMG;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -92,6 +94,13 @@ public class GameHomeTabTest {
         until(() -> text(menu, "上麦") != null);
         click(text(menu, "上麦"));
         until(() -> room.mic1.getId() == me.id && room.ivBottomVoice.isShown());
+        // the game's player-in for the seated owner, through the callback the room has for the mini-game SDK: the
+        // owner's report comes back as the room's game state (20001/11), one player and seat 1 no longer grey
+        Field game = GameActivity.class.getDeclaredField("mISudFSMMG");
+        game.setAccessible(true);
+        ((ISudFSMMG) game.get(room)).onPlayerStateChange(json -> { }, String.valueOf(me.id), "mg_common_player_in", "{\"isIn\":true}");
+        until(() -> "游戏人数：1/8".equals(((TextView) room.findViewById(R.id.tv_gameNumber)).getText().toString()));
+        until(() -> room.mic1.avatar.getColorFilter() == null);
         for (int i = 0; i < 2; i++) { // 闭麦, then 开麦 again
             boolean muted = NewRoomManager.getInstance().isMicMute();
             click(room.ivBottomVoice);
