@@ -16,9 +16,9 @@ import com.ralrorex.live.proto.c20001msg.C20001;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PartyApi {
 
@@ -37,7 +37,7 @@ public final class PartyApi {
     /** Confessions on the wall (LoveBannerBean), latest last; none until added. */
     private final List<JsonObject> confessions = new ArrayList<>();
     /** What game rooms last reported (data_refresh): "roomId/userId" -> status (0 a captain report). */
-    public final Map<String, Integer> gameReports = new HashMap<>();
+    public final Map<String, Integer> gameReports = new ConcurrentHashMap<>();
 
     private final StubServer server;
 
@@ -229,8 +229,7 @@ public final class PartyApi {
         for (int i = 0; i < VoiceRoomApi.SEATS; i++) {
             VoiceRoomApi.Seat s = server.voiceRoomApi.extra(r.roomId).seats[i];
             State.User u = s.userId == 0 ? null : c.state().user(s.userId);
-            int last = u == null ? 0 : gameReports.getOrDefault(r.roomId + "/" + u.id, 0);
-            int in = last == 1 || last == 2 || last == 4 || last == 5 ? 1 : 0;
+            int in = u == null ? 0 : inGame(r.roomId, u.id);
             players += in;
             out.addSeats(C20001.ESRSeatInfo.newBuilder().setSeatId(i).setUserId(s.userId).setIsLock(s.isLock).setIsBanMic(s.isBanMic)
                     .setNickName(u == null ? "" : u.nickName()).setThumbIconUrl(u == null ? "" : u.profile.get("thumbIconUrl").getAsString())
@@ -238,6 +237,12 @@ public final class PartyApi {
         }
         server.ws.sendToRoom(r.roomId, WsHub.ROOM, 11, out.setPlayers(players).build().toByteArray());
         return null;
+    }
+
+    /** 1 when the user's last status report in the room says they take part, else 0 (the seats' gameStatus). */
+    int inGame(int roomId, long userId) {
+        int last = gameReports.getOrDefault(roomId + "/" + userId, 0);
+        return last == 1 || last == 2 || last == 4 || last == 5 ? 1 : 0;
     }
 
     /** {type, pageNum, pageSize} -> GetActivityBean {list}: the campaigns of that type. */

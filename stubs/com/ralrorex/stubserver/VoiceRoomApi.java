@@ -785,7 +785,7 @@ public final class VoiceRoomApi {
             o.addProperty("vip", u == null ? 0 : u.profile.get("vip").getAsInt());
             o.addProperty("role", u == null ? 0 : roleOf(r, u.id));
             o.addProperty("charm", s.userId == 0 ? 0 : e.charm.getOrDefault(s.userId, 0L));
-            o.addProperty("gameStatus", 0);
+            o.addProperty("gameStatus", u == null ? 0 : server.partyApi.inGame(r.roomId, u.id));
             list.add(o);
         }
         return list;
