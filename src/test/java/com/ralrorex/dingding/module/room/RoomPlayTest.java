@@ -31,6 +31,12 @@ public class RoomPlayTest {
         return false;
     }
 
+    private static int centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] + v.getWidth() / 2;
+    }
+
     @Test
     public void wheelDrawIsPaidAndShowsAPrizeOfThePoolButNotOnAShortBalance() throws Exception {
         State.User me = RoomKit.user(), guest = RoomKit.user();
@@ -97,6 +103,8 @@ public class RoomPlayTest {
         View create = RoomKit.topWindow(R.id.tv_give_red_package);
         int chosen = ((TextView) create.findViewById(R.id.tv_red_zuan)).getCurrentTextColor(), other = ((TextView) create.findViewById(R.id.tv_red_gold)).getCurrentTextColor();
         assertTrue(chosen != other && Color.luminance(chosen) < 0.5f && Color.luminance(other) < 0.5f); // both tabs read on the white sheet, the chosen one told apart
+        int inRoom = centre(create.findViewById(R.id.ll_room)), all = centre(create.findViewById(R.id.ll_global)), roomTab = centre(create.findViewById(R.id.tv_red_zuan)), allTab = centre(create.findViewById(R.id.tv_red_gold));
+        assertTrue(Math.abs(inRoom - roomTab) < Math.abs(inRoom - allTab) && Math.abs(all - allTab) < Math.abs(all - roomTab)); // each sub-label under its own tab
         RoomKit.click(create.findViewById(R.id.tv_give_red_package));
         assertEquals("请输入金币数量和红包数量", RoomKit.toast());
 
