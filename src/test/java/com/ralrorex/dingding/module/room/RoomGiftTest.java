@@ -41,10 +41,7 @@ public class RoomGiftTest {
         assertEquals("请选择要赠送的人", RoomKit.toast());
 
         RecyclerView mics = room.mRoomGiftPopup.findViewById(R.id.rv_mic);
-        View host = RoomKit.find(mics, "主持");
-        Rect h = new Rect(0, 0, host.getWidth(), host.getHeight());
-        mics.offsetDescendantRectToMyCoords(host, h);
-        assertTrue(new Rect(0, 0, mics.getWidth(), mics.getHeight()).contains(h)); // the seat's label is drawn whole
+        assertTrue(RoomKit.drawnInside(RoomKit.find(mics, "主持"), mics)); // the seat's label is drawn whole
         RoomKit.click(mics.findViewHolderForAdapterPosition(1).itemView);
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_gift));
         RoomKit.until(() -> RoomKit.toast().equals("钻石余额不足，请先充值"));

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,13 @@ final class RoomKit {
             }
         }
         return null;
+    }
+
+    /** Whether v, a view under in, has a height and is drawn whole inside in. */
+    static boolean drawnInside(View v, ViewGroup in) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        in.offsetDescendantRectToMyCoords(v, r);
+        return r.height() > 0 && new Rect(0, 0, in.getWidth(), in.getHeight()).contains(r);
     }
 
     /** The list row under root that shows text s (waiting for it): the child of its RecyclerView. */

@@ -67,10 +67,8 @@ public class RoomPlayMoreTest {
         RoomKit.banner(room, 0);
         View wheel = RoomKit.topWindow(R.id.svga_switch);
         RoomKit.click(wheel.findViewById(R.id.iv_pool));
-        View pool = RoomKit.topWindow(R.id.iv_back), cell = RoomKit.row(pool, "火箭"), price = cell.findViewById(R.id.tv_num);
-        Rect p = new Rect(0, 0, price.getWidth(), price.getHeight());
-        ((ViewGroup) cell).offsetDescendantRectToMyCoords(price, p);
-        assertTrue(p.height() > 0 && new Rect(0, 0, cell.getWidth(), cell.getHeight()).contains(p)); // the price is drawn inside its cell
+        View pool = RoomKit.topWindow(R.id.iv_back), cell = RoomKit.row(pool, "火箭");
+        assertTrue(RoomKit.drawnInside(cell.findViewById(R.id.tv_num), (ViewGroup) cell)); // the price is drawn inside its cell
         RoomKit.click(pool.findViewById(R.id.iv_back));
         poolAndRecords(wheel, "wheel1", R.id.svga_switch);
     }
@@ -113,10 +111,8 @@ public class RoomPlayMoreTest {
 
         View cell = RoomKit.row(room.mRoomStarDownPopup.findViewById(R.id.ry_exchange), "流星头像框");
         TextView price = cell.findViewById(R.id.tv_diamond);
-        Rect p = new Rect(0, 0, price.getWidth(), price.getHeight());
-        ((ViewGroup) cell).offsetDescendantRectToMyCoords(price, p);
         assertEquals("12", price.getText().toString());
-        assertTrue(p.height() > 0 && new Rect(0, 0, cell.getWidth(), cell.getHeight()).contains(p)); // drawn inside its cell
+        assertTrue(RoomKit.drawnInside(price, (ViewGroup) cell)); // drawn inside its cell
         exchange(room, "流星头像框"); // 12 stars
         RoomKit.until(() -> "星星不足(1040)".equals(RoomKit.toast()));
         assertEquals("10", stars.getText().toString());
