@@ -200,6 +200,7 @@ public class RoomChatAndMusicTest {
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "充值"));
 
         RoomKit.click(room.ivBottomPresent);
+        RoomKit.row(room.mRoomGiftPopup.findViewById(R.id.gift_popup_content), "玫瑰"); // the gifts are in, as a user sees them
         RoomKit.click(room.mRoomGiftPopup.findViewById(R.id.ll_diamond_add));
         View pay = room.roomCrashPopup.findViewById(R.id.tv_pay);
         RoomKit.until(() -> ((RecyclerView) room.roomCrashPopup.findViewById(R.id.rv_crash)).getAdapter().getItemCount() > 0
