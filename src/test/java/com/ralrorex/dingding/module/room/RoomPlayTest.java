@@ -113,6 +113,13 @@ public class RoomPlayTest {
         RoomKit.click(create.findViewById(R.id.tv_give_red_package));
         RoomKit.until(() -> room.roomRedPacketPopup != null && room.roomRedPacketPopup.isShowing());
         assertEquals(300, me.profile.get("gold").getAsInt());
+        View packetWindow = RoomKit.topWindow(R.id.iv_ok), open = packetWindow.findViewById(R.id.iv_ok);
+        TextView greeting = (TextView) RoomKit.find(packetWindow, "恭喜发财，大吉大利");
+        int[] g = new int[2], o = new int[2];
+        greeting.getLocationOnScreen(g);
+        open.getLocationOnScreen(o);
+        int top = g[1] + greeting.getTotalPaddingTop(), bottom = top + greeting.getLayout().getHeight();
+        assertTrue(top >= o[1] + open.getHeight() || bottom <= o[1]); // the greeting's lines are drawn clear of 开
 
         RoomKit.click(room.roomRedPacketPopup.findViewById(R.id.iv_ok));
         RoomPlayApi.Packet packet = RoomKit.server().roomPlayApi.packets.values().stream().filter(p -> p.roomId == r.roomId).findFirst().get();
