@@ -224,11 +224,17 @@ public final class PartyApi {
         gameReports.put(c.str("roomId") + "/" + userId, status);
         State.Room r = c.state().room(c.num("roomId", 0));
         if (c.integer("reportType", 0) != 1 || r == null) return null;
+        gameState(r);
+        return null;
+    }
+
+    /** The room hears its game state (20001/11): after a status report, and after a kick-out (VoiceRoomApi.relation). */
+    void gameState(State.Room r) {
         C20001.C2000111s2c.Builder out = C20001.C2000111s2c.newBuilder().setRoomId(r.roomId).setMasterId(r.ownerId).setCaptainId(0);
         int players = 0;
         for (int i = 0; i < VoiceRoomApi.SEATS; i++) {
             VoiceRoomApi.Seat s = server.voiceRoomApi.extra(r.roomId).seats[i];
-            State.User u = s.userId == 0 ? null : c.state().user(s.userId);
+            State.User u = s.userId == 0 ? null : server.state.user(s.userId);
             int in = u == null ? 0 : inGame(r.roomId, u.id);
             players += in;
             out.addSeats(C20001.ESRSeatInfo.newBuilder().setSeatId(i).setUserId(s.userId).setIsLock(s.isLock).setIsBanMic(s.isBanMic)
@@ -236,7 +242,6 @@ public final class PartyApi {
                     .setRole(u == null ? 0 : server.voiceRoomApi.roleOf(r, u.id)).setGameStatus(in));
         }
         server.ws.sendToRoom(r.roomId, WsHub.ROOM, 11, out.setPlayers(players).build().toByteArray());
-        return null;
     }
 
     /** 1 when the user's last status report in the room says they take part, else 0 (the seats' gameStatus). */

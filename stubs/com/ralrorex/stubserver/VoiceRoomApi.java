@@ -434,7 +434,9 @@ public final class VoiceRoomApi {
      * RoomRelationWriteBean {userId, fromId, toId, relation, type}. relation 0: follow the room toId (type 1)
      * or stop (type 0); 1 (the party tab's): follow it. relation 2 mute, 3 kick out the user toId in the room
      * fromId: type 0 lifts it, any other type (a duration the app offers) sets it; only the owner or a
-     * manager may, and never on the owner. A kick-out takes the user off the seat and out of the room.
+     * manager may, and never on the owner. A kick-out takes the user off the seat and out of the room; the user
+     * hears 20001/10, the room 20001/8 with the online count, 20001/5 when the user was seated and, in a game
+     * room, its game state (20001/11).
      */
     Object relation(Call c) throws StubServer.Fail {
         int relation = c.integer("relation", 0);
@@ -461,7 +463,15 @@ public final class VoiceRoomApi {
                 int at = e.seatOf(target);
                 if (at >= 0) e.seats[at].userId = 0;
                 State.User u = c.state().user(target);
-                if (u != null && u.roomId == r.roomId) c.state().leave(u);
+                if (u != null && u.roomId == r.roomId) {
+                    c.state().leave(u);
+                    server.ws.sendToUser(target, WsHub.ROOM, 10, new byte[0]);
+                    server.ws.sendToRoom(r.roomId, WsHub.ROOM, WsHub.ROOM_LEAVE, C20001.C200018s2c.newBuilder().setRoomId(r.roomId)
+                            .setUserId(target).setOnlineNum(r.members.size()).build().toByteArray());
+                }
+                if (at >= 0) server.ws.sendToRoom(r.roomId, WsHub.ROOM, 5, C20001.C200015s2c.newBuilder().setRoomId(r.roomId)
+                        .setTargetUserId(target).build().toByteArray());
+                if (r.gameId != 0) server.partyApi.gameState(r);
             }
         }
         return null;

@@ -62,6 +62,7 @@ import com.ralrorex.dingding.dialog.TeenagerDialog;
 import com.ralrorex.dingding.dialog.VersionDialog;
 import com.ralrorex.dingding.event.FinishLoginViewEvent;
 import com.ralrorex.dingding.event.HideOrShowVoiceEvent;
+import com.ralrorex.dingding.event.RoomKickOutEvent;
 import com.ralrorex.dingding.event.RoomUnReadNum;
 import com.ralrorex.dingding.event.ShowRoomRedPacketEvent;
 import com.ralrorex.dingding.event.ShowRoomRedPacketFullEvent;
@@ -806,6 +807,11 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
             showOrHideMoudel(MainPresenter.mUserSet);
 
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void roomKickOutEvent(RoomKickOutEvent event) {
+        ToastUtil.show(event.tip);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.MessageKit;
@@ -111,10 +112,14 @@ public class GameHomeTabTest {
         }
 
         server().state.enter(guest, server().state.roomOf(me));
-        new MessageKit.Peer(guest).send(20001, 1, "{}"); // the guest's phone tells the room it entered
+        MessageKit.Peer phone = new MessageKit.Peer(guest);
+        phone.send(20001, 1, "{}"); // the guest's phone tells the room it entered
         until(() -> text(room.getWindow().getDecorView(), "二号麦客人") != null); // the entry line names the guest
         server().voiceRoomApi.answer(guest, 2, me.id, true); // what the guest's agreement (20002/11) does: seat 2 is the guest's
         until(() -> room.mic2.getId() == guest.id);
+        phone.post(HttpUtil.HOST_VOICE + "/voiceApi/game/data_refresh", "{\"reportType\":1,\"roomId\":\"" + server().state.roomOf(me).roomId
+                + "\",\"reportMsg\":{\"userId\":" + guest.id + ",\"status\":1}}"); // the guest's game: player in
+        until(() -> "游戏人数：2/8".equals(((TextView) room.findViewById(R.id.tv_gameNumber)).getText().toString()));
 
         // the seated owner's card: its 下麦 empties seat 1 and takes 麦克风 away
         click(room.mic1.avatar);
@@ -130,6 +135,7 @@ public class GameHomeTabTest {
         click(kick.findViewById(R.id.ok));
         until(() -> server().voiceRoomApi.extra(server().state.roomOf(me).roomId).kicked.contains(guest.id)
                 && room.getString(R.string.room_kick_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> room.mic2.isEmpty() && "游戏人数：0/8".equals(((TextView) room.findViewById(R.id.tv_gameNumber)).getText().toString()));
         // an empty seat's 禁麦 reaches the room: the seat shows its mic banned
         click(room.mic3.avatar);
         click(text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "禁麦"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.tools.network.AESEncoder;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
@@ -22,6 +23,11 @@ import com.ralrorex.dingding.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -191,6 +197,13 @@ public final class MessageKit {
             send(10002, 1, "{\"sort\":1,\"targetId\":" + to + ",\"messageId\":\"peer" + (++messages)
                     + "\",\"messageType\":0,\"message\":\"" + text + "\"}");
             until(() -> count(10002, 1) > answers);
+        }
+
+        /** A request of the user's own app to the stand-in (its token, the app's encrypted arguments). */
+        public void post(String url, String json) throws Exception {
+            String token = user.token == null ? server().state.signIn(user) : user.token;
+            new OkHttpClient().newCall(new Request.Builder().url(url).addHeader("token", token)
+                    .post(RequestBody.create(MediaType.parse("application/json"), AESEncoder.encryptArgs(json))).build()).execute().close();
         }
 
         int count(int channel, int child) {

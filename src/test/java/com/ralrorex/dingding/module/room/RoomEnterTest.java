@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.message.MessageKit;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.VoiceRoomApi;
 
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out, a manager needs no password; the room's 推荐 enters another room. */
+/** Entering a voice room through RoomInManager: the room screen opens with its seats; a wrong password and a kick-out keep the user out (a user kicked while inside is put out and told), a manager needs no password; the room's 推荐 enters another room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterTest {
 
@@ -78,6 +80,23 @@ public class RoomEnterTest {
 
         RoomKit.attempt(main, r);
 
+        RoomKit.until(() -> RoomKit.toast().contains("你已被踢出该房间"));
+        assertFalse(r.members.contains(me.id));
+    }
+
+    @Test
+    public void userKickedOutByTheOwnerLeavesTheRoomIsToldAndIsRefusedAgain() throws Exception {
+        State.User owner = RoomKit.user(), me = RoomKit.user();
+        State.Room r = RoomKit.room(owner, "派对");
+        MainActivity main = RoomKit.signIn(me);
+        RoomActivity room = RoomKit.enter(main, r);
+
+        // the owner's phone kicks the user out (room/relation, 1小时)
+        new MessageKit.Peer(owner).post(HttpUtil.ROOMRELATE, "{\"userId\":" + owner.id + ",\"fromId\":" + r.roomId + ",\"toId\":" + me.id
+                + ",\"relation\":3,\"type\":2}");
+
+        RoomKit.until(() -> room.isFinishing() && "你已经被踢出房间".equals(RoomKit.toast()));
+        RoomKit.attempt(main, r);
         RoomKit.until(() -> RoomKit.toast().contains("你已被踢出该房间"));
         assertFalse(r.members.contains(me.id));
     }
