@@ -257,7 +257,7 @@ public final class ChatApi {
             if (r != null) {
                 JsonObject play = new JsonObject();
                 play.addProperty("roomId", r.roomId);
-                play.addProperty("gameCode", "0");
+                play.addProperty("gameCode", String.valueOf(r.gameId)); // a game room's game, "0" for a voice room
                 play.addProperty("gameName", r.name == null ? "" : r.name);
                 row.add("playStatus", play);
             }

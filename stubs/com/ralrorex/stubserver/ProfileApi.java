@@ -198,7 +198,7 @@ public final class ProfileApi {
         if (room != null) {
             JsonObject play = new JsonObject();
             play.addProperty("roomId", room.roomId);
-            play.addProperty("gameCode", "0");
+            play.addProperty("gameCode", String.valueOf(room.gameId)); // a game room's game, "0" for a voice room
             play.addProperty("gameName", room.name == null ? "" : room.name);
             b.add("playStatus", play);
         }

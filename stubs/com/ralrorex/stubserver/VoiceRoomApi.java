@@ -174,6 +174,10 @@ public final class VoiceRoomApi {
         // (20001/1), the seats changed (20001/5, 6 and 7 become 20001/5), someone left (20001/8, off the seat too)
         s.ws.on(WsHub.ROOM, 1, (from, f) -> {
             State.User u = s.state.user(f.userId);
+            JsonObject m = body(f);
+            State.Room to = u == null || m == null ? null : s.state.room(num(m, "roomId"));
+            // the game screen's way in (GameInManager sends no room/in): the named room is entered as room/in does
+            if (to != null && to.roomId != u.roomId && to.status == 1 && !api.extra(to.roomId).kicked.contains(u.id)) s.state.enter(u, to);
             State.Room r = u == null ? null : s.state.room(u.roomId);
             if (r == null) return;
             JsonObject p = u.profile;

@@ -4,20 +4,26 @@ import static com.ralrorex.dingding.module.message.MessageKit.choose;
 import static com.ralrorex.dingding.module.message.MessageKit.click;
 import static com.ralrorex.dingding.module.message.MessageKit.find;
 import static com.ralrorex.dingding.module.message.MessageKit.next;
+import static com.ralrorex.dingding.module.message.MessageKit.shown;
 import static com.ralrorex.dingding.module.message.MessageKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.custom_view.view.impl.GameMicView;
+import com.ralrorex.dingding.module.game.GameActivity;
 import com.ralrorex.dingding.module.mine.PrivacySetActivity;
 import com.ralrorex.dingding.module.voice.AddressBookActivity;
+import com.ralrorex.live.proto.c20001msg.C20001;
 import com.ralrorex.stubserver.ChatApi;
 import com.ralrorex.stubserver.MineApi;
 import com.ralrorex.stubserver.State;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** MainActivity's message tab: the chats, the system notices and the unread count; the blocked list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,33 @@ public class MessageTabTest {
 
         click(tab.getView().findViewById(R.id.iv_chat_clear));
         until(() -> badge.getVisibility() == View.GONE);
+    }
+
+    /** A friend's game room, entered from the friend's playing row: the game screen counts the guest in, and the owner's kick closes it. */
+    @Test
+    public void friendsGameRoomIsEnteredFromThePlayingRowAndTheOwnersKickClosesIt() throws Exception {
+        State.User owner = peer.user;
+        peer.post(HttpUtil.HOST_VOICE + "/voiceApi/room/save", "{\"gameId\":\"1003\",\"userId\":" + owner.id + "}"); // 创建房间: 飞行棋
+        State.Room r = MessageKit.server().state.roomOf(owner);
+        peer.post(HttpUtil.HOST_VOICE + "/voiceApi/room/joinSeat", "{\"roomId\":" + r.roomId + ",\"seatId\":1,\"isJoin\":1}");
+        peer.say(me.id, "来玩飞行棋");
+        MessageFragment tab = openTab();
+        View row = shown(() -> MessageKit.row((ViewGroup) tab.getView().findViewById(R.id.rv_message), owner.nickName()));
+
+        click(row.findViewById(R.id.ll_play));
+        GameActivity game = next(main, GameActivity.class);
+        assertEquals(String.valueOf(r.roomId), game.getIntent().getStringExtra(GameActivity.KEY_ROOM_ID));
+        C20001.C200011s2c entered = C20001.C200011s2c.parseFrom(peer.frame(20001, 1, 0));
+        assertEquals(me.id, entered.getUserId());
+        assertEquals(2, entered.getOnlineNum());
+        until(() -> ((GameMicView) game.findViewById(R.id.mic_1)).getId() == owner.id);
+
+        // the guest takes seat 2; the owner's app hears the seats changed
+        click(((GameMicView) game.findViewById(R.id.mic_2)).avatar);
+        until(() -> MessageKit.server().voiceRoomApi.extra(r.roomId).seatOf(me.id) == 2 && peer.count(20001, 5) > 0);
+
+        peer.post(HttpUtil.ROOMRELATE, "{\"userId\":" + owner.id + ",\"fromId\":" + r.roomId + ",\"toId\":" + me.id + ",\"relation\":3,\"type\":2}");
+        until(() -> game.isFinishing() && "你已经被踢出房间".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** (The way there, tab -> NoticeListActivity -> this page, is activity.MainActivityTest's.) */
