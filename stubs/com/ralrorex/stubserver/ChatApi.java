@@ -258,7 +258,7 @@ public final class ChatApi {
                 JsonObject play = new JsonObject();
                 play.addProperty("roomId", r.roomId);
                 play.addProperty("gameCode", String.valueOf(r.gameId)); // a game room's game, "0" for a voice room
-                play.addProperty("gameName", r.name == null ? "" : r.name);
+                play.addProperty("gameName", r.gameId != 0 ? PartyApi.gameName(r.gameId) : r.name == null ? "" : r.name);
                 row.add("playStatus", play);
             }
         }

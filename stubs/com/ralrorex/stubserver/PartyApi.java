@@ -178,6 +178,12 @@ public final class PartyApi {
         return list;
     }
 
+    /** The name of the game (GAMES), "" for none. */
+    static String gameName(long gameId) {
+        for (Object[] g : GAMES) if (Long.parseLong((String) g[0]) == gameId) return (String) g[1];
+        return "";
+    }
+
     /**
      * A game room's part of RoomInfoBean (VoiceRoomApi.info): gameInfo {gameId, minCount, maxCount} of its game
      * and player, the number of seats taken (seatList's MicStatus with a user).

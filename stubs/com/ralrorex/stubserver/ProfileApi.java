@@ -199,7 +199,7 @@ public final class ProfileApi {
             JsonObject play = new JsonObject();
             play.addProperty("roomId", room.roomId);
             play.addProperty("gameCode", String.valueOf(room.gameId)); // a game room's game, "0" for a voice room
-            play.addProperty("gameName", room.name == null ? "" : room.name);
+            play.addProperty("gameName", room.gameId != 0 ? PartyApi.gameName(room.gameId) : room.name == null ? "" : room.name);
             b.add("playStatus", play);
         }
         return b;

@@ -86,6 +86,7 @@ public class MessageTabTest {
         peer.say(me.id, "来玩飞行棋");
         MessageFragment tab = openTab();
         View row = shown(() -> MessageKit.row((ViewGroup) tab.getView().findViewById(R.id.rv_message), owner.nickName()));
+        assertEquals("飞行棋", ((TextView) row.findViewById(R.id.tv_play)).getText().toString());
 
         click(row.findViewById(R.id.ll_play));
         GameActivity game = next(main, GameActivity.class);
