@@ -166,6 +166,15 @@ final class RoomKit {
         return r.height() > 0 && new Rect(0, 0, in.getWidth(), in.getHeight()).contains(r);
     }
 
+    /** Whether the lines of text t are drawn wholly above or below v (the greeting clear of a red packet's 开). */
+    static boolean linesClearOf(TextView t, View v) {
+        int[] g = new int[2], o = new int[2];
+        t.getLocationOnScreen(g);
+        v.getLocationOnScreen(o);
+        int top = g[1] + t.getTotalPaddingTop(), bottom = top + t.getLayout().getHeight();
+        return top >= o[1] + v.getHeight() || bottom <= o[1];
+    }
+
     /** The list row under root that shows text s (waiting for it): the child of its RecyclerView. */
     static View row(View root, String s) throws Exception {
         until(() -> find(root, s) != null);

@@ -2,7 +2,9 @@ package com.ralrorex.dingding.module.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.message.MessageKit;
+import com.ralrorex.dingding.service.RoomRedPackQiangService;
 import com.ralrorex.dingding.view.popup.RoomGiftPopup;
 import com.ralrorex.stubserver.RoomPlayApi;
 import com.ralrorex.stubserver.State;
@@ -19,8 +23,11 @@ import com.ralrorex.stubserver.VoiceRoomApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /** The room's games, PK and red packets, and opening a room of one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +120,8 @@ public class RoomPlayTest {
         RoomKit.click(create.findViewById(R.id.tv_give_red_package));
         RoomKit.until(() -> room.roomRedPacketPopup != null && room.roomRedPacketPopup.isShowing());
         assertEquals(300, me.profile.get("gold").getAsInt());
-        View packetWindow = RoomKit.topWindow(R.id.iv_ok), open = packetWindow.findViewById(R.id.iv_ok);
-        TextView greeting = (TextView) RoomKit.find(packetWindow, "恭喜发财，大吉大利");
-        int[] g = new int[2], o = new int[2];
-        greeting.getLocationOnScreen(g);
-        open.getLocationOnScreen(o);
-        int top = g[1] + greeting.getTotalPaddingTop(), bottom = top + greeting.getLayout().getHeight();
-        assertTrue(top >= o[1] + open.getHeight() || bottom <= o[1]); // the greeting's lines are drawn clear of 开
+        View packetWindow = RoomKit.topWindow(R.id.iv_ok);
+        assertTrue(RoomKit.linesClearOf((TextView) RoomKit.find(packetWindow, "恭喜发财，大吉大利"), packetWindow.findViewById(R.id.iv_ok)));
 
         RoomKit.click(room.roomRedPacketPopup.findViewById(R.id.iv_ok));
         RoomPlayApi.Packet packet = RoomKit.server().roomPlayApi.packets.values().stream().filter(p -> p.roomId == r.roomId).findFirst().get();
@@ -127,6 +129,39 @@ public class RoomPlayTest {
         int got = packet.grabbed.get(me.id);
         assertEquals(300 + got, me.profile.get("gold").getAsInt());
         RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), String.valueOf(got)) != null);
+    }
+
+    @Test
+    public void redPacketForTheFloatingRoomShowsItsOverlayAndIsGrabbed() throws Exception {
+        State.User owner = RoomKit.user(), me = RoomKit.user();
+        State.Room r = RoomKit.room(owner, "红包");
+        owner.profile.addProperty("gold", 500);
+        ShadowSettings.setCanDrawOverlays(true);
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), r);
+        RoomKit.click(room.findViewById(R.id.iv_room_more));
+        RoomKit.choose("最小化");
+        RoomKit.until(room::isFinishing);
+
+        // the owner's phone sends a room red packet with a greeting: the main screen starts the overlay service
+        new MessageKit.Peer(owner).post("https://app-server.example/voiceApi/redPacket/v3/doSend", "{\"roomId\":" + r.roomId
+                + ",\"redPacketAmount\":200,\"redPacketNum\":2,\"redPacketMethod\":0,\"redPacketText\":\"新年快乐，万事如意！\"}");
+        Intent[] service = new Intent[1];
+        RoomKit.until(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (i != null && RoomRedPackQiangService.class.getName().equals(i.getComponent().getClassName())) service[0] = i;
+            return service[0] != null;
+        });
+        Robolectric.buildService(RoomRedPackQiangService.class, service[0]).create().startCommand(0, 1);
+        View overlay = RoomKit.topWindow(R.id.rl_open), open = overlay.findViewById(R.id.iv_ok);
+        RoomKit.until(() -> open.isShown() && open.isLaidOut());
+        assertTrue(RoomKit.linesClearOf((TextView) RoomKit.find(overlay, "新年快乐，万事如意！"), open));
+
+        RoomKit.click(open);
+        RoomPlayApi.Packet packet = RoomKit.server().roomPlayApi.packets.values().stream().filter(p -> p.roomId == r.roomId).findFirst().get();
+        RoomKit.until(() -> packet.grabbed.containsKey(me.id));
+        int got = packet.grabbed.get(me.id);
+        assertEquals(got, me.profile.get("gold").getAsInt());
+        RoomKit.until(() -> overlay.findViewById(R.id.rl_result).isShown() && RoomKit.find(overlay, String.valueOf(got)) != null);
     }
 
     @Test
