@@ -1,6 +1,7 @@
 package com.ralrorex.dingding.module.game;
 
 import static com.ralrorex.dingding.module.voice.PartyKit.click;
+import static com.ralrorex.dingding.module.voice.PartyKit.dialog;
 import static com.ralrorex.dingding.module.voice.PartyKit.room;
 import static com.ralrorex.dingding.module.voice.PartyKit.server;
 import static com.ralrorex.dingding.module.voice.PartyKit.text;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.renlefen.mgp.core.ISudFSMMG;
@@ -58,9 +58,7 @@ public class GameHomeTabTest {
         // the tab's game list has come: the sheet is built from the list as it is at the tap
         until(() -> !games(home).isEmpty());
         click(home.getView().findViewById(R.id.tv_create_room));
-        until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picked) != null);
-
-        click((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picked).getParent());
+        click((View) text(dialog(picked).getWindow().getDecorView(), picked).getParent());
         return PartyKit.started(main, GameActivity.class);
     }
 
@@ -147,7 +145,6 @@ public class GameHomeTabTest {
         MainActivity main = PartyKit.signIn(user("未认证玩家"));
         click(PartyKit.shown(main).getView().findViewById(R.id.tv_create_room));
         String ask = main.getString(R.string.auth_before_info);
-        until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask) != null);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        assertNotNull(dialog(ask).findViewById(R.id.ok));
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.activity.presenter.MainPresenter;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.State;
@@ -69,7 +70,10 @@ abstract class MeTabCase {
 
     /** Opens MainActivity, taps the Me tab (item_mine), then the Me tab's row {@code row}; returns the screen it starts. */
     <T extends Activity> T fromMe(int row, Class<T> cls) throws Exception {
+        MainPresenter.mUserSet = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the user's settings are in: the teenager prompt they bring shows now, not over a later dialog
+        until(() -> MainPresenter.mUserSet != null);
         click(main, R.id.item_mine);
         until(() -> main.mMineFragment != null && main.mMineFragment.getView() != null);
         StringUtils.lastClickTime = 0;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -111,6 +113,16 @@ public final class PartyKit {
             }
         }
         return null;
+    }
+
+    /** The dialog shown last that is showing text s (waiting for it): the main screen's own start dialogs may show after it. */
+    public static Dialog dialog(String s) throws Exception {
+        Dialog[] d = new Dialog[1];
+        until(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) if (x.isShowing() && text(x.getWindow().getDecorView(), s) != null) d[0] = x;
+            return d[0] != null;
+        });
+        return d[0];
     }
 
     /** The next activity `from` starts, of the given class (or fails). */
