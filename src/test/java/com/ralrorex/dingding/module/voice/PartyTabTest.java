@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The party tab of the main screen: its tabs are the server's room labels around mine / hot / followed;
@@ -114,7 +113,7 @@ public class PartyTabTest {
                 && ((RecyclerView) page(main, VoiceRoomAttentionFragment.class).getView().findViewById(R.id.rv_data)).getChildCount() == 3);
         View followed = page(main, VoiceRoomAttentionFragment.class).getView();
         click(((RecyclerView) followed.findViewById(R.id.rv_data)).getChildAt(0).findViewById(R.id.tv_attention));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        click(PartyKit.dialog("确定取消关注此派对?").findViewById(R.id.ok));
         until(() -> me.followRooms.size() == 2 && ((RecyclerView) followed.findViewById(R.id.rv_data)).getAdapter().getItemCount() == 2);
     }
 
