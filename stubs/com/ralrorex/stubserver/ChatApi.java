@@ -253,14 +253,7 @@ public final class ChatApi {
             row.addProperty("alias", remark != null ? remark : u == null ? "" : u.nickName());
             row.add("thumbIconURL", u == null ? null : u.profile.get("thumbIconUrl"));
             row.add("sex", u == null ? null : u.profile.get("sex"));
-            State.Room r = u == null || u.roomId == 0 ? null : state.room(u.roomId);
-            if (r != null) {
-                JsonObject play = new JsonObject();
-                play.addProperty("roomId", r.roomId);
-                play.addProperty("gameCode", String.valueOf(r.gameId)); // a game room's game, "0" for a voice room
-                play.addProperty("gameName", r.gameId != 0 ? PartyApi.gameName(r.gameId) : r.name == null ? "" : r.name);
-                row.add("playStatus", play);
-            }
+            if (u != null) row.add("playStatus", playStatus(state, u));
         }
         return row;
     }
@@ -569,6 +562,17 @@ public final class ChatApi {
         return o;
     }
 
+    /** {roomId, gameCode, gameName} of the room the user is in, or null when in none. */
+    static JsonObject playStatus(State state, State.User u) {
+        State.Room r = u.roomId == 0 ? null : state.room(u.roomId);
+        if (r == null) return null;
+        JsonObject play = new JsonObject();
+        play.addProperty("roomId", r.roomId);
+        play.addProperty("gameCode", String.valueOf(r.gameId)); // a game room's game, "0" for a voice room
+        play.addProperty("gameName", r.gameId != 0 ? PartyApi.gameName(r.gameId) : r.name == null ? "" : r.name);
+        return play;
+    }
+
     static boolean matches(State.User u, String search) {
         return search == null || u.nickName().contains(search) || String.valueOf(u.id).equals(search);
     }
@@ -579,7 +583,11 @@ public final class ChatApi {
         JsonArray friends = new JsonArray();
         for (long id : c.user.follows) {
             State.User u = c.state().user(id);
-            if (u != null && u.follows.contains(c.user.id) && matches(u, search)) friends.add(person(c, u));
+            if (u != null && u.follows.contains(c.user.id) && matches(u, search)) {
+                JsonObject o = person(c, u);
+                o.add("playStatus", playStatus(c.state(), u));
+                friends.add(o);
+            }
         }
         JsonObject o = new JsonObject();
         o.add("friendList", friends);

@@ -194,14 +194,7 @@ public final class ProfileApi {
         }
         b.addProperty("wealthLevel", tier(num(p, "worth")));
         b.addProperty("charmLevel", tier(num(p, "charm")));
-        State.Room room = to.roomId == 0 ? null : c.state().room(to.roomId);
-        if (room != null) {
-            JsonObject play = new JsonObject();
-            play.addProperty("roomId", room.roomId);
-            play.addProperty("gameCode", String.valueOf(room.gameId)); // a game room's game, "0" for a voice room
-            play.addProperty("gameName", room.gameId != 0 ? PartyApi.gameName(room.gameId) : room.name == null ? "" : room.name);
-            b.add("playStatus", play);
-        }
+        b.add("playStatus", ChatApi.playStatus(c.state(), to));
         return b;
     }
 

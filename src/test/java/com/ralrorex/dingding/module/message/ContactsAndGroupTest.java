@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +20,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.AddGroupUserManageActivity;
 import com.ralrorex.dingding.activity.ChatGroupManageActivity;
 import com.ralrorex.dingding.activity.GroupUserActivity;
 import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.module.room.NewRoomManager;
+import com.ralrorex.dingding.module.room.RoomActivity;
 import com.ralrorex.dingding.network.bean.MessageListBean;
+import com.ralrorex.live.proto.c20001msg.C20001;
 import com.ralrorex.stubserver.ChatApi;
 import com.ralrorex.stubserver.State;
 
@@ -113,6 +118,30 @@ public class ContactsAndGroupTest {
         click(row(friends, friend.nickName()));
         ChatActivity chat = next(book, ChatActivity.class);
         until(() -> find(chat.getWindow().getDecorView(), friend.nickName()) != null);
+    }
+
+    /** A friend in a voice room: the friends tab's row shows the room, and its playing line enters it. */
+    @Test
+    public void friendsVoiceRoomShowsInTheirRowAndItsLineEntersIt() throws Exception {
+        MessageKit.Peer owner = new MessageKit.Peer(friend);
+        owner.post(HttpUtil.HOST_VOICE + "/voiceApi/room/save", "{\"name\":\"夜聊\",\"userId\":" + friend.id + "}");
+        State.Room r = MessageKit.server().state.roomOf(friend);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        AddressBookActivity book = openRow(R.id.ll_mine_friend);
+        RecyclerView friends = list(book, 2);
+        until(() -> row(friends, friend.nickName()) != null);
+        View play = row(friends, friend.nickName()).findViewById(R.id.ll_play);
+        until(() -> play.isShown());
+        assertEquals("夜聊" + book.getString(R.string.ing), ((TextView) play.findViewById(R.id.tv_play)).getText().toString());
+
+        click(play);
+        next(book, RoomActivity.class);
+        until(() -> String.valueOf(r.roomId).equals(NewRoomManager.getInstance().getRoomId()));
+        C20001.C200011s2c entered = C20001.C200011s2c.parseFrom(owner.frame(20001, 1, 0));
+        assertEquals(me.id, entered.getUserId());
+        assertEquals(2, entered.getOnlineNum());
+        owner.closeBlocking();
     }
 
     /** The group's settings page, opened as the group chat's switch opens it, once its data is in. */
