@@ -58,6 +58,8 @@ public abstract class BaseStringCallback implements Callback {
 
                 }
             } else {
+                String language = SharedPreferenceUtil.getString("key_language");
+                onFailure(IOEXCEPCODE, language.contains("zh") ? "网络异常,稍后再试" : "The network is abnormal. Please try again later");
                 AppCrashReport.reportNativeCrash(new HttpUtil.HttpException("接口返回异常: ## " + result + " ## " + response));
             }
         } else {
