@@ -76,10 +76,10 @@ public class StringUtil {
         // 保留两位小数
         if(s.contains(".")){
             String[] split = s.split("\\.");
-            // A zero integer part turns the two decimals into metres, so 0.35 gives "35m" and 0.05
-            // gives "5m". Otherwise it rounds to whole km, so 1.50 gives "2km".
+            // A zero integer part turns the two decimals into metres, so 0.35 gives "350m" and 0.05
+            // gives "50m". Otherwise it rounds to whole km, so 1.50 gives "2km".
             if(Integer.parseInt(split[0])==0){
-                return Integer.parseInt(split[1])+"m";
+                return Integer.parseInt(split[1])*10+"m";
             }else{
                 return Math.round(Double.parseDouble(s))+"km";
             }
