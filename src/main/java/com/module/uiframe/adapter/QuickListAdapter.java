@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Base adapter where subclasses supply the layout per view type, the child view setup and the
  * binding. The adapter itself is the click listener of every row root and finds the clicked item
- * through the position tag stored at bind time.
+ * through the view holder tag stored at bind time and its current adapter position.
  */
 public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickListAdapter.VH> implements View.OnClickListener {
     public AppCompatActivity activity;
@@ -92,8 +92,8 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         bind(holder, datas, position);
-        // onClick reads this tag back; it holds the position as of the last bind of this row.
-        holder.convertView.setTag(R.id._position,position);
+        // onClick reads this tag back; it holds the row's view holder, whose adapter position is current.
+        holder.convertView.setTag(R.id._position,holder);
     }
 
     @Override
@@ -111,7 +111,10 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
     public void onClick(View v) {
         try {
             if(onItemClickListener!=null){
-                int position= (int) v.getTag(R.id._position);
+                int position= ((VH) v.getTag(R.id._position)).getAdapterPosition();
+                if(position==RecyclerView.NO_POSITION){
+                    return;
+                }
                 onItemClickListener.onItemClick(v,position,datas.get(position));
             }
         }catch (Exception e){
