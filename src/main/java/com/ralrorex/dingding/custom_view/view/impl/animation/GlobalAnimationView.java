@@ -40,6 +40,7 @@ public class GlobalAnimationView extends LinearLayout implements Animator.Animat
     public TextView goodsName;
     public TextView count;
     public TextView tv_send_label;
+    private CharSequence defaultSendLabel;
     public TextView box_name;
     /**
      * 盒子
@@ -95,6 +96,7 @@ public class GlobalAnimationView extends LinearLayout implements Animator.Animat
         receiverName = findViewById(R.id.receiver_name);
         goodsName = findViewById(R.id.goods_name);
         tv_send_label = findViewById(R.id.tv_send_label);
+        defaultSendLabel = tv_send_label.getText();
         count = findViewById(R.id.goods_count);
         rl_content = findViewById(R.id.rl_content);
         ivSender = findViewById(R.id.iv_sender);
@@ -141,15 +143,16 @@ public class GlobalAnimationView extends LinearLayout implements Animator.Animat
         } else {
             ll_box.setVisibility(GONE);
         }
+        tv_send_label.setText(defaultSendLabel);
         //活动
         if (!TextUtils.isEmpty(info.activityMsg)) {
             tv_active_msg.setText(info.activityMsg);
             tv_active_msg.setVisibility(VISIBLE);
         } else {
             tv_active_msg.setVisibility(GONE);
-            // The label is only updated when there is no activity message and borderLevel is
-            // positive. Otherwise it keeps whatever text the layout or the previous broadcast left
-            // in it. Level 1 and level 2 have their own wording, and every level of 3 or above
+            // The label is only given level wording when there is no activity message and
+            // borderLevel is positive. Otherwise it shows the text the layout started with.
+            // Level 1 and level 2 have their own wording, and every level of 3 or above
             // shares the third.
             if (info.borderLevel > 0) {
                 tv_send_label.setText(info.borderLevel == 1 ? "一掷千金" :

@@ -39,6 +39,7 @@ public class GlobalBaseAnimationView extends LinearLayout implements Animator.An
     public TextView goodsName;
     public TextView count;
     public TextView tv_send_label;
+    private CharSequence defaultSendLabel;
     public TextView box_name;
     /**
      * 盒子
@@ -94,6 +95,7 @@ public class GlobalBaseAnimationView extends LinearLayout implements Animator.An
         receiverName = findViewById(R.id.receiver_name);
         goodsName = findViewById(R.id.goods_name);
         tv_send_label = findViewById(R.id.tv_send_label);
+        defaultSendLabel = tv_send_label.getText();
         count = findViewById(R.id.goods_count);
         rl_content = findViewById(R.id.rl_content);
         ivSender = findViewById(R.id.iv_sender);
@@ -136,14 +138,16 @@ public class GlobalBaseAnimationView extends LinearLayout implements Animator.An
         } else {
             ll_box.setVisibility(GONE);
         }
+        tv_send_label.setText(defaultSendLabel);
         //活动
         if (!TextUtils.isEmpty(info.activityMsg)) {
             tv_active_msg.setText(info.activityMsg);
             tv_active_msg.setVisibility(VISIBLE);
         } else {
             tv_active_msg.setVisibility(GONE);
-            // The label only changes when there is no activity message and the level is positive.
-            // Levels 3 and above all map to the last wording.
+            // The label only gets level wording when there is no activity message and the level is
+            // positive; otherwise it shows the text the layout started with. Levels 3 and above all
+            // map to the last wording.
             if (info.borderLevel > 0) {
                 tv_send_label.setText(info.borderLevel == 1 ? "一掷千金" :
                         info.borderLevel == 2 ? "财大气粗" : "富可敌国");
