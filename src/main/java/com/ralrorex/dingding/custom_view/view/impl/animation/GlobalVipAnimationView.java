@@ -78,8 +78,8 @@ public class GlobalVipAnimationView extends LinearLayout implements Animator.Ani
             } else {
                 String[] array = getContext().getResources().getStringArray(R.array.vip_name);
                 // The vip level is 1-based into the vip_name array. A level of 0 or a level past
-                // the array size throws ArrayIndexOutOfBoundsException, the catch swallows it, and
-                // the animation never starts.
+                // the array size throws ArrayIndexOutOfBoundsException, the catch logs it, and
+                // the banner ends without the animation.
                 vip.setText(array[info.vip - 1]); //加载该id下数组的资源
             }
             ImageLoad.loadImageCircle2(context, DeviceUtil.isEmulator() ? ChangeImgUrlRule.ChangeUrlWithRule(info.thumbIconURL, "50") : info.thumbIconURL, ivSender, -1);
@@ -112,6 +112,7 @@ public class GlobalVipAnimationView extends LinearLayout implements Animator.Ani
             mAnimatorSet.start();
         }catch (Exception e){
             e.printStackTrace();
+            onAnimationEnd(null);
         }
     }
 
