@@ -148,10 +148,16 @@ public class ChatEnjoyDialog extends FullScreenDialog implements QuickListAdapte
                     @Override
                     public void run() {
                         HttpReponseChatEnjoy bean = JsonUtil.getBean(result, HttpReponseChatEnjoy.class);
+                        if (bean == null) {
+                            return;
+                        }
                         // Category id 0 means the reply holds the category list. The first
                         // category's emoticons are then requested in a second call. An empty
-                        // category list fails at get(0).
+                        // category list is ignored.
                         if (categoryId == 0) {
+                            if (bean.getDataBean() == null || bean.getDataBean().isEmpty()) {
+                                return;
+                            }
                             adapter.setDatas(bean.getDataBean());
                             getEnjoys(bean.getDataBean().get(0).categoryId);
                             tv_type.setText(bean.getDataBean().get(0).emName);
