@@ -99,10 +99,9 @@ public class CityChoiceDialog extends FullScreenDialog implements View.OnClickLi
                     Address address = listAddress.get(i);
                     String addressAdminArea = address.getAdminArea();//省份
                     String addressLocality = address.getLocality();//城市
-                    // The text is province plus city. The city is dropped only when it is
-                    // non-empty and equal to the province, for example "北京"+"北京" gives "北京". A
-                    // null city is appended as the text "null".
-                    tv_current_location.setText(addressAdminArea + (TextUtils.isEmpty(addressLocality) || !addressAdminArea.equals(addressLocality) ? addressLocality : ""));
+                    // The text is province plus city. The city is dropped when it is
+                    // empty or equal to the province, for example "北京"+"北京" gives "北京".
+                    tv_current_location.setText(addressAdminArea + (TextUtils.isEmpty(addressLocality) || addressLocality.equals(addressAdminArea) ? "" : addressLocality));
                 }
             }
         } else {
