@@ -115,7 +115,13 @@ public class InputDiamondDialog extends FullScreenDialog implements View.OnClick
 
                 // The checks run in order: empty, below 1, over the balance; only an amount from 1
                 // up to diamond reaches the callback.
-                int donate=Integer.parseInt(data);
+                int donate;
+                try {
+                    donate=Integer.parseInt(data);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("金币不足");
+                    return;
+                }
                 if (donate<1){
                     ToastUtil.show(getContext().getString(R.string.chat_send_label1));
                     return;
