@@ -59,13 +59,15 @@ public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
                 Logger.d(TAG + "stopAnimation" + posotion);
             }
         } else {
-            // A GIF already in the view is restarted instead of loaded again; anything else,
-            // including no drawable, triggers a load of emUrl.
-            if (imageView.getDrawable() != null && imageView.getDrawable() instanceof GifDrawable) {
+            // A GIF already in the view for this entry's emUrl is restarted instead of loaded again;
+            // anything else, including no drawable, triggers a load of emUrl.
+            if (imageView.getDrawable() != null && imageView.getDrawable() instanceof GifDrawable
+                    && enjoyBean.emUrl != null && enjoyBean.emUrl.equals(imageView.getTag(R.id.iv_enjoy))) {
                 //播放
                 ((GifDrawable) imageView.getDrawable()).start();
                 Logger.d(TAG + "startAnimation" + posotion);
             } else {
+                imageView.setTag(R.id.iv_enjoy, enjoyBean.emUrl);
                 ImageLoad.loadImage(activity, enjoyBean.emUrl, imageView, -1);
                 Logger.d(TAG + "loadAnimation" + posotion);
             }
