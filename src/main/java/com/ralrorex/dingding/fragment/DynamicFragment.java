@@ -151,10 +151,8 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter>
                             String nickName = listBean.getRootPost().getNickName();
                             int userId = listBean.getRootPost().getUserId(); // 获取动态跟作者信息
                             int id = listBean.getRootPost().getId();
-                            // This changes listBean itself. It appends the root post id before the
-                            // ids are copied below, so the forward chain ends up as earlier ids,
-                            // then the root id, then this post's id.
-                            listBean.getForwardIdList().add(String.valueOf(id));
+                            // The root post id is appended to the copied ids below, so the forward
+                            // chain ends up as earlier ids, then the root id, then this post's id.
                             // The forward map is keyed by nickname with the user id as value, so
                             // two users with the same nickname collapse into one entry.
                             fMap.put(nickName, userId);
@@ -185,6 +183,9 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter>
                     List<String> forwardIdList = new ArrayList<>();
                     if (listBean.getForwardIdList() != null) {
                         forwardIdList.addAll(listBean.getForwardIdList());
+                    }
+                    if (listBean.getForwardMap() != null && rootPost != null) {
+                        forwardIdList.add(String.valueOf(rootPost.getId()));
                     }
                     // The id of the post being forwarded always goes last. For example, existing
                     // ["7"] plus post 12 gives ["7", "12"].
@@ -375,7 +376,9 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter>
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. Events that arrive after the view is
         // destroyed but before onDestroy still reach these handlers.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The presenter must know the type before autoRefresh fires the first getData.
         getPresenter().type = type;
         pageRefreshLayout.autoRefresh();

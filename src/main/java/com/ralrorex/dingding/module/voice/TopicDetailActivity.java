@@ -215,9 +215,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                             String rootName = bean.getRootPost().getNickName();
                             int rootId = bean.getRootPost().getUserId();
                             int rootDynamicId = bean.getRootPost().getId();
-                            // This mutates the bean's own forward id list, so the root post's id
-                            // is added to the list read further down.
-                            bean.getForwardIdList().add(String.valueOf(rootDynamicId));
+                            // The root post's id is added to the copied list further down.
                             map.put(rootName, rootId);
                         }
                         forwardMapBean.setForwardMap(map);
@@ -242,6 +240,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                     List<String> forwardIdList = new ArrayList<>();
                     if (bean.getForwardIdList() != null) {
                         forwardIdList.addAll(bean.getForwardIdList());
+                    }
+                    if (bean.getForwardMap() != null && rootPost != null) {
+                        forwardIdList.add(String.valueOf(rootPost.getId()));
                     }
                     // The id of the post being forwarded always goes last, after any ids it
                     // already carried.
