@@ -159,11 +159,9 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
                                                    String nickName = dynamicBean.getRootPost().getNickName();
                                                    int userId = dynamicBean.getRootPost().getUserId();
                                                    int id = dynamicBean.getRootPost().getId();
-                                                   // The root post id is added to the post's own
-                                                   // forward id list. The list passed to the publish
-                                                   // screen below is copied from it, so the root id is
-                                                   // included.
-                                                   dynamicBean.getForwardIdList().add(String.valueOf(id));//根节点id加入转发列表
+                                                   // The root post id is added to the list passed to
+                                                   // the publish screen below, after the copied
+                                                   // forward ids.
                                                    // The forward map is keyed by nickname and holds
                                                    // user ids. The root author is added so they are
                                                    // also mentioned.
@@ -198,6 +196,9 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
                                            List<String> list = new ArrayList<>();
                                            if (dynamicBean.getForwardIdList() != null) {
                                                list.addAll(dynamicBean.getForwardIdList());
+                                           }
+                                           if (dynamicBean.getForwardMap() != null && rootPost != null) {
+                                               list.add(String.valueOf(rootPost.getId()));//根节点id加入转发列表
                                            }
                                            // The current post id always goes last, after any
                                            // earlier ids in the forward chain.
@@ -413,7 +414,9 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
         // and unregister calls paired for the fragment's lifetime.
         super.onActivityCreated(savedInstanceState);
         //注册广播
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // type and toUserId must be set on the presenter before the first getData call, which uses
         // them.
         getPresenter().type = type;
