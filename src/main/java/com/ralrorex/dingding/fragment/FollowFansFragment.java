@@ -99,8 +99,8 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
         type = getArguments().getInt("type");
 
         page_refreshLayout.setEnableHeaderTranslationContent(true);
-        // Load-more starts disabled; the first pull-to-refresh turns it back on.
-        page_refreshLayout.setNoMoreData(true);
+        // Load-more starts enabled; it is closed once the last page has been loaded.
+        page_refreshLayout.setNoMoreData(false);
         page_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -140,9 +140,10 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
             @Override
             public void onTextChanged(CharSequence s, int arg0, int arg1, int arg2) {
                 // The query is trimmed and lower-cased, and an empty result is sent as null rather
-                // than "". keyWord itself is never updated, so refresh, load-more and the event
-                // handler still use "".
+                // than "". keyWord keeps the query so refresh, load-more and the event handler use
+                // it too.
                 String temp = s.toString().trim().toLowerCase();
+                keyWord = temp;
                 if (!TextUtils.isEmpty(temp)) {
                     pageNum = 1;
                     getPresenter().addressBook(type, pageNum, temp);
@@ -254,6 +255,14 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -266,7 +275,7 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
     @Override
     public void onStop() {
         super.onStop();
-        // The fragment registers in doInitViews and unregisters in onStop, so it gets no events
+        // The fragment registers in doInitViews and onStart and unregisters in onStop, so it gets no events
         // while stopped; registration must stay paired with this call.
         EventBus.getDefault().unregister(this);
     }
