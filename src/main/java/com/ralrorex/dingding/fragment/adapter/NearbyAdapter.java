@@ -101,7 +101,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<NearbyAdapter.NearbyView
 
         nearbyViewHolder.mTvAddFriend.setOnClickListener(v -> {
             //添加好友
-            addFriend(mPeopleNearby.get(i).getUserId());
+            addFriend(peopleBean.getUserId());
         });
     }
 

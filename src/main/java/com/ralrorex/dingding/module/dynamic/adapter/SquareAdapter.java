@@ -1290,7 +1290,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
             //添加好友
             holder.mTvAddFriend.setOnClickListener(view -> {
                 if (mListener != null)
-                    mListener.friendAddClick(position, mPeopleNearby.get(position));
+                    mListener.friendAddClick(position, dataBean);
             });
         }
 
