@@ -143,6 +143,9 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                         // and mTopicListBean are filled, so only the later reply refreshes the
                         // view.
                         combinedData();
+                    } else {
+                        if (mTopicListBean == null) mTopicListBean = new ArrayList<>();
+                        combinedData();
                     }
                 });
             }
@@ -152,6 +155,8 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                 getView().getActivity_().runOnUiThread(() -> {
                     ToastUtil.show(message);
                     ((IViewDynamic)getView()).finishLoading();
+                    if (mTopicListBean == null) mTopicListBean = new ArrayList<>();
+                    combinedData();
                 });
             }
         });
@@ -218,6 +223,12 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
         // is not refreshed.
         if (list != null && list.size() > 0 && mTopicListBean != null) {
             if (type == 3) {
+                // An empty topic list means the topic load failed or had no data; show the feed
+                // alone.
+                if (mTopicListBean.isEmpty()) {
+                    ((IViewDynamic) getView()).refreshDynamic(new ArrayList<>(list), null);
+                    return;
+                }
                 //第一条数据是话题插入的
                 List<DynamicBean> newList = new ArrayList<>();
                 // If the list already starts with a topic placeholder it is removed first, so
@@ -369,9 +380,11 @@ public class DynamicPresenter extends ProgressPresenter<IViewDynamic> {
             public void onSuccess(String result) {
                 getView().getActivity_().runOnUiThread(()-> {
                     SquareResponse squareResponse = HttpUtil.parseData(result, SquareResponse.class);
-                    // list.get(0) throws IndexOutOfBoundsException when the feed is empty.
+                    // Nothing is passed to the view when the feed is empty.
                     List<DynamicBean> list = squareResponse.getData().getList();
-                    ((IViewDynamic) getView()).squareSuccessOne(list.get(0));
+                    if (list != null && !list.isEmpty()) {
+                        ((IViewDynamic) getView()).squareSuccessOne(list.get(0));
+                    }
                 });
             }
 
