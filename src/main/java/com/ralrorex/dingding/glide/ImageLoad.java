@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -189,6 +191,9 @@ public class ImageLoad {
                 return;
             }
         }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         RequestOptions options = new RequestOptions()
                 .placeholder(error)
                 .error(R.mipmap.ic_banner_loading)
@@ -197,16 +202,15 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         boolean isClose = SharedPreferenceUtil.getBoolean("key_emulator_gif");//模拟器上不允许加载gif图
-        // This overload has the branches reversed compared with the one above: a gif url goes to
-        // asBitmap and everything else to asDrawable.
+        // A gif url goes to asDrawable so it can animate, and everything else to asBitmap.
         if (url.toLowerCase().contains(".gif") && !isClose) {
             GlideApp.with(context)
-                    .asBitmap()
+                    .asDrawable()
                     .load(url)
                     .apply(options)
                     .into(imageView);
         } else {
-            GlideApp.with(context).asDrawable()
+            GlideApp.with(context).asBitmap()
                     .load(url)
                     .apply(options)
                     .into(imageView);
@@ -239,7 +243,7 @@ public class ImageLoad {
                 .skipMemoryCache(true) // 再次加载图片时不在内存中缓存
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new RoundedCorners(i));
+                .transform(new CenterCrop(), new RoundedCorners(i));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(url)
@@ -273,7 +277,7 @@ public class ImageLoad {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .centerCrop()
-                .transform(new RoundedCorners(i));
+                .transform(new CenterCrop(), new RoundedCorners(i));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(resId)
@@ -354,7 +358,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new RoundedCorners(i));
+                .transform(new CenterCrop(), new RoundedCorners(i));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(url)
@@ -379,7 +383,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new RoundedCorners(i));
+                .transform(new CenterCrop(), new RoundedCorners(i));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(url)
@@ -734,7 +738,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new BlurTransformation(10));
+                .transform(new CenterCrop(), new BlurTransformation(10));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(url)
@@ -757,7 +761,7 @@ public class ImageLoad {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
-                .transform(new BlurTransformation(blurValue));
+                .transform(new CenterCrop(), new BlurTransformation(blurValue));
         GlideApp.with(activity)
                 .asDrawable()
                 .load(url)
@@ -774,8 +778,7 @@ public class ImageLoad {
      * @param blurValue
      */
     public static void loadImageBlurRounder(Context activity, int resId, ImageView imageView, int blurValue) {
-        // The blurValue parameter is not used; the blur is fixed at 10 and the image is
-        // circle-cropped at 400x400.
+        // The image is blurred by blurValue and circle-cropped at 400x400.
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.selector_room_bg)
                 .error(R.drawable.selector_room_bg)
@@ -783,7 +786,7 @@ public class ImageLoad {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(400, 400)
                 .circleCrop()
-                .transform(new BlurTransformation(10));
+                .transform(new BlurTransformation(blurValue), new CircleCrop());
         GlideApp.with(activity)
                 .load(resId)
                 .apply(options)
