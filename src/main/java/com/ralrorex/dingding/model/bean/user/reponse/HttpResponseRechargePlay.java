@@ -18,12 +18,19 @@ public class HttpResponseRechargePlay extends BaseHttpResponse {
                     this.data : AESEncoder.decrypt(signature, this.data);
 
             // Two characters are dropped from each end. For example, ["a","b"] becomes a","b. Text
-            // shorter than 4 characters makes substring throw.
+            // shorter than 4 characters holds no item and gives an empty array.
+            if (decryptData.length() < 4) {
+                dataBean = new String[0];
+                return dataBean;
+            }
             String content = decryptData.substring(2, decryptData.length()-2);
-            // Removing the quotes leaves a,b, so an item that itself contains a comma splits
-            // apart.
-            String content2 = content.replaceAll("\"","");
-            dataBean = content2.split(",");
+            // Splitting on the quoted separators and then removing the quotes leaves a and b, so
+            // a comma inside an item stays in that item.
+            String[] parts = content.split("\"\\s*,\\s*\"");
+            for (int i = 0; i < parts.length; i++) {
+                parts[i] = parts[i].replaceAll("\"","");
+            }
+            dataBean = parts;
             return dataBean;
         }
         return dataBean;
