@@ -48,7 +48,7 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
 
     /**
      * Fetches the validation status for the current type and hands the data to resultAuthState.
-     * Neither callback checks the view for null first.
+     * Both callbacks return early when the view is no longer attached.
      */
     public void getAuthInfo() {
         JsonObject jsonObject = new JsonObject();
@@ -58,6 +58,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
         HttpUtil.doPost("https://api.app.example/userApi/player/validation/status", json, new BaseCallback() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -70,6 +73,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
 
             @Override
             public void onFailure(String msg) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -96,6 +102,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
         HttpUtil.doPost("https://api.app.example/userApi/player/pass/info", json, new BaseCallback() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -114,6 +123,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
 
             @Override
             public void onFailure(String msg) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -184,6 +196,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
         HttpUtil.doPost("https://api.app.example/userApi/authenticate/partyUser", json, new BaseCallback() {
             @Override
             public void onSuccess(String data) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -198,6 +213,9 @@ public class AuthRolePresenter extends ProgressPresenter<IViewAuthRole> {
 
             @Override
             public void onFailure(String msg) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
