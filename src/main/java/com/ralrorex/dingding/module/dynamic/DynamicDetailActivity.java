@@ -378,6 +378,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_user_portrait:
+                if (mDynamicDetailBean == null) break;
                 UserInfoActivity.start(mActivity, String.valueOf(mDynamicDetailBean.getUserId()));
                 break;
             case R.id.iv_back:
@@ -433,7 +434,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 }
                 break;
             case R.id.iv_forward:
-                if(StringUtils.isNotFastClick()){
+                if(StringUtils.isNotFastClick() && mDynamicDetailBean != null){
                     //解析成JavaBean
                     DynamicPublishBundle.ForwardMapBean dynamicPublishBean = new DynamicPublishBundle.ForwardMapBean();
                     if(mDynamicDetailBean.getForwardMap()!=null){
@@ -442,7 +443,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                             String getNickName=mDynamicDetailBean.getRootPost().getNickName();
                             int getRootUserId=mDynamicDetailBean.getRootPost().getUserId();
                             int getRootId=mDynamicDetailBean.getRootPost().getId();
-                            mDynamicDetailBean.getForwardIdList().add(String.valueOf(getRootId));
                             getForwardMap.put(getNickName,getRootUserId);
                         }
                         dynamicPublishBean.setForwardMap(getForwardMap);
@@ -472,6 +472,9 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                     List<String> forwardIdList = new ArrayList<>();
                     if (mDynamicDetailBean.getForwardIdList() != null) {
                         forwardIdList.addAll(mDynamicDetailBean.getForwardIdList());
+                    }
+                    if (mDynamicDetailBean.getForwardMap() != null && rootPost != null) {
+                        forwardIdList.add(String.valueOf(rootPost.getId()));
                     }
                     forwardIdList.add(String.valueOf(mDynamicDetailBean.getId()));
                     dynamicPublish.setForwardIdList(forwardIdList);
@@ -684,7 +687,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                 @Override
                 public void onClick(View v) {
                     if (isPlaying) {
-                        mediaPlayer.stop();
                         mediaPlayer.release();
                         isPlaying = false;
                         if (null != animVoice) {
@@ -703,8 +705,12 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoice.getUrl()));
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.setOnPreparedListener(mp -> {
+                                    if (mp == mediaPlayer && isPlaying) {
+                                        mp.start();
+                                    }
+                                });
+                                mediaPlayer.prepareAsync();
                                 isPlaying = true;
                                 play_animationVoice(mIvVoiceRipple);
                                 mediaPlayer.setOnCompletionListener(mp -> {
@@ -844,7 +850,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                         @Override
                         public void onClick(View v) {
                             if (isPlaying) {
-                                mediaPlayer.stop();
                                 mediaPlayer.release();
                                 if (null != animVoice) {
                                     animVoice.stop();
@@ -861,8 +866,12 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
                                     mediaPlayer = new MediaPlayer();
                                     try {
                                         mediaPlayer.setDataSource(mActivity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                                        mediaPlayer.prepare();
-                                        mediaPlayer.start();
+                                        mediaPlayer.setOnPreparedListener(mp -> {
+                                            if (mp == mediaPlayer && isPlaying) {
+                                                mp.start();
+                                            }
+                                        });
+                                        mediaPlayer.prepareAsync();
                                         isPlaying = true;
                                         play_animationVoice(mIvRootVoiceRipple);
                                         mediaPlayer.setOnCompletionListener(mp -> {
@@ -1619,7 +1628,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     protected void onStop() {
         super.onStop();
         if (mediaPlayer != null && isPlaying) {
-            mediaPlayer.stop();
             mediaPlayer.release();
             isPlaying = false;           
                     ImageLoad.loadImage(mActivity, R.drawable.ic_voice_1, mIvVoiceRipple);
@@ -1650,7 +1658,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
             }
         }
         if (isPlaying) {
-            mediaPlayer.stop();
             mediaPlayer.release();
             isPlaying = false;
             if (null != animVoice) {
