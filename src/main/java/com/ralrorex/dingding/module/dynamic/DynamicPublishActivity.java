@@ -153,7 +153,14 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 mIvIcon3.setVisibility(View.VISIBLE);
 
                 mIvIcon2.setVisibility(View.VISIBLE);
-                mTvTopic.setVisibility(View.GONE);
+                mTopicId = getIntent().getExtras().getString(KEY_TOPIC_ID);
+                mTopicName = getIntent().getExtras().getString(KEY_TOPIC_NAME);
+                if (!TextUtils.isEmpty(mTopicName)) {
+                    mTvTopic.setVisibility(View.VISIBLE);
+                    mTvTopic.setText("#" + mTopicName);
+                } else {
+                    mTvTopic.setVisibility(View.GONE);
+                }
                 mLlForward.setVisibility(View.GONE);
 
             } else {
@@ -249,7 +256,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 } else {
                     // Empty text still allows publishing while a picture or a voice note is
                     // attached.
-                    if (mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
+                    if (!mIsForward && mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
                         mTvPublish.setSelected(false);
                     } else {
                         mTvPublish.setSelected(true);
@@ -496,7 +503,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 }
 
                 // mIsPublishing blocks a second tap while a request is in flight. It is cleared
-                // only on dynamicPublishFail, and the activity finishes on success.
+                // on dynamicPublishFail and uploadFileFail, and the activity finishes on success.
                 if (mIsPublishing) {
                     return;
                 }
@@ -709,9 +716,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION && grantResults.length >= mPermission.length) {
             // This assumes grantResults lines up with mPermission by index; a cancelled request
-            // that returns an empty array would throw here.
+            // that returns an empty array is skipped.
             boolean writeStorage = grantResults[0] == PackageManager.PERMISSION_DENIED;
             boolean recordAudio = grantResults[1] == PackageManager.PERMISSION_DENIED;
             boolean camera = grantResults[2] == PackageManager.PERMISSION_DENIED;
@@ -875,7 +882,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             // Recomputes whether publishing is allowed after any result comes back, so changes
             // made in other screens are reflected.
             if (this.mTvPublish != null) {
-                if (mPathList.size() > 1 || !TextUtils.isEmpty(DynamicPublishActivity.this.mEtContent.getText().toString().trim()) || audioFile != null) {
+                if (mIsForward || mPathList.size() > 1 || !TextUtils.isEmpty(DynamicPublishActivity.this.mEtContent.getText().toString().trim()) || audioFile != null) {
                     //有文字或图片可以发布
                     mTvPublish.setSelected(true);
                 } else {
@@ -1041,6 +1048,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     public void uploadFileFail(String msg) {
         hideLoading();
         showToast(msg);
+        mIsPublishing = false;
     }
 
     String contentPre;
@@ -1207,6 +1215,8 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                             mediaRecorder.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            audioFile = null;
+                            mediaRecorder.reset();
                         }
 
                         mCancelSend = false;
