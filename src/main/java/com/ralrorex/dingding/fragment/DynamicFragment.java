@@ -644,10 +644,12 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter>
     public void onStop() {
         super.onStop();
         if (mSquareAdapter != null) {
-            // If playback is running (mCanPlayVideo is false), it is stopped when the screen is no
-            // longer visible, and the flag is reset so playback can start again later.
+            // If playback is running or still preparing (mCanPlayVideo is false), the player is
+            // released when the screen is no longer visible, and the flag is reset so playback can
+            // start again later.
             if (!mSquareAdapter.mCanPlayVideo && mSquareAdapter.mediaPlayer != null) {
-                mSquareAdapter.mediaPlayer.stop();
+                mSquareAdapter.mediaPlayer.release();
+                mSquareAdapter.mediaPlayer = null;
                 mSquareAdapter.mCanPlayVideo = true;
             }
         }

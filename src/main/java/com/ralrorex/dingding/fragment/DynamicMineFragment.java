@@ -708,10 +708,12 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter> imple
     @Override
     public void onStop() {
         super.onStop();
-        // If a video is playing (mCanPlayVideo is false), it is stopped when the fragment is no
-        // longer visible, and playback is allowed again for the next start.
+        // If a video is playing or still preparing (mCanPlayVideo is false), the player is
+        // released when the fragment is no longer visible, and playback is allowed again for the
+        // next start.
         if (mSquareAdapter != null && !mSquareAdapter.mCanPlayVideo && mSquareAdapter.mediaPlayer != null) {
-            mSquareAdapter.mediaPlayer.stop();
+            mSquareAdapter.mediaPlayer.release();
+            mSquareAdapter.mediaPlayer = null;
             mSquareAdapter.mCanPlayVideo = true;
             mSquareAdapter.notifyDataSetChanged();
         }

@@ -1488,7 +1488,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 // Any clip already playing is stopped and its row rebound before another one is
                 // started.
                 if (!mCanPlayVideo) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     if (playPos != -1) {
                         if (animVoice != null)
                             animVoice.stop();
@@ -1515,7 +1515,6 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                         } else {
                             mediaPlayer.setDataSource(voiceInfo.getVoiceURL());
                         }
-                        mediaPlayer.prepare();
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -1523,6 +1522,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                                 play_animationVoice(holder.mIvRightVoiceIcon);
                             }
                         });
+                        mediaPlayer.prepareAsync();
                         // When playback ends the animated icon is replaced by the still, tinted
                         // last frame using the colour kept in the tag.
                         mediaPlayer.setOnCompletionListener(mp -> {
@@ -1551,7 +1551,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     return;
                 }
                 if (!mCanPlayVideo) {
-                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     if (playPos != -1) {
                         if (animVoice != null) {
                             animVoice.stop();
@@ -1576,7 +1576,6 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                         } else {
                             mediaPlayer.setDataSource(voiceInfo.getVoiceURL());
                         }
-                        mediaPlayer.prepare();
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -1584,6 +1583,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                                 play_animationVoice(holder.mIvLeftVoiceIcon);
                             }
                         });
+                        mediaPlayer.prepareAsync();
                         mediaPlayer.setOnCompletionListener(mp -> {
                             mCanPlayVideo = true;
                             if (!mActivity.isFinishing()) {

@@ -357,8 +357,8 @@ public class HeartRecordPopup extends BottomPopupView implements View.OnClickLis
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(getContext(), Uri.parse(data.toString()));
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
                 iv_recorder.setSelected(true);
                 mediaPlayer.setOnCompletionListener(mp -> {
                     isPlaying = false;

@@ -240,6 +240,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
 
     public SquareAdapter(AppCompatActivity ctx, List<DynamicBean> datas) {
         super(ctx, datas);
+        this.mSquareList = datas;
     }
 
     public SquareAdapter(AppCompatActivity ctx, List<DynamicBean> squareList,
@@ -661,7 +662,8 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                 public void onClick(View v) {
                     if (!mCanPlayVideo && playPos != -1) {//播放中
                         if (mediaPlayer != null) {
-                            mediaPlayer.stop();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                             if (animVoice != null)
                                 animVoice.stop();
                             notifyItemChanged(playPos);
@@ -680,11 +682,13 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                     if (mResourceVoice != null) {
                         mCanPlayVideo = false;
                         playPos = holder.getAdapterPosition();
+                        if (mediaPlayer != null)
+                            mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoice.getUrl()));
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                            mediaPlayer.prepareAsync();
                             play_animationVoice(iv_voice_ripple);
                             mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                                 mCanPlayVideo = true;
@@ -719,7 +723,7 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
             final List<DynamicResource> allResourceList = new ArrayList<>();
             allResourceList.addAll(listBean.getResourceList() == null ?
                     new ArrayList<>() : listBean.getResourceList());
-            if (allResourceList.size() > 0) {
+            if (allResourceList.size() > 0 && resourcePicVideo.size() > 0) {
                 if (allResourceList.size() == 1 && allResourceList.get(0).getResourceType() != 3) { //一张图片
                     iv_one.setVisibility(View.VISIBLE);
                     recyclerPicVideo.setVisibility(View.GONE);
@@ -905,7 +909,8 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                     public void onClick(View v) {
                         if (!mCanPlayVideo && playPos != -1) {//播放中
                             if (mediaPlayer != null) {
-                                mediaPlayer.stop();
+                                mediaPlayer.release();
+                                mediaPlayer = null;
                                 if (animVoice != null) {
                                     animVoice.stop();
                                 }
@@ -923,11 +928,13 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                         }
                         if (mResourceVoiceRoot != null) {
                             mCanPlayVideo = false;
+                            if (mediaPlayer != null)
+                                mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(activity, Uri.parse(mResourceVoiceRoot.getUrl()));
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
+                                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                                mediaPlayer.prepareAsync();
                                 playPos = holder.getAdapterPosition();
                                 play_animationVoice(mIvRootVoiceRipple);
                                 mediaPlayer.setOnCompletionListener(mediaPlayer -> {
@@ -999,7 +1006,6 @@ public class SquareAdapter extends QuickListAdapterNew<DynamicBean> {
                                         Logger.e("stopAnimation==>gif==>单图" + holder.getAdapterPosition());
                                     }
                                 }
-                                return;
                             }
                         } else {
                             if (DeviceUtil.isEmulator()) {

@@ -402,9 +402,8 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(fileUrl));
-            mediaPlayer.prepare();
-
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             // On natural completion, resets the icon to the static white frame and stops and
             // clears the animated background.
             mediaPlayer.setOnCompletionListener(mediaPlayer -> {
@@ -435,7 +434,6 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
     public void stopPlayRecorder() {
         if (mediaPlayer != null && isPlaying) {
             isPlaying = false;
-            mediaPlayer.stop();
             mediaPlayer.release();
             // The instanceof check guards against the view being unbound or the background being
             // the static bitmap set in setPersionInfo.

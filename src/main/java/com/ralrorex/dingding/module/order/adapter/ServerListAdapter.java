@@ -68,8 +68,8 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(mContext, Uri.parse(voiceUrl));
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(mp -> stopPlayRecorder(ivHeartPlay));
             AnimationDrawable drawable = new AnimationDrawable();
             int[] frames = {R.drawable.msg_voice_play_1, R.drawable.msg_voice_play_2, R.drawable.msg_voice_play_3, R.drawable.msg_voice_play_4};
@@ -90,11 +90,6 @@ public class ServerListAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseViewHo
     public void stopPlayRecorder(ImageView view) {
         if (mediaPlayer != null && isPlaying) {
             isPlaying = false;
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            }
             mediaPlayer.release();
             mediaPlayer = null;
             view.setImageResource(R.drawable.msg_voice_play_4);
