@@ -205,9 +205,12 @@ public class FamilyEditActivity extends BaseNewActivity<FamilyEditPresenter> imp
                    getPresenter().uploadFile(picPath);
                     return;
                 }
+                if(mGuild==null){
+                    return;
+                }
                 showProgress();
                 // No new picture, so the current icon is sent back unchanged. mGuild is set only
-                // by setGuildInfo with a non-null guild, so it must have arrived before this runs.
+                // by setGuildInfo with a non-null guild; until it arrives the submit is ignored.
                 getPresenter().updateGuild(name,mGuild.guildIcon,edIntro.getText().toString());
 
                 break;
