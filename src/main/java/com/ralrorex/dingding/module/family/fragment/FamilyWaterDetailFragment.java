@@ -359,14 +359,17 @@ public class FamilyWaterDetailFragment extends BaseNewFragment<FamilyWaterDetail
 
     @Override
     public void refreshRoomOrGuildList(List<Guild> list) {
-        // The adapter keeps its current selectPos across reloads. That index must still be valid
-        // for the new list.
+        // The adapter keeps its current selectPos across reloads. An index past the end of the
+        // new list falls back to the first item.
         mAdapter.setNewData(list);
         // A null or empty list hides the detail panel and skips the water request.
         if (list == null || list.size() == 0) {
             ll_water_detail_content.setVisibility(View.INVISIBLE);
         } else {
             ll_water_detail_content.setVisibility(View.VISIBLE);
+            if (mAdapter.selectPos >= list.size()) {
+                mAdapter.selectPos = 0;
+            }
             tv_check_name.setText(getPresenter().type == 1 ? list.get(mAdapter.selectPos).guildName : list.get(mAdapter.selectPos).name);
             getPresenter().getWater(getPresenter().type == 1 ? mAdapter.getData().get(mAdapter.selectPos).guildId : mAdapter.getData().get(mAdapter.selectPos).roomId);
         }
@@ -387,8 +390,10 @@ public class FamilyWaterDetailFragment extends BaseNewFragment<FamilyWaterDetail
             ry_day_select.scrollToPosition(mFamilyDayAdapter.selectPos);
         }
         // totalPrice is divided by 10000 and shown with the "w" suffix. For example, 123456 shows
-        // as 12.35w. An empty waterList leaves selectPos at -1, and this lookup then fails.
-        tv_total_water.setText("总计：" + StringUtil.DecimalFormat("#.00", mFamilyDayAdapter.getData().get(mFamilyDayAdapter.selectPos).totalPrice / 10000d) + "w");
+        // as 12.35w. An empty waterList leaves selectPos at -1, so this lookup is skipped.
+        if (waterList.size() > 0) {
+            tv_total_water.setText("总计：" + StringUtil.DecimalFormat("#.00", mFamilyDayAdapter.getData().get(mFamilyDayAdapter.selectPos).totalPrice / 10000d) + "w");
+        }
 
         //按本周一和本月一日的位置划分本周、上周、本月、上月
         String dateWeek = TimeUtils.getTimesWeekMonday();
@@ -396,14 +401,13 @@ public class FamilyWaterDetailFragment extends BaseNewFragment<FamilyWaterDetail
 
         // Scanning runs from the newest entry backwards, and the first match of this week's Monday
         // splits the list. Everything from that index onward is the current week. The seven
-        // entries before it are last week, which assumes at least seven earlier entries exist,
-        // since i - 7 must not be negative.
+        // entries before it are last week, or as many as exist when fewer than seven precede it.
         for (int i = waterList.size() - 1; i > -1; i--) {
             if (waterList.get(i).date.equals(dateWeek)) {
                 currentWeek.clear();
                 currentWeek.addAll(waterList.subList(i, waterList.size()));
                 lastWeek.clear();
-                lastWeek.addAll(waterList.subList(i - 7, i));
+                lastWeek.addAll(waterList.subList(Math.max(0, i - 7), i));
                 break;
             }
         }
