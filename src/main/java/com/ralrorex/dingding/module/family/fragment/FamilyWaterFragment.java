@@ -89,6 +89,14 @@ public class FamilyWaterFragment extends BaseNewFragment<FamilyWaterPresenter>
     EventBus.getDefault().register(this);
     // getArguments() is non-null only when the fragment was made through newInstance.
     familyId = getArguments().getString("id");
+    if (mFamilyWaterDetailFragment1 == null) {
+      mFamilyWaterDetailFragment1 = (FamilyWaterDetailFragment) getActivity_()
+          .getSupportFragmentManager().findFragmentByTag(KEY_FAMILY_LIST_FRAGMENT);
+    }
+    if (mFamilyWaterDetailFragment2 == null) {
+      mFamilyWaterDetailFragment2 = (FamilyWaterDetailFragment) getActivity_()
+          .getSupportFragmentManager().findFragmentByTag(KEY_FAMILY_ROOM_FRAGMENT);
+    }
     setCheckSelect();
   }
 
