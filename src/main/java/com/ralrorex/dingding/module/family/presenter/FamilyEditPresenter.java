@@ -99,7 +99,13 @@ public class FamilyEditPresenter extends ProgressPresenter<IViewFamilyEdit> {
         HttpUtil.doPost("https://api.app.example/userApi/family/details/info", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String object) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(() -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().hideProgress();
                     // The response is parsed on the UI thread. A body without a data bean would
                     // throw at setGuildInfo.
@@ -111,7 +117,13 @@ public class FamilyEditPresenter extends ProgressPresenter<IViewFamilyEdit> {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (getView() == null || getView().getActivity_() == null) {
+                    return;
+                }
                 getView().getActivity_().runOnUiThread(() -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().hideProgress();
                     ToastUtil.show(errorMsg);
                 });
