@@ -69,9 +69,8 @@ public class FamilyRoomPresenter extends ProgressPresenter<IViewFamilyRoom> {
                                 guild.guildName = response.getGuildList().get(i).guildName;
                                 guild.showGuild = 1;
                                 list.add(guild);
-                                // guildRoomList is not null-checked. A guild without that list
-                                // throws here.
-                                for (int j = 0; j < response.getGuildList().get(i).guildRoomList.size(); j++) {
+                                // A guild without a guildRoomList contributes only its header.
+                                for (int j = 0; response.getGuildList().get(i).guildRoomList != null && j < response.getGuildList().get(i).guildRoomList.size(); j++) {
                                     Guild guild1 = response.getGuildList().get(i).guildRoomList.get(j);
                                     list.add(guild1);
                                 }
