@@ -64,6 +64,7 @@ public class FamilyWaterDetailPresenter extends ProgressPresenter<IViewFamilyWat
                     public void run() {
                         getView().hideProgress();
                         HttpReponseGuild response = (HttpReponseGuild) HttpUtil.parseData(result, HttpReponseGuild.class);
+                        if (response == null) return;
                         getView().refreshRoomOrGuildList(response.getDataBean());
                     }
                 });
@@ -106,6 +107,7 @@ public class FamilyWaterDetailPresenter extends ProgressPresenter<IViewFamilyWat
                     public void run() {
                         getView().hideProgress();
                         HttpResponseWater response = (HttpResponseWater) HttpUtil.parseData(result, HttpResponseWater.class);
+                        if (response == null) return;
                         getView().refreshWater(response.getDataBean());
                     }
                 });
