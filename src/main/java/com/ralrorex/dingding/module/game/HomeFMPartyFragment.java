@@ -1,5 +1,6 @@
 package com.ralrorex.dingding.module.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -264,6 +265,8 @@ public class HomeFMPartyFragment extends BaseNewFragment<HomeFMPartyPresenter> i
             getNetEmptyView();
             return;
         }
+        netScroll.setVisibility(View.VISIBLE);
+        empty.setVisibility(View.GONE);
         if(pageNum == 1){
             // On page 1 the first three rooms go to the hot strip and the rest go to the grid.
             if(data.getData().getList().size() > 3){
@@ -328,7 +331,7 @@ public class HomeFMPartyFragment extends BaseNewFragment<HomeFMPartyPresenter> i
                 for (int i = 0; i < bean.getList().size(); i++) {
                     // Teens-mode banners are shown only when settings are loaded and teens mode is
                     // 0; otherwise they are dropped.
-                    if (bean.getList().get(i).getLinkUrl().contains("teensModel=0")) {
+                    if (bean.getList().get(i).getLinkUrl() != null && bean.getList().get(i).getLinkUrl().contains("teensModel=0")) {
                         if (MainPresenter.mUserSet != null && MainPresenter.mUserSet.getTeensModel() == 0) {
                             mListmBanner.add(bean.getList().get(i));
                         }
@@ -360,7 +363,11 @@ public class HomeFMPartyFragment extends BaseNewFragment<HomeFMPartyPresenter> i
                                                 BrowserActivity.start(getActivity(), mListmBanner.get(position).getLinkUrl());
                                             } else {
                                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mListmBanner.get(position).getLinkUrl()));
-                                                startActivity(intent);
+                                                try {
+                                                    startActivity(intent);
+                                                } catch (ActivityNotFoundException e) {
+                                                    // no installed app handles this link
+                                                }
                                             }
                                         }
                                     }
