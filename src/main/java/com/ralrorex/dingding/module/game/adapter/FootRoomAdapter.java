@@ -58,10 +58,13 @@ public class FootRoomAdapter extends BaseQuickAdapter<RoomListBean, BaseViewHold
                 helper.getView(R.id.iv_cover2).setVisibility(View.GONE);
             }
 
-            // No else branch: a row without a type URL keeps whatever iv_theme showed when it was
-            // last bound.
+            // The theme image is hidden when there is no type URL, so a recycled row never keeps
+            // another room's theme.
             if (!TextUtils.isEmpty(data.getRoomTypeUrl())) {
+                helper.getView(R.id.iv_theme).setVisibility(View.VISIBLE);
                 ImageLoad.loadImage(mContext, data.getRoomTypeUrl(), (ImageView) helper.getView(R.id.iv_theme));
+            } else {
+                helper.getView(R.id.iv_theme).setVisibility(View.GONE);
             }
             ImageLoad.loadImageCircle(mContext, data.getThumbIconUrl(), (ImageView) helper.getView(R.id.iv_head_portrait));
             CardView cardView = (CardView) helper.getView(R.id.card_view);

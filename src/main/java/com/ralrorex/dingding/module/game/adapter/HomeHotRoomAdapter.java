@@ -47,7 +47,10 @@ public class HomeHotRoomAdapter extends BaseQuickAdapter<RoomListBean, BaseViewH
                 labelUrl = data.getRoomTypeUrl();
             }
             if (!TextUtils.isEmpty(labelUrl)) {
+                helper.getView(R.id.iv_theme).setVisibility(View.VISIBLE);
                 ImageLoad.loadImage(mContext, labelUrl, (ImageView) helper.getView(R.id.iv_theme), -1);
+            } else {
+                helper.getView(R.id.iv_theme).setVisibility(View.GONE);
             }
             helper.setText(R.id.tv_home_age, data.getAge() + "");
             // Sex 2 gets the female icon and every other value the male icon. Only sex 1 marks the
