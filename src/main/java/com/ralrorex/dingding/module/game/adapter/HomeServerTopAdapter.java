@@ -162,13 +162,14 @@ public class HomeServerTopAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseVie
         try {
             ivHeartPlaying = ivHeartPlay;
             mediaPlayer.setDataSource(mContext,Uri.parse(voiceUrl));
-            // prepare() is synchronous, so a remote URL is fetched on the calling thread before
-            // playback starts.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // On natural completion the static icon and the unselected heart are restored. The
-            // player is not released here; only stopPlayRecorder releases it.
+            // prepareAsync() fetches a remote URL off the calling thread; playback starts once
+            // the player is prepared.
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
+            // On natural completion the static icon and the unselected heart are restored, and
+            // the player is released.
             mediaPlayer.setOnCompletionListener(mp -> {
+                mp.release();
                 isPlaying = false;
                 playpos = -1;
                 if (ivHeartPlay.getBackground() instanceof AnimationDrawable) {
@@ -195,7 +196,11 @@ public class HomeServerTopAdapter extends BaseQuickAdapter<AuthPlayInfo, BaseVie
         if (mediaPlayer != null && isPlaying) {
             //停止播放语音
             isPlaying = false;
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             playpos = -1;
             mediaPlayer.release();
             if (view.getBackground() instanceof AnimationDrawable) {
