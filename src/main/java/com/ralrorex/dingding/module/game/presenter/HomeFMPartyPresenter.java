@@ -151,8 +151,8 @@ public class HomeFMPartyPresenter extends ProgressPresenter<IViewHomeFMParty> {
                                 // Progress is hidden before entering the room so the spinner does
                                 // not stay up if entry opens another screen.
                                 getView().hideProgress();
-                                // A response without a room object would throw here on the UI
-                                // thread.
+                                // A response without a room object has no room to enter.
+                                if (response == null || response.getDataRoomId() == null) return;
                                 RoomInManager.getInstance(getContext()).attemptEnterRoom(TAG, response.getDataRoomId().getRoomId(), null);
                             }
                         });
