@@ -66,7 +66,12 @@ public class VoiceRecorder {
     public void start(Context context) {
         stop();
 
-        mAudioRecord = createAudioRecord();
+        synchronized (this) {
+            mAudioRecord = createAudioRecord();
+            if (mBuffer == null) {
+                mBuffer = new byte[size_PCM_441K_50MS];
+            }
+        }
         if (mAudioRecord == null) {
             ToastUtil.show("Device not support Audio Capture");
             Log.e(kTag, "Cannot instantiate VoiceRecorder");
@@ -75,7 +80,7 @@ public class VoiceRecorder {
 
         mAudioRecord.startRecording();
 
-        mThread = new CaptureAudioThread();
+        mThread = new CaptureAudioThread(mAudioRecord);
         mThread.start();
     }
 
@@ -116,30 +121,35 @@ public class VoiceRecorder {
     }
 
     private class CaptureAudioThread extends Thread {
+        private final AudioRecord mRecord;
+
+        CaptureAudioThread(AudioRecord record) {
+            mRecord = record;
+        }
 
         @Override
         public void run() {
-            // Runs until interrupted; the recorder is stopped and released only on that exit path,
-            // not on the early return below.
+            // Runs until interrupted or the buffers are missing; the recorder is stopped and
+            // released on exit.
             for (; ; ) {
                 if (Thread.currentThread().isInterrupted()) {
                     break;
                 }
 
                 if (mBuffer == null || mBuffer16K == null) {
-                    return;
+                    break;
                 }
 
                 if (mCallBack != null) {
                     if (sampleRate_16K_support) {
                         // read may return fewer bytes or a negative error code; that value is
                         // passed to the callback unchanged as the size.
-                        int bufferReadResult = mAudioRecord.read(mBuffer16K, 0, mBuffer16K.length);
+                        int bufferReadResult = mRecord.read(mBuffer16K, 0, mBuffer16K.length);
 
                         ByteBuffer byteBuffer = ByteBuffer.wrap(mBuffer16K);
                         mCallBack.onVoice(byteBuffer, bufferReadResult);
                     } else {
-                        int bufferReadResult = mAudioRecord.read(mBuffer, 0, mBuffer.length);
+                        int bufferReadResult = mRecord.read(mBuffer, 0, mBuffer.length);
                         //重采样
                         int resampleBytes = resample.resample(mBuffer, bufferReadResult);
                         // The resampler output is drained into the 1600-byte buffer, so the
@@ -152,12 +162,16 @@ public class VoiceRecorder {
                 }
             }
 
-            if (mAudioRecord != null) {
-                mAudioRecord.stop();
-                mAudioRecord.release();
-                mAudioRecord = null;
+            if (mRecord != null) {
+                mRecord.stop();
+                mRecord.release();
             }
-            mBuffer = null;
+            synchronized (VoiceRecorder.this) {
+                if (mAudioRecord == mRecord) {
+                    mAudioRecord = null;
+                    mBuffer = null;
+                }
+            }
         }
     }
 
