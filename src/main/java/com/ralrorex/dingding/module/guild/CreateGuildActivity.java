@@ -46,8 +46,8 @@ import java.util.ArrayList;
 public class CreateGuildActivity extends BaseNewActivity<CreateGuildPresenter> implements IViewCreateGuild {
 
 	public static void start(Activity mActivity) {
-		// This intent targets CreateFamilyActivity, not this class.
-		Intent intent = new Intent(mActivity, CreateFamilyActivity.class);
+		// This intent targets this class.
+		Intent intent = new Intent(mActivity, CreateGuildActivity.class);
 		mActivity.startActivity(intent);
 	}
 
