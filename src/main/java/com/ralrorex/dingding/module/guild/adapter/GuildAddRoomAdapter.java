@@ -32,9 +32,11 @@ public class GuildAddRoomAdapter extends BaseQuickAdapter<Guild, BaseViewHolder>
         ImageLoad.loadImage(mContext, item.coverUrl, (ImageView) helper.getView(R.id.iv_cover));
         ImageLoad.loadImageCircle(mContext, item.thumbIconUrl, (ImageView) helper.getView(R.id.iv_head_portrait));
         // The theme image loads only for a non-empty URL that contains "@"; otherwise the view is
-        // left untouched, so a recycled row may still show an earlier theme.
+        // cleared, so a recycled row does not show an earlier theme.
         if (!TextUtils.isEmpty(item.roomTypeUrl) && item.roomTypeUrl.contains("@"))
             ImageLoad.loadImage(mContext, item.roomTypeUrl, (ImageView) helper.getView(R.id.iv_theme));
+        else
+            ((ImageView) helper.getView(R.id.iv_theme)).setImageDrawable(null);
         // Registers the add button so its click reaches the child click listener with this row's
         // position.
         helper.addOnClickListener(R.id.add);
