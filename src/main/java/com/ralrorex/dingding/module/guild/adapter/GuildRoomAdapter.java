@@ -33,10 +33,12 @@ public class GuildRoomAdapter extends BaseQuickAdapter<Guild, BaseViewHolder> {
         helper.setText(R.id.id, "ID: " + item.roomId);
         ImageLoad.loadImage(mContext, item.coverUrl, (ImageView) helper.getView(R.id.iv_cover));
         ImageLoad.loadImageCircle(mContext, item.thumbIconUrl, (ImageView) helper.getView(R.id.iv_head_portrait));
-        // The theme loads only when the URL is non-empty and contains "@"; otherwise the previous
-        // image of a recycled view stays.
+        // The theme loads only when the URL is non-empty and contains "@"; otherwise the theme
+        // image is cleared.
         if (!TextUtils.isEmpty(item.roomTypeUrl) && item.roomTypeUrl.contains("@"))
             ImageLoad.loadImage(mContext, item.roomTypeUrl, (ImageView) helper.getView(R.id.iv_theme));
+        else
+            ((ImageView) helper.getView(R.id.iv_theme)).setImageDrawable(null);
 
         TextView hot = helper.getView(R.id.hot);
         LinearLayout llHot = helper.getView(R.id.ll_hot);
