@@ -249,6 +249,10 @@ public class LoginPwdUpdateActivity extends BaseNewActivity<LoginPwdSetPresenter
                         ToastUtil.show("两次输入密码不一致");
                         return;
                     }
+                    if (type == 1 && isPwd2.length() != 6) {
+                        ToastUtil.show("请输入6位数字密码");
+                        return;
+                    }
                     // Progress is shown before the request; hiding it is left to the view
                     // callbacks.
                     showProgress();
