@@ -33,8 +33,8 @@ public class PhoneAreaActivity extends BaseNewActivity<PhoneAreaPresenter> imple
     //索引列表
     private String[] mLetter = {"A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N",  "P", "Q", "R", "S", "T", "W", "X", "Y", "Z"};
     /**
-     * Alphabetical entries whose first letter is in mLetter; kept as a field, so it is not reset
-     * between refreshes.
+     * Alphabetical entries whose first letter is in mLetter; kept as a field and rebuilt on each
+     * refresh.
      */
     private List<PhoneArea> mLetterData = new ArrayList<>();
     private List<PhoneArea> mPhoneAreas = new ArrayList<>();
@@ -86,6 +86,7 @@ public class PhoneAreaActivity extends BaseNewActivity<PhoneAreaPresenter> imple
         // A null response leaves the list as it was.
         if (phoneAreaList != null) {
             List<PhoneArea> mPhones = new ArrayList<>();
+            mLetterData.clear();
             //热门区域
             if (phoneAreaList.hot != null && phoneAreaList.hot.size() > 0) {
                 // The hot group is headed by a title-only entry and is shown first, ahead of the
