@@ -651,7 +651,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
     @Override
     public void qqLoginFail(int code, String message, JSONObject response, QQInfoWriteBean qqLoginBean) {
         hideLoading();
-        if (code == 1 || code == 50003) {
+        if ((code == 1 || code == 50003) && response != null) {
             //账号未注册，请注册
             try {
                 RegisterInfoWriteBean infoWriteBean = new RegisterInfoWriteBean();
