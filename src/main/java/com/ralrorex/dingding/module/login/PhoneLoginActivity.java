@@ -685,8 +685,10 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
             }
 
         } else if (code == 333 || code == 50004) {
-            // Expects a message of the form "a|b" and shows the part after the first "|".
-            new TipWithGrayDialog(mActivity).show(R.id.dialog_sign, message.split("\\|")[1], "知道了", null);
+            // Shows the part after the first "|" of a message "a|b"; a message without "|" is shown
+            // whole.
+            String[] parts = message.split("\\|");
+            new TipWithGrayDialog(mActivity).show(R.id.dialog_sign, parts.length > 1 ? parts[1] : message, "知道了", null);
 
         } else if (code == 4 || code == 50002) {
             //需要绑定手机号

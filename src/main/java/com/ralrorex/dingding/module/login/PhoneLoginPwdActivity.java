@@ -729,6 +729,10 @@ public class PhoneLoginPwdActivity extends BaseActivity implements PhoneLoginPwd
         // the retry comes from onActivityResult, so this path depends on the info object coming
         // from the user info request.
         if ((packetCode == 1 || packetCode == 50003)) {
+            if (info == null) {
+                showToast(msg);
+                return;
+            }
             try {
                 //注册账号
                 RegisterInfoWriteBean regBean = new RegisterInfoWriteBean();
@@ -766,7 +770,9 @@ public class PhoneLoginPwdActivity extends BaseActivity implements PhoneLoginPwd
         } else if (packetCode == 333 || packetCode == 50004) {
             TipWithGrayDialog tip = new TipWithGrayDialog(mActivity);
             // Shows only the text after the first "|" in msg. For "a|b", the dialog shows "b".
-            String replace = msg.split("\\|")[1];
+            // A msg without "|" is shown whole.
+            String[] parts = msg.split("\\|");
+            String replace = parts.length > 1 ? parts[1] : msg;
             tip.show(R.id.dialog_sign, replace, "知道了", null);
         } else {
             showToast(msg);
