@@ -211,9 +211,8 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
      */
     private void checkDownZip(List<SocketChatEnterBean.ESUserInfoBean> list) {
 
-        // This dereferences list before the null check further down, so a null list throws here
-        // rather than reaching the failure branch.
-        for (int i = 0; i < list.size(); i++) {
+        // A null list skips this loop and reaches the failure branch further down.
+        for (int i = 0; list != null && i < list.size(); i++) {
             if (getPresenter().mUserId.equals(list.get(i).getUserId())) {
                 mChatAdapter.mSocketUserInfoMine = list.get(i);
             } else if (String.valueOf(getPresenter().mChatListBean.getTargetId()).equals(list.get(i).getUserId())) {
@@ -804,6 +803,13 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         changeAudioPopupCancel(true);
                         ToastUtil.show(getString(R.string.user_edit_recorder_fail));
                     }
+                    hideAudioPopup();
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    mTvVoiceSend.setText(getString(R.string.message_hold_speak));
+                    mTvVoiceSend.setTextColor(mActivity.getResources().getColor(R.color.text_333333));
+                    changeAudioPopupCancel(true);
                     hideAudioPopup();
                     break;
             }

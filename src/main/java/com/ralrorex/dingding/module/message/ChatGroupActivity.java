@@ -840,6 +840,12 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     }
                     hideAudioPopup();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    mTvVoiceSend.setText(getString(R.string.message_hold_speak));
+                    mTvVoiceSend.setTextColor(mActivity.getResources().getColor(R.color.text_333333));
+                    changeAudioPopupCancel(true);
+                    hideAudioPopup();
+                    break;
                 default:
                     break;
             }
