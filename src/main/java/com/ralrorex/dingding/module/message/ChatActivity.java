@@ -554,9 +554,8 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                     listBean.setMessageType(0);
                     listBean.setMessageId(localMessageId);
                     listBean.setUserId(Integer.valueOf(getPresenter().mUserId));
-                    // This appends to the adapter's list without range-insert notification; only
-                    // the last index is notified as changed. The null check on mChatAdapter comes
-                    // after it is already used on this line.
+                    // This appends to the adapter's list and notifies the last index as inserted.
+                    // The null check on mChatAdapter comes after it is already used on this line.
                     mChatAdapter.datas.add(listBean);
                     if (mChatAdapter != null) {
                         // Auto-scroll happens only if the list cannot scroll further toward the
@@ -564,7 +563,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
                 }
 
@@ -593,7 +592,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
                 }
 
@@ -868,7 +867,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                     if (!mRvMessage.canScrollVertically(1)) {
                         scrollToBottom();
                     }
-                    mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                    mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

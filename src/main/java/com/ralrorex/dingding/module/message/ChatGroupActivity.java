@@ -284,6 +284,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
             // Integer.parseInt throws if either is missing or not a number.
             sort = Integer.parseInt(getIntent().getData().getQueryParameter("chatSort"));
             groupId = Integer.parseInt(getIntent().getData().getQueryParameter("targetId"));
+            mChatListBean = new MessageListBean.DataBean.ChatListBean();
             mChatListBean.setSort(sort);
             mChatListBean.setTargetId(groupId);
         }
@@ -639,7 +640,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     if (!mRvMessage.canScrollVertically(1)) {
                         scrollToBottom();
                     }
-                    mChatGroupAdapter.notifyItemChanged(mBeanList.size() - 1);
+                    mChatGroupAdapter.notifyItemInserted(mBeanList.size() - 1);
                 }
 
                 break;
@@ -803,6 +804,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     // Recording is refused while a live room session is active.
                     if (NewRoomManager.getInstance().isLive()) {
                         ToastUtil.show(getString(R.string.message_speak_fail));
+                        audioPath = null;
                         return true;
                     }
 
@@ -898,7 +900,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                     if (!mRvMessage.canScrollVertically(1)) {
                         scrollToBottom();
                     }
-                    mChatGroupAdapter.notifyItemChanged(mBeanList.size() - 1);
+                    mChatGroupAdapter.notifyItemInserted(mBeanList.size() - 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1067,6 +1069,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                 return;
             }
             mBeanList.add(mListBean);
+            if (mChatGroupAdapter != null) mChatGroupAdapter.notifyItemInserted(mBeanList.size() - 1);
             scrollToBottom();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1832,7 +1835,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatGroupAdapter.notifyItemChanged(mBeanList.size() - 1);
+                        mChatGroupAdapter.notifyItemInserted(mBeanList.size() - 1);
                     }
                     FileUtils.deleteDir(FileUtils.getAvaliableFilePath(ChatGroupActivity.this) + "/sevenle");
 
