@@ -363,14 +363,16 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
             // first new row. For example, 16 existing rows and a second page give positionStart
             // 16.
             int positionStart = mMessageListAdapter.getData().size();
-            mMessageListBean.addAll(bean.getData().getChatList());
+            if (bean.getData().getChatList() != null) {
+                mMessageListBean.addAll(bean.getData().getChatList());
+            }
 
 
             if (mMessageListAdapter != null) {
                 if (mPageNum == 1) {
                     mMessageListAdapter.notifyDataSetChanged();
                 } else {
-                    mMessageListAdapter.notifyItemRangeChanged(positionStart, mMessageListBean.size());
+                    mMessageListAdapter.notifyItemRangeInserted(positionStart, mMessageListBean.size() - positionStart);
                 }
             }
             // Reaching the last page marks the refresh layout as having no more data.
