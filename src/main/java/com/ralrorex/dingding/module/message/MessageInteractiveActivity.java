@@ -158,6 +158,7 @@ public class MessageInteractiveActivity extends BaseActivity implements MessageI
 
     @Override
     public void interactiveMsgFail(String tips) {
+        if (mPageNum > 1) mPageNum--;
         hideLoading();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
