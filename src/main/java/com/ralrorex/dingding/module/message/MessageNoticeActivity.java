@@ -136,6 +136,7 @@ public class MessageNoticeActivity extends BaseActivity implements MessageNotice
     @Override
     public void noticeMsgFail(String tips) {
         hideLoading();
+        if (mPageNum > 1) mPageNum--;
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         showToast(tips);
