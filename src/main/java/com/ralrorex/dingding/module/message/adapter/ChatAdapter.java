@@ -712,6 +712,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
     ConfirmNoTitleDialog confirmDialog;
     int acceptPos;
+    private int confirmPos;
 
     public void showConfirmDialog(int dialogId, int position) {
         if (confirmDialog == null) {
@@ -737,20 +738,21 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
                         }
 
+                        final int pos = confirmPos;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (datas.get(position).getInviteInfo().getSort() == 0) {
-                                    ChatRoomManager.accectGame(datas.get(position).getMessageId(), datas.get(position).getUserId(), datas.get(position).getInviteInfo().getGameCode(), datas.get(position).getRecordId());
+                                if (datas.get(pos).getInviteInfo().getSort() == 0) {
+                                    ChatRoomManager.accectGame(datas.get(pos).getMessageId(), datas.get(pos).getUserId(), datas.get(pos).getInviteInfo().getGameCode(), datas.get(pos).getRecordId());
                                 } else {
-                                    ChatRoomManager.accectGameMore(datas.get(position).getRecordId());
+                                    ChatRoomManager.accectGameMore(datas.get(pos).getRecordId());
                                 }
                             }
                         }, 1000);
-                        acceptPos = position;
-                        datas.get(position).getInviteInfo().setInviteStatus(1);
-                        datas.get(position).getInviteInfo().setAcceptStatus(1);
-                        notifyItemChanged(position);
+                        acceptPos = pos;
+                        datas.get(pos).getInviteInfo().setInviteStatus(1);
+                        datas.get(pos).getInviteInfo().setAcceptStatus(1);
+                        notifyItemChanged(pos);
                     }
                 }
 
@@ -762,6 +764,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
 
         }
+        confirmPos = position;
         String content = CallAudioService.showCallFloat ? "进入游戏需要先结束语音电话?" : "进入游戏需要先退出派对?";
         confirmDialog.show(dialogId, content, null, null, null);
 
@@ -799,16 +802,16 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             Bitmap bt = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
             Bitmap mBmp = ChatGroupActivity.getAlphaBitmap(bt, Color.parseColor(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor));
             iv_voice_icon2.setImageBitmap(mBmp);
-            holder.getView(R.id.iv_voice_icon).setTag(chatAttr.fontColor);
-            tv_voice_time.setTextColor(Color.parseColor(chatAttr.fontColor));
+            holder.getView(R.id.iv_voice_icon).setTag(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor);
+            tv_voice_time.setTextColor(Color.parseColor(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor));
         } else if (chatAttr != null && !TextUtils.isEmpty(chatAttr.staticUrl)) {
             holder.getView(R.id.rl_bg).setBackgroundResource(GetResourcesUtils.getDrawableId(mActivity, "chatbg_" + chatAttr.uniqueId));
             Bitmap bt = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
             Bitmap mBmp = ChatGroupActivity.getAlphaBitmap(bt, Color.parseColor(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor));
             iv_voice_icon2.setImageBitmap(mBmp);
 
-            iv_voice_icon2.setTag(chatAttr.fontColor);
-            tv_voice_time.setTextColor(Color.parseColor(chatAttr.fontColor));
+            iv_voice_icon2.setTag(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor);
+            tv_voice_time.setTextColor(Color.parseColor(TextUtils.isEmpty(chatAttr.fontColor) ? "#ffffff" : chatAttr.fontColor));
         } else {
             int color = esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId)) ? Color.parseColor("#FFFFFF") : Color.parseColor("#FF01B4FF");
             Bitmap bt = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4);
@@ -828,7 +831,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             if (!StringUtils.isNotFastClick())
                 return;
             if (!mCanPlayVideo) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 if (playPos != -1) {
                     if (animVoice != null) {
                         animVoice.stop();
@@ -867,10 +870,17 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                                 play_animationVoice(holder.getView(R.id.iv_voice_icon));
                             }
                         });
-                        mediaPlayer.prepare();
+                        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                            mCanPlayVideo = true;
+                            playPos = -1;
+                            mp.release();
+                            return true;
+                        });
+                        mediaPlayer.prepareAsync();
                         // 设置当播放结束后实现的方法
                         mediaPlayer.setOnCompletionListener((mp) -> {
                             mCanPlayVideo = true;
+                            playPos = -1;
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             if (mActivity.isFinishing()) {
@@ -891,6 +901,9 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mCanPlayVideo = true;
+                    playPos = -1;
+                    mediaPlayer.release();
                 }
 
             }
