@@ -295,16 +295,16 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             play_animation(holder.getView(R.id.rl_bg), chatFrameAttr);
             textColor = TextUtils.isEmpty(chatFrameAttr.fontColor)?"#ffffff":chatFrameAttr.fontColor;
             ivIcon.setImageBitmap(ChatGroupActivity.getAlphaBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4), Color.parseColor(textColor)));
-            holder.getView(R.id.iv_voice_icon).setTag(chatFrameAttr.fontColor);
-            tvTime.setTextColor(Color.parseColor(chatFrameAttr.fontColor));
+            holder.getView(R.id.iv_voice_icon).setTag(textColor);
+            tvTime.setTextColor(Color.parseColor(textColor));
 
         }else if(chatFrameAttr != null && !TextUtils.isEmpty(chatFrameAttr.staticUrl)){
             textColor = TextUtils.isEmpty(chatFrameAttr.fontColor)?"#ffffff":chatFrameAttr.fontColor;
             int drawableId = GetResourcesUtils.getDrawableId(mActivity, "chatbg_" + chatFrameAttr.uniqueId);
             holder.getView(R.id.rl_bg).setBackgroundResource(drawableId);
             ivIcon.setImageBitmap(ChatGroupActivity.getAlphaBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.msg_voice_play_4), Color.parseColor(textColor)));
-            ivIcon.setTag(chatFrameAttr.fontColor);
-            tvTime.setTextColor(Color.parseColor(chatFrameAttr.fontColor));
+            ivIcon.setTag(textColor);
+            tvTime.setTextColor(Color.parseColor(textColor));
 
         } else {
             int voicePlayColor = esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId)) ? Color.parseColor("#FFFFFF") : Color.parseColor("#FF01B4FF");
@@ -330,7 +330,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             }
             if (!mCanPlayVideo) {
                 //停止播放
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 //重置上个未播放完成item状态
                 if (playPos != -1) {
                     if (animVoice != null) {
@@ -376,11 +376,18 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
                                 play_animationVoice(holder.getView(R.id.iv_voice_icon));
                             }
                         });
-                        mediaPlayer.prepare();
+                        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                            mCanPlayVideo = true;
+                            playPos = -1;
+                            mp.release();
+                            return true;
+                        });
+                        mediaPlayer.prepareAsync();
 
                         //播放结束
                         mediaPlayer.setOnCompletionListener(mplayer -> {
                             mCanPlayVideo = true;
+                            playPos = -1;
                             mediaPlayer.stop();
                             mediaPlayer.release();
 
@@ -397,6 +404,11 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mCanPlayVideo = true;
+                    playPos = -1;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                 }
             }
         });
@@ -619,7 +631,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
         holder.getView(R.id.rl_tip_message).setVisibility(View.GONE);
 
 
-        if(bean.getUserId() == Integer.parseInt(mSocketUserInfoMine.getUserId())){
+        if(mSocketUserInfoMine != null && bean.getUserId() == Integer.parseInt(mSocketUserInfoMine.getUserId())){
         }else{//iv_unread
             holder.getView(R.id.iv_unread).setVisibility(View.GONE);
         }
