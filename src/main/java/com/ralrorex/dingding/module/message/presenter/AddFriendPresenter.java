@@ -82,7 +82,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             @Override
             public void onFailure(int code, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    mView.getStrangerListFail(message);
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.getStrangerListFail(message);
+                        }
+                    });
                 }
             }
         });
@@ -107,7 +112,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             @Override
             public void onFailure(int code, String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    mView.addFriendFail(message);
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.addFriendFail(message);
+                        }
+                    });
                 }
             }
         });
