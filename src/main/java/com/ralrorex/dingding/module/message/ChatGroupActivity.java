@@ -268,7 +268,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
 
     @Override
     public void initPresenter() {
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        if (getIntent() != null && getIntent().getExtras() != null && (getIntent().getData() == null || getIntent().getExtras().containsKey(KEY_DATA_BEAN))) {
             mChatListBean = (MessageListBean.DataBean.ChatListBean) getIntent().getExtras().getSerializable(KEY_DATA_BEAN);
             if (mChatListBean == null) {
                 ToastUtil.show(getString(R.string.no_date));
@@ -313,7 +313,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        if (getIntent() != null && getIntent().getExtras() != null && (getIntent().getData() == null || getIntent().getExtras().containsKey(KEY_DATA_BEAN))) {
             mChatListBean = (MessageListBean.DataBean.ChatListBean) getIntent().getExtras().getSerializable(KEY_DATA_BEAN);
             if (mChatListBean == null) {
                 ToastUtil.show(getString(R.string.no_date));

@@ -74,7 +74,7 @@ public class ChatNewPresenter extends ProgressPresenter<IViewChatNew> {
     public void onCreate(Bundle savedInstanceState, Intent intent) {
         super.onCreate(savedInstanceState, intent);
         try {
-            if (intent != null && intent.getExtras() != null) {
+            if (intent != null && intent.getExtras() != null && (intent.getData() == null || intent.getExtras().containsKey(KEY_DATA_BEAN))) {
                 mChatListBean = (MessageListBean.DataBean.ChatListBean) intent.getExtras().getSerializable(KEY_DATA_BEAN);
 
                 // Without a chat item or an open socket the screen cannot work, so it reports the
