@@ -289,6 +289,8 @@ public class LogoutAccountActivity extends BaseActivity implements LogoutAccount
         @Override
         public void onBindViewHolder(@NonNull LogoutReasonViewHolder userWalletViewHolder, @SuppressLint("RecyclerView") final int position) {
             userWalletViewHolder.mTvName.setText(mReasonBean.get(position).getCause());
+            userWalletViewHolder.mCbChoice.setOnCheckedChangeListener(null);
+            userWalletViewHolder.mCbChoice.setChecked(mChoiceList.containsKey(position));
             userWalletViewHolder.mCbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
