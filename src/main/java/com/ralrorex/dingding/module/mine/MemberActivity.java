@@ -209,7 +209,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.View 
                 }
                 break;
             case R.id.tv_pay:
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && mMemberCenterBean != null) {
                     // Needs a successful memberCenterSuccess first. Until then mMemberCenterBean
                     // is null.
                     Combo combo = null;
@@ -284,15 +284,12 @@ public class MemberActivity extends BaseActivity implements MemberContract.View 
                             mInterestList.clear();
                             mInterestList.addAll(vipCategoryList.get(tab_layout.getCurrentTab()).interestList);
                             mAdapter.notifyDataSetChanged();
-                            // The interest pager is rebuilt only when the interest count changes.
-                            // A category with the same count keeps its existing pages.
-                            if (fragments.size() == 0 || fragments.size() != mInterestList.size()) {
-                                fragments.clear();
-                                for (int i1 = 0; i1 < mInterestList.size(); i1++) {
-                                    fragments.add(MemberFragment.newInstance(mInterestList.get(i1), i1, mInterestList.size()));
-                                }
-                                setViewpageData();
+                            // The interest pager is rebuilt for the newly selected category.
+                            fragments.clear();
+                            for (int i1 = 0; i1 < mInterestList.size(); i1++) {
+                                fragments.add(MemberFragment.newInstance(mInterestList.get(i1), i1, mInterestList.size()));
                             }
+                            setViewpageData();
                         }
 
                         @Override
