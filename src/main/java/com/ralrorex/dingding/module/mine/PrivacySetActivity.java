@@ -192,7 +192,9 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
         hideLoading();
         // Reloads after each save so mUserSetBean and both icons reflect the stored values for the
         // next toggle.
-        mPresenter.getUserSet(mToken, mUserId);
+        if (mPresenter != null) {
+            mPresenter.getUserSet(mToken, mUserId);
+        }
     }
 
     @Override
