@@ -294,11 +294,11 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
 
         if (requestCode == REQUEST_PERMISSION) {
             boolean writeExternalStoragePermission, readExternalStoragePermission, cameraPermission;
-            // Indexes assume grantResults follows the order of mPermission: write, read, camera.
-            // An empty result array would throw here.
-            writeExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_DENIED;
-            readExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_DENIED;
-            cameraPermission = grantResults[2] == PackageManager.PERMISSION_DENIED;
+            // Indexes assume grantResults follows the order of mPermission: write, read, camera;
+            // missing entries, as when the request is cancelled, count as not denied.
+            writeExternalStoragePermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+            readExternalStoragePermission = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
+            cameraPermission = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED;
             if (writeExternalStoragePermission || readExternalStoragePermission || cameraPermission) {
                 showToast(getString(R.string.room_permission_mic));
                 return;

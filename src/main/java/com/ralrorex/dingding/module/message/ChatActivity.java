@@ -458,9 +458,9 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
         if (requestCode == REQUEST_PERMISSION) {
             // These indices follow the order of mPermission: storage, microphone, camera.
             // Reordering the array breaks this check and every mPermission[i] lookup in onClick.
-            boolean fileResult = grantResults[0] == PackageManager.PERMISSION_DENIED;
-            boolean micResult = grantResults[1] == PackageManager.PERMISSION_DENIED;
-            boolean cameraResult = grantResults[2] == PackageManager.PERMISSION_DENIED;
+            boolean fileResult = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+            boolean micResult = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
+            boolean cameraResult = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED;
             if (fileResult || micResult || cameraResult) {
                 ToastUtil.show(getString(R.string.room_permission_mic));
                 return;

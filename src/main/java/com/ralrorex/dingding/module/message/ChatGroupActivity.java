@@ -562,9 +562,9 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
             // Indexes match the order of mPermission: storage, audio, camera.
-            boolean writePermission = grantResults[0] == PackageManager.PERMISSION_DENIED;
-            boolean recorderPermission = grantResults[1] == PackageManager.PERMISSION_DENIED;
-            boolean cameraPermission = grantResults[2] == PackageManager.PERMISSION_DENIED;
+            boolean writePermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+            boolean recorderPermission = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
+            boolean cameraPermission = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED;
             if (writePermission || recorderPermission || cameraPermission) {
                 showToast(getString(R.string.room_permission_mic));
             }

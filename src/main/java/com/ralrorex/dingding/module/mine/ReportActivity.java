@@ -332,10 +332,10 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            // Assumes the result arrays hold both requested permissions in request order; a
-            // shorter array throws.
-            boolean write = grantResults[0] == PackageManager.PERMISSION_DENIED;
-            boolean mic = grantResults[1] == PackageManager.PERMISSION_DENIED;
+            // Reads the result arrays in request order; missing entries, as when the request is
+            // cancelled, count as not denied.
+            boolean write = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+            boolean mic = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
             if (write || mic) {
                 showToast(getString(R.string.room_permission_mic));
             }
@@ -467,8 +467,10 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
         @Override
         public void onBindViewHolder(@NonNull ReportReasonViewHolder holder, @SuppressLint("RecyclerView") int position) {
             holder.mTvReportContentDesc.setText(mReportReasonBeanList.get(position).getCause());
-            // A recycled holder keeps its prior checked state, and setting a new listener here
-            // does not reset it.
+            // A recycled holder keeps its prior checked state, so the old listener is detached and
+            // the state restored from mChoiceList before the new listener is set.
+            holder.mCbChoice.setOnCheckedChangeListener(null);
+            holder.mCbChoice.setChecked(mChoiceList.containsKey(position));
             holder.mCbChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
