@@ -366,6 +366,9 @@ public class SetActivity extends BaseActivity {
                         @Override
                         public void run() {
                             UserSetResponse httpResponse = HttpUtil.parseData(result, UserSetResponse.class);
+                            if (httpResponse == null || httpResponse.getData() == null) {
+                                return;
+                            }
                             mBean = httpResponse.getData();
                             // Also shares the fetched settings through MainPresenter's static
                             // field, so other screens see the same bean.
