@@ -410,7 +410,7 @@ public class UserEditActivity extends BaseActivity
 
                     InputPopup inputPopup=new InputPopup(getActivity(),R.id.dialog_input,
                             getString(R.string.user_set_sign),
-                            getString(R.string.user_set_sign_enter),mUserBaseInfoBean.getSignature(),
+                            getString(R.string.user_set_sign_enter),mUserBaseInfoBean != null ? mUserBaseInfoBean.getSignature() : null,
                             null,null,100);
                     new XPopup.Builder(this)
                             .enableDrag(false)
@@ -449,6 +449,9 @@ public class UserEditActivity extends BaseActivity
                             showToast(getString(R.string.room_permission_mic));
                         }
 
+                        return;
+                    }
+                    if (mUserBaseInfoBean == null) {
                         return;
                     }
                     // Passes the existing heart-voice URL and duration, or null and 0 when no
@@ -802,14 +805,18 @@ public class UserEditActivity extends BaseActivity
             if (mBackgroundList.size() > 0) {
                 UserInfoModifyWriteBean userInfoModifyWriteBean = new UserInfoModifyWriteBean();
                 List<UserInfoModifyWriteBean.BackGroundBean> list = new ArrayList<>();
+                boolean uploadedUsed = false;
                 for (int i = 0; i < mBackgroundList.size(); i++) {
-                    // Every local entry receives this one uploaded URL and file id. That holds
-                    // because storeUpload uploads one local entry at a time.
+                    // Only the first local entry receives this uploaded URL and file id, because
+                    // storeUpload uploads the first local entry.
                     if (!mBackgroundList.get(i).equals("button") && !mBackgroundList.get(i).startsWith("http")) {
-                        UserInfoModifyWriteBean.BackGroundBean backGroundBean = new UserInfoModifyWriteBean.BackGroundBean();
-                        backGroundBean.setBackgroundUrl(uploadFileBean.getPicUrl());
-                        backGroundBean.setBackgroundFileId(uploadFileBean.getId());
-                        list.add(backGroundBean);
+                        if (!uploadedUsed) {
+                            uploadedUsed = true;
+                            UserInfoModifyWriteBean.BackGroundBean backGroundBean = new UserInfoModifyWriteBean.BackGroundBean();
+                            backGroundBean.setBackgroundUrl(uploadFileBean.getPicUrl());
+                            backGroundBean.setBackgroundFileId(uploadFileBean.getId());
+                            list.add(backGroundBean);
+                        }
                     } else {
                         if (!mBackgroundList.get(i).equals("button")) {
                             UserInfoModifyWriteBean.BackGroundBean backGroundBean = new UserInfoModifyWriteBean.BackGroundBean();
@@ -866,11 +873,14 @@ public class UserEditActivity extends BaseActivity
             holder.mCardView.setRadius(StringUtils.dp2px(8));
             holder.mCardView.setCardElevation(0);
 
-            // position is captured at bind time, and the list changes before sendData refreshes
-            // it, so a stale index can remove the wrong item.
+            // The current adapter position is read on click, so a stale bind index is not used.
             holder.mIvDelete.setOnClickListener(v -> {
                 //删除
-                mBackgroundList.remove(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mBackgroundList.remove(currentPosition);
 
                 // Re-adds the add tile when a deletion takes the list from full (5, no button)
                 // down to 4.
@@ -880,6 +890,7 @@ public class UserEditActivity extends BaseActivity
                     }
                 }
 
+                notifyDataSetChanged();
                 sendData();
             });
 
@@ -1080,6 +1091,7 @@ public class UserEditActivity extends BaseActivity
 
     @Override
     public void userInfoModifyFail(String msg) {
+        hideLoading();
         if (modifySex){
             modifySex=false;
             TipDialog tipDialog=new TipDialog(this);
