@@ -84,7 +84,7 @@ public class UserNotifySetActivity extends BaseActivity implements PrivacySetCon
             // of the cached value: 0 becomes 1, and any other value becomes 0.
             case R.id.iv_chat:
                 if (StringUtils.isNotFastClick()) {
-                    if (null != mPresenter) {
+                    if (null != mPresenter && null != mUserSetBean) {
                         jsonObject = new JsonObject();
                         jsonObject.addProperty("userId", mUserSetBean.getUserId());
                         jsonObject.addProperty("id", mUserSetBean.getId());
@@ -95,7 +95,7 @@ public class UserNotifySetActivity extends BaseActivity implements PrivacySetCon
                 break;
             case R.id.iv_system:
                 if (StringUtils.isNotFastClick()) {
-                    if (null != mPresenter) {
+                    if (null != mPresenter && null != mUserSetBean) {
                         jsonObject = new JsonObject();
                         jsonObject.addProperty("userId", mUserSetBean.getUserId());
                         jsonObject.addProperty("id", mUserSetBean.getId());
@@ -105,7 +105,7 @@ public class UserNotifySetActivity extends BaseActivity implements PrivacySetCon
                 }
                 break;
             case R.id.iv_room_open:
-                if (StringUtils.isNotFastClick()) {
+                if (null != mUserSetBean && StringUtils.isNotFastClick()) {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("userId", mUserSetBean.getUserId());
                     jsonObject.addProperty("id", mUserSetBean.getId());
@@ -114,7 +114,7 @@ public class UserNotifySetActivity extends BaseActivity implements PrivacySetCon
                 }
                 break;
             case R.id.iv_receive:
-                if (StringUtils.isNotFastClick()) {
+                if (null != mUserSetBean && StringUtils.isNotFastClick()) {
                     jsonObject = new JsonObject();
                     jsonObject.addProperty("userId", mUserSetBean.getUserId());
                     jsonObject.addProperty("id", mUserSetBean.getId());
