@@ -1,6 +1,7 @@
 package com.ralrorex.dingding.module.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -64,14 +65,15 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftVi
         } else {
             if (mGiftListBean.get(position).getGiftNum() > 0) {
                 holder.mTvGiftName.setText(mGiftListBean.get(position).getGiftName());
+                holder.mTvGiftName.setTextColor(holder.mNameTextColors);
                 holder.mTvGiftNum.setText("x " + mGiftListBean.get(position).getGiftNum());
                 // The filter is cleared here because recycled holders may still carry the grey
                 // filter from an earlier zero-count row.
                 holder.mIvIcon.setColorFilter(null);
             } else {
                 holder.mTvGiftName.setText(mGiftListBean.get(position).getGiftName());
-                // The grey text colour is never restored on the positive-count branch, so a
-                // recycled holder can keep grey text.
+                // The positive-count branch restores the layout's own text colour, so a
+                // recycled holder does not keep grey text.
                 holder.mTvGiftName.setTextColor(Color.parseColor("#999999"));
                 holder.mTvGiftNum.setText("");
                 ColorMatrix matrix = new ColorMatrix();
@@ -104,12 +106,14 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftVi
         private ImageView mIvIcon;
         private TextView mTvGiftName;
         private TextView mTvGiftNum;
+        private ColorStateList mNameTextColors;
 
         public GiftViewHolder(@NonNull View itemView) {
             super(itemView);
             mIvIcon = itemView.findViewById(R.id.iv_icon);
             mTvGiftName = itemView.findViewById(R.id.tv_gift_name);
             mTvGiftNum = itemView.findViewById(R.id.tv_gift_num);
+            mNameTextColors = mTvGiftName.getTextColors();
         }
     }
 }
