@@ -151,8 +151,10 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
         super.onViewCreated(view, savedInstanceState);
 
         // Registration here pairs with the unregister in onDestroy. If the view is created a
-        // second time on the same instance, register is called again while still registered.
-        EventBus.getDefault().register(this);
+        // second time on the same instance, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -395,7 +397,7 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
     public boolean isPlaying;
     /**
      * Creates a new player on every call, and isPlaying is set before prepare. If preparation
-     * throws IOException, the flag stays true and the next tap takes the stop path.
+     * throws IOException, the flag is cleared and the player is released.
      */
     private void playRecorder(String fileUrl) {
         isPlaying = true;
@@ -422,6 +424,9 @@ public class PersionFragment extends BaseNewFragment<PersionPresenter> implement
             play_animationVoice(ivHeartPlay);
         } catch (IOException e) {
             e.printStackTrace();
+            isPlaying = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
