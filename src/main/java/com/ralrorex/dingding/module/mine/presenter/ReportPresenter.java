@@ -43,10 +43,14 @@ public class ReportPresenter implements ReportContract.Presenter {
 
             @Override
             public void onFailure(int code, String s) {
-                // Unlike success, this failure callback calls the view on the callback thread and
-                // not through runOnUiThread.
+                // Like success, this failure callback reaches the view through runOnUiThread.
                 if (mView != null && mView.getActivity() != null)
-                mView.reportReasonFail(s);
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.reportReasonFail(s);
+                    }
+                });
             }
         });
     }
@@ -116,10 +120,14 @@ public class ReportPresenter implements ReportContract.Presenter {
 
             @Override
             public void onFailure(int code, String s) {
-                // As in reportReason, this failure reaches the view without being moved to the UI
-                // thread.
+                // As in reportReason, this failure reaches the view on the UI thread.
                 if (mView != null && mView.getActivity() != null)
-                mView.reportCommitFail(s);
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.reportCommitFail(s);
+                    }
+                });
             }
         });
     }
