@@ -9,14 +9,14 @@ import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
 
 /**
- * Presenter for the task list and award claims. Unlike the other presenters, its callbacks do not
- * check whether the view or activity still exists.
+ * Presenter for the task list and award claims. Its callbacks skip the reply when the view's
+ * activity no longer exists.
  */
 public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
     /**
-     * Never checked for null. A callback arriving after the view is torn down will throw when it
-     * calls getActivity().
+     * Never checked for null. A callback arriving after the view is torn down finds getActivity()
+     * null and drops the reply.
      */
     private TaskCenterContract.View mView = null;
 
@@ -36,8 +36,10 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         HttpUtil.doPost("https://app-server.example/userApi/task/list", object.toString(), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
-                // No lifetime guard here. If getActivity() returns null this line throws a
-                // NullPointerException.
+                // The reply is dropped if the activity is gone.
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -50,6 +52,9 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
             @Override
             public void onFailure(final String result) {
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,6 +70,9 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
         HttpUtil.doPost("https://app-server.example/userApi/task/toGet", JsonUtil.getJson(taskGetAwardWriteBean), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -77,6 +85,9 @@ public class TaskCenterPresenter implements TaskCenterContract.Presenter {
 
             @Override
             public void onFailure(final String result) {
+                if (mView.getActivity() == null) {
+                    return;
+                }
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
