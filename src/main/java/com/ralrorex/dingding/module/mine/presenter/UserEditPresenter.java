@@ -94,7 +94,10 @@ public class UserEditPresenter implements UserEditContract.Presenter {
 
                 @Override
                 public void onFailure(final int errorCode, final String message) {
-                    // Unlike the success path, this has no null guard on mView or the activity.
+                    // Nothing to report once mView or the activity is gone.
+                    if (mView == null || mView.getActivity() == null) {
+                        return;
+                    }
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -309,6 +312,9 @@ public class UserEditPresenter implements UserEditContract.Presenter {
 
                 @Override
                 public void onFailure(final int errorCode, final String message) {
+                    if (mView == null || mView.getActivity() == null) {
+                        return;
+                    }
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
