@@ -73,8 +73,11 @@ public class UserInfoNewPresenter extends ProgressPresenter<IViewUserInfoNew> {
     public void onCreate(Bundle savedInstanceState, Intent intent) {
         super.onCreate(savedInstanceState, intent);
 
-        // This assumes mUserId is non-null. A visit to one's own profile is not recorded as a
-        // visitor record.
+        // Without a target id there is nothing to request. A visit to one's own profile is not
+        // recorded as a visitor record.
+        if (mUserId == null) {
+            return;
+        }
         if (!mUserId.equals(String.valueOf(UserCache.userId))){
 
             AddVisitorRecordWriteBean wiittenBean = new AddVisitorRecordWriteBean();
