@@ -341,11 +341,12 @@ public class AuthServerActivity extends BaseNewActivity<AuthServerPresenter> imp
                 mediaPlayer.start();
                 ivPlay.setSelected(true);
 
-                // The completion handler does not release the player, and because isPlaying is now
-                // false, a later stop will not release it either.
+                // The completion handler releases the player, because with isPlaying now false a
+                // later stop will not release it.
                 mediaPlayer.setOnCompletionListener(mp -> {
                     isPlaying = false;
                     ivPlay.setSelected(false);
+                    mp.release();
                 });
             } catch (IOException e) {
                 e.printStackTrace();
