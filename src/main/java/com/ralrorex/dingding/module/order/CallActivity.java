@@ -145,7 +145,8 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
     }
 
     /**
-     * Back keeps a call going (or ringing) under the floating bar.
+     * Back keeps a call going (or ringing) under the floating bar, or hangs it up when the bar
+     * cannot be shown.
      */
     @Override
     public void onBackPressed() {
@@ -156,6 +157,9 @@ public class CallActivity extends BaseNewActivity<CallPresenter> implements IVie
             i.putExtra("action", mAction);
             CallAudioService.action = mAction;
             startService(i);
+        } else if (phoneRoomId > 0) {
+            hangUp();
+            return;
         }
         super.onBackPressed();
     }
