@@ -175,6 +175,8 @@ public class QuitOrderActivity extends BaseNewActivity<QuitOrderPresenter> imple
                 }
 
                 showProgress();
+                mPictureInfoList.clear();
+                refunderImg.clear();
                 // Every non-"button" path becomes an upload entry. Width and height are measured
                 // only for paths ending in .png or .jpg.
                 for (int i = 0; i < mPathList.size(); i++) {
