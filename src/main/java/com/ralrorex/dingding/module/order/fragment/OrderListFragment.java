@@ -134,8 +134,10 @@ public class OrderListFragment extends BaseNewFragment<OrderListPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, so the list updates after returning from the
-        // chat. On a later page the reply is appended again to what is already shown.
+        // Reloads from the first page on every resume, so the list updates after returning from the
+        // chat. Later pages are loaded again through load-more.
+        mRefreshLayout.setNoMoreData(false);
+        mPageNum = 1;
         getPresenter().getOrderList(mPageNum);
     }
 
