@@ -83,7 +83,7 @@ public class AuthServerPresenter extends ProgressPresenter<IViewAuthServer> {
 
     /**
      * On success this re-queries the validation status so the view shows the new state. The
-     * failure path does not hide progress, unlike the success path.
+     * failure path hides progress too, as the success path does.
      */
     public void sendAuthInfo(String voiceURL, String iconURL, String skillDescribe) {
 
@@ -108,6 +108,7 @@ public class AuthServerPresenter extends ProgressPresenter<IViewAuthServer> {
             @Override
             public void onFailure(String errorMsg) {
                 getView().getActivity_().runOnUiThread(()->{
+                    getView().hideProgress();
                     ToastUtil.show(errorMsg);
                 });
             }
