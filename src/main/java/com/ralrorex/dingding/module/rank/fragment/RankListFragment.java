@@ -294,7 +294,7 @@ public class RankListFragment extends BaseNewFragment<RankListPresenter> impleme
         public void onBindViewHolder(@NonNull VisitorRecordViewHolder holder, int position) {
             // Type 3 rows show coverUrl, and other types show thumbIconUrl.
             ImageLoad.loadImageCircle(getActivity(), type != 3 ? mBeanList.get(position).thumbIconUrl : mBeanList.get(position).coverUrl, holder.mIvIcon);
-            ImageLoad.loadImage(getActivity(), type == 4 ? R.mipmap.rank_gift_ic : R.drawable.meili_red_ic, holder.iv_gift_type);
+            ImageLoad.loadImage(getActivity(), type == 3 ? R.mipmap.rank_gift_ic : R.drawable.meili_red_ic, holder.iv_gift_type);
             holder.mTvName.setText(mBeanList.get(position).nickName);
             StringUtil.setNickNameStyle(holder.mTvName, mBeanList.get(position).vip);
             holder.tv_charm.setText(type == 3 ? mBeanList.get(position).giftValue : mBeanList.get(position).showValue + "");
