@@ -270,7 +270,9 @@ public class RoomBlackActivity extends BaseActivity implements RoomBlackContract
                         // Cleared and refilled in place so the adapter, which holds this list,
                         // sees the new rows.
                         mDataBeans.clear();
-                        mDataBeans.addAll(bean.getDataList());
+                        if (null != bean && null != bean.getDataList()) {
+                            mDataBeans.addAll(bean.getDataList());
+                        }
                         if (null == mDataBeans || mDataBeans.size() <= 0) {
                             showEmpty();
                             return;

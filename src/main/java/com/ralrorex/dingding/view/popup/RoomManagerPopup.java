@@ -188,7 +188,9 @@ public class RoomManagerPopup extends BasePopupWindow implements View.OnClickLis
                         mDataBeans.clear();
                         // The list is cleared and refilled in place because the adapter holds this
                         // same list instance.
-                        mDataBeans.addAll(bean.getDataList());
+                        if (null != bean && null != bean.getDataList()) {
+                            mDataBeans.addAll(bean.getDataList());
+                        }
                         if (mDataBeans != null && mDataBeans.size() > 0) {
                             if (mAdapter != null) {
                                 rv.setVisibility(View.VISIBLE);
@@ -232,7 +234,9 @@ public class RoomManagerPopup extends BasePopupWindow implements View.OnClickLis
                         }
                         RoomUserListBean bean = HttpUtil.parseData(s, RoomUserListBean.class);
                         mDataBeans.clear();
-                        mDataBeans.addAll(bean.getDataList());
+                        if (null != bean && null != bean.getDataList()) {
+                            mDataBeans.addAll(bean.getDataList());
+                        }
                         if (mDataBeans != null && mDataBeans.size() > 0) {
                             if (mAdapter != null) {
                                 rv.setVisibility(View.VISIBLE);
