@@ -181,11 +181,13 @@ public class RoomManagerActivity extends BaseActivity implements RoomManagerCont
     public void roomManagerAddDeleteSuccess() {
         hideLoading();
 
-        ChatRoomManager.managerAddDelete(bean.getRoomId(),
-                bean.getTargetUserId(),
-                bean.getTargetNickName(),
-                bean.getRole(),
-                0);
+        if (null != bean) {
+            ChatRoomManager.managerAddDelete(bean.getRoomId(),
+                    bean.getTargetUserId(),
+                    bean.getTargetNickName(),
+                    bean.getRole(),
+                    0);
+        }
         fetchManager();
     }
 
