@@ -187,6 +187,11 @@ public class RoomManagerAddActivity extends BaseActivity implements RoomManagerA
         // 设为管理员成功后 发消息
         ChatRoomManager.managerAddDelete(bean.getRoomId(), bean.getTargetUserId(), bean.getTargetNickName(), bean.getRole(), 1);
 
+        if (position >= 0 && position < mDataBeans.size()) {
+            mDataBeans.remove(position);
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
+
         //判断为空 刷新接口
         if (mDataBeans.size() == 0) {
             mPresenter.roomUserList(mToken, mRoomId, 0, 1, 200);
