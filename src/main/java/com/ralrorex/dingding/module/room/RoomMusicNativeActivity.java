@@ -132,6 +132,8 @@ public class RoomMusicNativeActivity extends BaseActivity {
             mBeanListNative.clear();
             mBeanListNative.addAll(list);
             mAdapterNative.notifyDataSetChanged();
+            mRvItem.setVisibility(View.VISIBLE);
+            empty.setVisibility(View.GONE);
         } else {
             //无本地音乐
             showEmpty();
