@@ -551,8 +551,8 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 // Indexes follow the order of mPermission: storage first, then camera.
-                boolean result = grantResults[0] == -1;
-                boolean resultCamera = grantResults[1] == -1;
+                boolean result = grantResults.length > 0 && grantResults[0] == -1;
+                boolean resultCamera = grantResults.length > 1 && grantResults[1] == -1;
                 if (result || resultCamera) {
                     ToastUtil.show(getString(R.string.room_permission_mic));
                 }
