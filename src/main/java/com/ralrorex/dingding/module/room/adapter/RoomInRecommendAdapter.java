@@ -40,10 +40,13 @@ public class RoomInRecommendAdapter extends BaseQuickAdapter<RoomListBean, BaseV
 
             ImageLoad.loadImage(mContext, cover_url, (ImageView) helper.getView(R.id.iv_cover));
 
-            // The theme image is loaded only when a URL is present. Otherwise a recycled row can
-            // keep the previous room's image.
+            // The theme image is loaded only when a URL is present. Otherwise the theme view is
+            // hidden, so a recycled row does not show the previous room's image.
             if(!TextUtils.isEmpty(data.getRoomTypeUrl())){
+                helper.getView(R.id.iv_theme).setVisibility(View.VISIBLE);
                 ImageLoad.loadImage(mContext, data.getRoomTypeUrl(), (ImageView) helper.getView(R.id.iv_theme));
+            } else {
+                helper.getView(R.id.iv_theme).setVisibility(View.GONE);
             }
 
             helper.setText(R.id.tv_room_name,data.getName());
