@@ -299,13 +299,22 @@ public class RoomManagerAdapter extends RecyclerView.Adapter<RoomManagerAdapter.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // position was captured when the row was bound, so if the list changed
-                        // before the response, the wrong row may be removed.
-                        notifyItemRemoved(position);
-                        mDataBeans.remove(position);
-                        // Rebinds the rows after the removed one so their captured positions move
-                        // down by one.
-                        notifyItemRangeChanged(position, mDataBeans.size());
+                        // The row is looked up again by user id, since the list may have changed
+                        // before the response.
+                        int index = -1;
+                        for (int i = 0; i < mDataBeans.size(); i++) {
+                            if ((mDataBeans.get(i).getUserId() + "").equals(bean.getTargetUserId() + "")) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            notifyItemRemoved(index);
+                            mDataBeans.remove(index);
+                            // Rebinds the rows after the removed one so their captured positions move
+                            // down by one.
+                            notifyItemRangeChanged(index, mDataBeans.size());
+                        }
                         // The trailing 0 matches the type 0 sent in the request.
                         ChatRoomManager.managerAddDelete(bean.getRoomId(), bean.getTargetUserId(), bean.getTargetNickName(), bean.getRole(), 0);
                         if (mDataBeans.size() == 0) {
