@@ -42,6 +42,8 @@ public class RoomRedPackageSmallAdapter extends BaseQuickAdapter<SocketRoomRedPa
             mCountDownTimerMap.get(bean.getRedPacketNo()).cancel();
             mCountDownTimerMap.remove(bean.getRedPacketNo());
         }
+        // Remembers which packet this row now shows, so an older timer stops writing into it.
+        helper.itemView.setTag(R.id.tv_left, bean);
         // The countdown text and icon stay hidden until the first tick.
         helper.getView(R.id.tv_left).setVisibility(View.INVISIBLE);
         helper.getView(R.id.iv_red_package_small).setVisibility(View.INVISIBLE);
@@ -53,6 +55,9 @@ public class RoomRedPackageSmallAdapter extends BaseQuickAdapter<SocketRoomRedPa
             CountDownTimer mCountDownTimer = new CountDownTimer(10000 - (System.currentTimeMillis() - bean.getReceiverTime()), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (helper.itemView.getTag(R.id.tv_left) != bean) {
+                        return;
+                    }
                     String time = "";
                     try {
                         time = DateUtil.getStringByFormatHour4(millisUntilFinished, "mm:ss");
@@ -91,9 +96,9 @@ public class RoomRedPackageSmallAdapter extends BaseQuickAdapter<SocketRoomRedPa
      * Cancels the registered timers and empties the map so no later tick updates a row.
      */
     public void cancelAllTimer() {
-        for (int i = 0; i < mCountDownTimerMap.size(); i++) {
-            if (mCountDownTimerMap.get(getData().get(i).getRedPacketNo()) != null)
-                mCountDownTimerMap.get(getData().get(i).getRedPacketNo()).cancel();
+        for (CountDownTimer timer : mCountDownTimerMap.values()) {
+            if (timer != null)
+                timer.cancel();
         }
         mCountDownTimerMap.clear();
     }
