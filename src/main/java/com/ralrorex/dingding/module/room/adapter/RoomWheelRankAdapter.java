@@ -57,10 +57,12 @@ public class RoomWheelRankAdapter extends RecyclerView.Adapter<RoomWheelRankAdap
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RoomContributeViewHolder holder, int position) {
-        // The avatar is loaded only when user info and its icon URL are present; otherwise the
-        // recycled view keeps the image from its previous row.
+        // The avatar is loaded only when user info and its icon URL are present; otherwise it is
+        // cleared so a recycled view does not keep the image from its previous row.
         if (mBeanList.get(position).getUserInfo() != null && !TextUtils.isEmpty(mBeanList.get(position).getUserInfo().iconUrl)) {
             ImageLoad.loadImageCircle(mActivity, mBeanList.get(position).getUserInfo().iconUrl, holder.mIvIcon);
+        } else {
+            holder.mIvIcon.setImageDrawable(null);
         }
         // The top three positions show a medal image and hide the number text; every other row
         // does the reverse, so both branches must set both views' visibility because holders are
@@ -82,23 +84,23 @@ public class RoomWheelRankAdapter extends RecyclerView.Adapter<RoomWheelRankAdap
             holder.mTvRank.setVisibility(View.VISIBLE);
             holder.mIvRank.setVisibility(View.GONE);
         }
-        // Unlike the avatar check above, this dereferences user info with no null test, so a row
-        // without user info fails here. Any sex value other than 1 gets the woman icon.
-        if (mBeanList.get(position).getUserInfo().sex == 1) {
+        // A row without user info gets the woman icon, an empty name and "Lv0". Any sex value
+        // other than 1 gets the woman icon.
+        if (mBeanList.get(position).getUserInfo() != null && mBeanList.get(position).getUserInfo().sex == 1) {
             holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_man);
         } else {
             holder.mIvSex.setBackgroundResource(R.mipmap.ic_sex_woman);
         }
         //昵称
-        holder.mTvName.setText(mBeanList.get(position).getUserInfo().nickName);
+        holder.mTvName.setText(mBeanList.get(position).getUserInfo() == null ? "" : mBeanList.get(position).getUserInfo().nickName);
         // A null level is shown as "Lv0".
-        holder.mTvLevel.setText("Lv" + (mBeanList.get(position).getUserInfo().level == null ? "0" : mBeanList.get(position).getUserInfo().level));
+        holder.mTvLevel.setText("Lv" + (mBeanList.get(position).getUserInfo() == null || mBeanList.get(position).getUserInfo().level == null ? "0" : mBeanList.get(position).getUserInfo().level));
         // The listener captures the bind-time position; if the list changes without a rebind, the
         // click opens the user at that old index.
         holder.mIvIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && mBeanList.get(position).getUserInfo() != null) {
                     UserInfoActivity.start(mActivity, mBeanList.get(position).getUserInfo().userId);
                 }
             }
