@@ -149,8 +149,11 @@ public class RoomMusicFragment extends BaseNewFragment<RoomMusicPresenter> imple
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change resets to page 1 and queries again. An empty or blank query
-                // lists everything.
+                // In the searchable list (type 1), every text change resets to page 1 and queries
+                // again. An empty or blank query lists everything.
+                if (type != 1) {
+                    return;
+                }
                 String keyWord = s.toString().trim();
                 if (TextUtils.isEmpty(keyWord)) {
                     mPageNum = 1;
