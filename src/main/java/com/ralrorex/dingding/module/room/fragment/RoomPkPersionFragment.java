@@ -241,9 +241,9 @@ public class RoomPkPersionFragment extends BaseNewFragment implements View.OnCli
                     iv_right.setAlpha(1f);
                 }
                 if (!TextUtils.isEmpty(et_start_number.getText().toString())) {
-                    // s1 may be the substituted default, but this branch runs only when the field
-                    // is non-empty, so s1 then matches the field.
-                    et_start_number.setSelection(s1.length());
+                    // The field may have been clamped above, so the caret goes to the end of its
+                    // current text.
+                    et_start_number.setSelection(et_start_number.getText().length());
                 }
             }
 
