@@ -211,15 +211,14 @@ public class RoomStarRecorderFragment extends BaseNewFragment {
                                     if (pageNum == 1) {
                                         mAdapter.notifyDataSetChanged();
                                     } else {
-                                        // The second argument is a payload, so this marks one row
-                                        // changed rather than inserting the appended range.
-                                        mAdapter.notifyItemChanged(addpos, mBeanList.size());
+                                        // Reports the appended range as inserted rows.
+                                        mAdapter.notifyItemRangeInserted(addpos, mBeanList.size() - addpos);
                                     }
                                 } else {
                                     if (pageNum == 1) {
                                         mWheelRecorderPrayAdapter.notifyDataSetChanged();
                                     } else {
-                                        mWheelRecorderPrayAdapter.notifyItemChanged(addpos, mBeanList.size());
+                                        mWheelRecorderPrayAdapter.notifyItemRangeInserted(addpos, mBeanList.size() - addpos);
                                     }
                                 }
                                 if (pageNum == 1) {
