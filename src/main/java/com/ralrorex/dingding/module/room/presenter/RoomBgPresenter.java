@@ -71,11 +71,13 @@ public class RoomBgPresenter extends ProgressPresenter<IViewRoomBg> {
         HttpUtil.doPost("https://voice.example/voiceApi/room/upUserBackground", object.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String s) {
-                // Unlike the other callbacks, this one does not check for a null view or activity,
-                // so it assumes the screen is still alive.
+                // This callback skips its work when the view is already gone.
                 getContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideProgress();
                         ToastUtil.show("添加成功");
                         getData();
@@ -113,7 +115,10 @@ public class RoomBgPresenter extends ProgressPresenter<IViewRoomBg> {
                         @Override
                         public void run() {
                             HttpResponseBg bean = (HttpResponseBg) HttpUtil.parseData(result, HttpResponseBg.class);
-                            // If parsing fails, bean is null and this line throws.
+                            // If parsing fails, bean is null and nothing is shown.
+                            if (bean == null) {
+                                return;
+                            }
                             getView().setData(bean.getDataBean().list);
                         }
                     });
@@ -141,6 +146,9 @@ public class RoomBgPresenter extends ProgressPresenter<IViewRoomBg> {
                         @Override
                         public void run() {
                             HttpResponseBg bean = (HttpResponseBg) HttpUtil.parseData(result, HttpResponseBg.class);
+                            if (bean == null) {
+                                return;
+                            }
                             getView().setData(bean.getList());
                         }
                     });
