@@ -48,8 +48,9 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
             @Override
             public void onSuccess(final String result) {
                 // The network callback may arrive off the main thread, so parsing and the view
-                // update are posted to the UI thread. There is no null check on mView or its
-                // activity here, unlike the role request below.
+                // update are posted to the UI thread. The update is skipped when mView or its
+                // activity is gone, as in the role request below.
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,6 +66,7 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
             public void onFailure(final String message) {
                 // Failures only show a toast; the view gets no failure callback, so any loading
                 // state it holds is left to the view.
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -135,6 +137,7 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
         HttpUtil.doPost("https://api.voiceroom.example/voiceApi/room/getRoomUserList", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -146,6 +149,7 @@ public class RoomManagerAddPresenter implements RoomManagerAddContract.Presenter
 
             @Override
             public void onFailure(final String message) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
