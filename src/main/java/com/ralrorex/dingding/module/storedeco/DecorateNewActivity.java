@@ -60,7 +60,7 @@ public class DecorateNewActivity extends BaseNewActivity<DecorateNewPresenter> i
     ViewPager vp;
 
     /**
-     * Index into the presenter's fragment list used by refreshItemState; it starts at 0 and is
+     * Index into the presenter's fragment list; it starts at 0 and is
      * never changed in this class.
      */
     int currrentPos = 0;
@@ -155,8 +155,8 @@ public class DecorateNewActivity extends BaseNewActivity<DecorateNewPresenter> i
 
     @Override
     public void refreshItemState(int lastPos, int position, ConsumptionWriteBean bean) {
-        // Always refreshes the page at currrentPos, which is 0, whatever page the user is viewing.
-        com.ralrorex.dingding.module.storedeco.fragment.DecorateFragment fragment = (com.ralrorex.dingding.module.storedeco.fragment.DecorateFragment) getPresenter().mFragmentList.get(currrentPos);
+        // Refreshes the page the user is currently viewing.
+        com.ralrorex.dingding.module.storedeco.fragment.DecorateFragment fragment = (com.ralrorex.dingding.module.storedeco.fragment.DecorateFragment) getPresenter().mFragmentList.get(vp.getCurrentItem());
         fragment.refreshItem(lastPos,position);
     }
 
