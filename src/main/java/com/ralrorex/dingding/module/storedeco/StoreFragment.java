@@ -205,7 +205,10 @@ public class StoreFragment extends BaseNewFragment<StoreNewPresenter>  implement
             public void onClick(View v) {
                 // Both branches build the same bean; the pay type comes from the chosen price
                 // entry, not from entry 0.
-                if(prices.get(0).getPriceList().get(0).getPayType() == 2){
+                if (prices.get(Integer.parseInt(tv_time.getTag().toString())).getPriceList().isEmpty()) {
+                    return;
+                }
+                if(!prices.get(0).getPriceList().isEmpty() && prices.get(0).getPriceList().get(0).getPayType() == 2){
                         // tv_time's tag holds the selected price index; it is reset to 0 in
                         // showStorePreview and advanced by ll_change.
                         int currentPos = Integer.parseInt(tv_time.getTag().toString());
@@ -337,7 +340,8 @@ public class StoreFragment extends BaseNewFragment<StoreNewPresenter>  implement
             }
             tv_price.setText(priceListBeans.get(0).getPrice());
         }
-        // Category ids 2 and 7 hide the duration row, and the tag is then left as it was.
+        // Category ids 2 and 7 hide the duration row; the tag is reset to the first price either way.
+        tv_time.setTag(0);
         if(mDataBeans.getOneCategoryId() == 2 || mDataBeans.getOneCategoryId() == 7){
             ll_time.setVisibility(View.GONE);
         }else{
