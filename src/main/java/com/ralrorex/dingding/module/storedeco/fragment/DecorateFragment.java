@@ -207,12 +207,13 @@ public class DecorateFragment extends BaseNewFragment<DecorateListPresenter> imp
     }
 
     /**
-     * This replaces listBeans only; the adapter shows mDetailListBean, which this method leaves
-     * unchanged.
+     * This replaces listBeans and copies it into mDetailListBean, the list the adapter shows.
      */
     public void cancelAllUse(List<DecorateBean.DataBean.ListBean> list){
         listBeans.clear();
         listBeans.addAll(list);
+        mDetailListBean.clear();
+        mDetailListBean.addAll(listBeans);
         mAdapter.notifyDataSetChanged();
     }
 
