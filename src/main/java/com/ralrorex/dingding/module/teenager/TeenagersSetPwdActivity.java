@@ -83,8 +83,8 @@ public class TeenagersSetPwdActivity extends BaseNewActivity<TeenagersSetPresent
         pswView.setTextIndexChangeListener(new PasswordUnderLineEditTextFour.TextIndexChangeListener() {
             @Override
             public void onTextFinish(String str) {
-                // The first full entry becomes pwdFirst; every later one overwrites pwdSecond.
-                if (pwdFirst == null){
+                // A full entry in the set step becomes pwdFirst; in the confirm step it overwrites pwdSecond.
+                if (tv_pwd_title.getText().toString().equals(getString(R.string.teenager_set_code))){
                     pwdFirst = str;
                 }else {
                     pwdSecond = str;
