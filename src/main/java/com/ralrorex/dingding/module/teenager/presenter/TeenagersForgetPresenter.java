@@ -46,9 +46,9 @@ public class TeenagersForgetPresenter extends ProgressPresenter<IViewTeenagersFo
         object.addProperty("userId", Integer.valueOf(UserCache.userId));
         object.addProperty("teensPwd", pwd);
         bundle.putString("data", object.toString());
-        // A fixed seed makes nextInt return the same id on every call, so repeated calls reuse one
+        // An unseeded Random gives a different id on each call, so repeated calls use a new
         // loader id.
-        Random random = new Random(1000);
+        Random random = new Random();
         int id = random.nextInt();
         // initLoader with an existing id keeps the earlier loader, so a later password may not be
         // sent.
