@@ -702,10 +702,10 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
             }.getType());
         }
         // The list is wrapped back into an AddressBookBean so that blacklist and shield results go
-        // through the same addData path as friends. A null list leaves friendList null.
+        // through the same addData path as friends. A null list becomes an empty list.
         AddressBookBean addressBookBean = new AddressBookBean();
         AddressBookBean.FriendData friendData = new AddressBookBean().new FriendData();
-        friendData.friendList = friendList;
+        friendData.friendList = friendList != null ? friendList : new ArrayList<>();
         addressBookBean.dataBean = friendData;
         addData(addressBookBean);
     }
@@ -1042,11 +1042,10 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
                                         UnBlockWriteBean unBlockBean = new UnBlockWriteBean();
                                         unBlockBean.setUserId(mUserId);
                                         unBlockBean.setRating(0);
-                                        // This uses mAllData at the search-result position, not
-                                        // mSearchData, so the user id sent can belong to a
-                                        // different contact than the one tapped.
-                                        unBlockBean.setToUserId(mAllData.get(position).getUserId());
-                                        mPresenter.unBlock(mToken, unBlockBean, position);
+                                        // The user id comes from the tapped search result, and the
+                                        // index passed on is that contact's place in mAllData.
+                                        unBlockBean.setToUserId(mSearchData.get(position).getUserId());
+                                        mPresenter.unBlock(mToken, unBlockBean, mAllData.indexOf(mSearchData.get(position)));
                                     }
                                 }, R.layout.item_bottom_xpopup, R.layout.item_bottom_tv_xpopup)
                                 .show();
@@ -1058,8 +1057,8 @@ public class AddressBookActivity extends BaseActivity implements AddressBookCont
                                         UnBlockWriteBean unBlockBean = new UnBlockWriteBean();
                                         unBlockBean.setUserId(mUserId);
                                         unBlockBean.setRating(1);
-                                        unBlockBean.setToUserId(mAllData.get(position).getUserId());
-                                        mPresenter.unBlock(mToken, unBlockBean, position);
+                                        unBlockBean.setToUserId(mSearchData.get(position).getUserId());
+                                        mPresenter.unBlock(mToken, unBlockBean, mAllData.indexOf(mSearchData.get(position)));
                                     }
                                 }, R.layout.item_bottom_xpopup, R.layout.item_bottom_tv_xpopup)
                                 .show();
