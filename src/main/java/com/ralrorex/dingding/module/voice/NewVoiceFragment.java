@@ -97,8 +97,8 @@ public class NewVoiceFragment extends BaseFragment implements VoiceContractNew.V
     @Override
     public void commonLabelSuccess(LabelBean data) {
         hideLoading();
-        // An empty label list leaves the pager without tabs. The fixed tabs are not added either.
-        if (mViewPagerVoice == null || data == null || data.getRoomType() == null || data.getRoomType().size() == 0) {
+        // A missing label list leaves the pager without tabs. The fixed tabs are not added either.
+        if (mViewPagerVoice == null || data == null || data.getRoomType() == null) {
             return;
         }
         if (getActivity() == null) {
