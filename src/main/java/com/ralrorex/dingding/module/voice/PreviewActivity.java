@@ -68,9 +68,9 @@ public class PreviewActivity extends BaseActivity{
     public void initData(Bundle savedInstanceState) {
         if (getIntent() != null && getIntent().getExtras() != null) {
             mPathList = getIntent().getExtras().getStringArrayList(KEY_PATH);
-            // position indexes the unfiltered list, but the pager shows the filtered one. Each
-            // "button" entry before it shifts the page that is shown. For example, with
-            // ["button","a","b"] and position 1, the page shown is "b".
+            // position indexes the unfiltered list, but the pager shows the filtered one. It is
+            // mapped below by skipping each "button" entry before it. For example, with
+            // ["button","a","b"] and position 1, the page shown is "a".
             mPosition = getIntent().getExtras().getInt(KEY_POSITION);
         }
         // Without the path extra the screen stays empty, and the back button is not wired up.
@@ -79,9 +79,12 @@ public class PreviewActivity extends BaseActivity{
         }
         mPicAndAudioPath.clear();
         // "button" entries are placeholders, not previewable media
+        int position = mPosition;
         for (int i = 0; i < mPathList.size(); i++) {
             if (!(mPathList.get(i)).equals("button")) {
                 mPicAndAudioPath.add(mPathList.get(i));
+            } else if (i < position) {
+                mPosition--;
             }
         }
 
