@@ -342,14 +342,14 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
     }
 
     /**
-     * Reloads whatever page mPageNum points to. If it is above 1, that page is appended again, not
-     * the list rebuilt; hideLoading is left to replyListSuccess.
+     * Reloads from page 1, so the list is rebuilt; hideLoading is left to replyListSuccess.
      */
     @Override
     public void replyCommendSuccess() {
 
         mEtSendContent.setText("");
         if (mPresenter != null) {
+            mPageNum = 1;
             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
         }
     }
@@ -362,8 +362,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
 
     @Override
     public void onDestroyActivity() {
-        // Every listener and callback checks mPresenter for null, so requests stop after destroy;
-        // the delete callback does not check it.
+        // Every listener and callback checks mPresenter for null, so requests stop after destroy.
         mPresenter = null;
     }
 
@@ -545,7 +544,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
                         mReplyAdapter.notifyItemRangeChanged(position, mReplayListBean.size() - position);
                         // When the last loaded reply is deleted, page 1 is fetched again so that
                         // later pages, if any, are shown.
-                        if (mReplayListBean.size() == 0) {
+                        if (mReplayListBean.size() == 0 && mPresenter != null) {
                             mPageNum = 1;
                             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
                         }
