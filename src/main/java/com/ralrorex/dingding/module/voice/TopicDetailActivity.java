@@ -322,7 +322,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                                             blockShieldWriteBean.setUserId(mUserId);
                                             blockShieldWriteBean.setToUserId(String.valueOf(bean.getUserId()));
                                             // Blocking a user does not remove rows here.
-                                            // blockOrShieldSuccess reloads the current page
+                                            // blockOrShieldSuccess reloads the feed from page 1
                                             // instead.
                                             blockShieldWriteBean.setRating(1);
                                             mPresenter.blockOrShield(mToken,blockShieldWriteBean);
@@ -450,6 +450,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void squareSuccess(SquareBean bean) {
+        hideLoading();
         try {
         // mAllPages comes from the server on every page. It is the upper bound loadMore checks
         // against, so it stays 0 until the first square response, and loadMore before that goes
@@ -487,6 +488,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void squareFail(String info) {
+        hideLoading();
         showToast(info);
         if(mRefreshLayout!=null){
             mRefreshLayout.finishLoadMore(true);
@@ -548,8 +550,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         }
         //请求广场接口
         showLoading();
-        // This reloads mPageNum, not page 1. When the list is past page 1, the result is appended,
-        // not replacing the list.
+        // This reloads from page 1, so the result replaces the list instead of being appended.
+        mPageNum = 1;
+        mRefreshLayout.setNoMoreData(false);
         mPresenter.square(mToken,mUserId,mPageNum,mPageSize, 4,"",mTopicId);
     }
 
@@ -673,10 +676,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                 }
                 mSquareList.removeAll(shieldList);
                 mSquareAdapter.notifyDataSetChanged();
-                // After removing a user's posts, an empty list is reloaded at the current
-                // mPageNum, unlike action 1, which resets to page 1.
+                // After removing a user's posts, an empty list is reloaded from page 1, as in
+                // action 1.
                 if (mSquareList.size()==0){
                     //请求广场新内容
+                    mPageNum = 1;
                     mPresenter.square(mToken,mUserId,mPageNum,mPageSize,4,"",mTopicId);
                 }
             }
