@@ -235,6 +235,11 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
         }
     }
 
+    @Override
+    public void followFansFail() {
+        if (pageNum > 1) pageNum--;
+    }
+
     /**
      * 更新 某一个item
      *

@@ -82,6 +82,7 @@ public class FollowFansPresenter extends ProgressPresenter<IViewFollowFans> {
                             // Progress is hidden only on failure; on success the view hides it
                             // itself.
                             getView().hideProgress();
+                            getView().followFansFail();
                         }
                     });
                 }

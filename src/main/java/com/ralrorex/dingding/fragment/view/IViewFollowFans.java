@@ -11,5 +11,7 @@ public interface IViewFollowFans extends IViewProgress<FollowFansPresenter> {
 
     void refreshFollowFans(HttpResponseFollowFansPages resPages);
 
+    void followFansFail();
+
     void refreshItem(int postion);
 }

@@ -1096,6 +1096,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     @Override
     public void commentListFail(String message) {
         smartRefreshFinish();
+        if (mPageNum > 1) mPageNum--;
         showToast(message);
     }
 
@@ -1126,6 +1127,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
     @Override
     public void forwardListFail(String message) {
         smartRefreshFinish();
+        if (mPageNum > 1) mPageNum--;
         showToast(message);
     }
 

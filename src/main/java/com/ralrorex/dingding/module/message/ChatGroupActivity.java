@@ -984,6 +984,7 @@ public class ChatGroupActivity extends BaseActivity implements ChatGroupContract
     @Override
     public void getChatRecordFail(String err) {
         hideLoading();
+        if (mPageNum > 1) mPageNum--;
         showToast(err);
         if (mRefreshLayout != null) mRefreshLayout.finishLoadMore(true);
     }

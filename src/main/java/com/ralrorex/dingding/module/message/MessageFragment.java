@@ -473,6 +473,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                     tvEmptyText.setText("网络开了小差,稍后重试");
                 }
             }
+            if (mPageNum > 1) mPageNum--;
         } catch (Exception e) {
             e.printStackTrace();
         }

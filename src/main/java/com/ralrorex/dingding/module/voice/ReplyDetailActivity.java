@@ -324,6 +324,9 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
 
     @Override
     public void replyListFail(String erroString) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         showToast(erroString);
         hideLoading();
         if (mRefreshLayout != null) {

@@ -489,6 +489,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void squareFail(String info) {
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         showToast(info);
         if(mRefreshLayout!=null){
             mRefreshLayout.finishLoadMore(true);

@@ -148,6 +148,9 @@ public class TopicListActivity extends BaseActivity implements TopicListContract
     @Override
     public void topicListWithPageFail(String msg) {
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         showToast(msg);

@@ -172,6 +172,7 @@ public class RoomContributePopup extends BasePopupWindow implements View.OnClick
                         @Override
                         public void run() {
                             ((RoomActivity) getContext()).hideProgress();
+                            if (pageNum > 1) pageNum--;
                             ToastUtil.show(message);
                             // On failure the empty view replaces the list, even if earlier pages
                             // were already shown.

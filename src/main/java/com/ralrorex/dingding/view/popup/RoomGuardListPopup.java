@@ -228,6 +228,7 @@ public class RoomGuardListPopup extends BasePopupWindow implements View.OnClickL
                     getContext().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (RoomGuardListPopup.this.pageNum > 1) RoomGuardListPopup.this.pageNum--;
                             ToastUtil.show(message);
                         }
                     });

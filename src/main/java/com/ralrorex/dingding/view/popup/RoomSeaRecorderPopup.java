@@ -203,6 +203,7 @@ public class RoomSeaRecorderPopup extends BasePopupWindow implements View.OnClic
                 getContext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (RoomSeaRecorderPopup.this.pageNum > 1) RoomSeaRecorderPopup.this.pageNum--;
                         ToastUtil.show(message);
                     }
                 });

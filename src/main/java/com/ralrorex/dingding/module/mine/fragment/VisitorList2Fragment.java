@@ -142,6 +142,12 @@ public class VisitorList2Fragment extends BaseNewFragment<VisitorListPresenter2>
     }
 
     @Override
+    public void visitorRecordFail() {
+        if (mPageNum > 1) mPageNum--;
+        finishRefresh();
+    }
+
+    @Override
     public void finishRefresh() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();

@@ -125,6 +125,12 @@ public class VisitorListFragment extends BaseNewFragment<VisitorListPresenter> i
     }
 
     @Override
+    public void visitorRecordFail() {
+        if (mPageNum > 1) mPageNum--;
+        finishRefresh();
+    }
+
+    @Override
     public void finishRefresh() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();

@@ -131,7 +131,7 @@ public class VisitorListPresenter extends ProgressPresenter<IViewVisitorList> {
                         if (code != 101) {
                             ToastUtil.show(result);
                         }
-                        getView().finishRefresh();
+                        getView().visitorRecordFail();
                     }
                 });
             }

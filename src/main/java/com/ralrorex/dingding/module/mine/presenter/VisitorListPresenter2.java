@@ -73,7 +73,7 @@ public class VisitorListPresenter2 extends ProgressPresenter<IViewVisitorList2> 
                             public void run() {
                                 // Ends the refresh state so a failed refresh does not stay in
                                 // progress.
-                                getView().finishRefresh();
+                                getView().visitorRecordFail();
                                 ToastUtil.show(mesaage);
                             }
                         });

@@ -20,5 +20,7 @@ public interface IViewVisitorList extends IViewProgress<VisitorListPresenter> {
 
     void finishRefresh();
 
+    void visitorRecordFail();
+
     void hideVipView();
 }

@@ -16,4 +16,6 @@ public interface IViewVisitorList2 extends IViewProgress<VisitorListPresenter2> 
     void refreshTrace(List<VisitorRecordBean.DataBean.ListBean> dataBeanList);
 
     void finishRefresh();
+
+    void visitorRecordFail();
 }

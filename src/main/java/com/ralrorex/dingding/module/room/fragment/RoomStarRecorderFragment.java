@@ -130,8 +130,8 @@ public class RoomStarRecorderFragment extends BaseNewFragment {
         page_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum is advanced before the request returns; a failed request still counts
-                // that page as loaded.
+                // pageNum is advanced before the request returns; a failed request steps it
+                // back.
                 if (pageNum < mAllPage) {
                     ++pageNum;
                     roomContribute(pageNum);
@@ -247,6 +247,7 @@ public class RoomStarRecorderFragment extends BaseNewFragment {
                         getActivity_().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (RoomStarRecorderFragment.this.pageNum > 1) RoomStarRecorderFragment.this.pageNum--;
                                 ToastUtil.show(message);
                             }
                         });

@@ -239,6 +239,12 @@ public class RoomVipFragment extends BaseNewFragment<RoomVipPresenter> implement
     }
 
     @Override
+    public void fetchUserFail() {
+        if (pageNum > 1) pageNum--;
+        finishFresh();
+    }
+
+    @Override
     public void finishFresh() {
         if(null != page_refreshLayout) {
             page_refreshLayout.finishRefresh();

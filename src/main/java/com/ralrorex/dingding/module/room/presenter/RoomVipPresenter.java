@@ -70,7 +70,7 @@ public class RoomVipPresenter extends ProgressPresenter<IViewRoomVip> {
                     getView().getActivity_().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getView().finishFresh();
+                            getView().fetchUserFail();
                             ToastUtil.show(message);
                         }
                     });

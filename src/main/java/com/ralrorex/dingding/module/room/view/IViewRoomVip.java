@@ -12,4 +12,6 @@ public interface IViewRoomVip extends IViewProgress<RoomVipPresenter> {
     void refreshUsers(RoomUserListBean.PageBean pageBean);
 
     void finishFresh();
+
+    void fetchUserFail();
 }
