@@ -198,6 +198,7 @@ public class VoiceRmdRoomFragment extends BaseNewFragment<VoiceRmdRoomPresenter>
                     // otherwise three go to cards and the remainder to the grid.
                     if (response.getData().getList().size() < 4) {
                         mBeanList2.addAll(response.getData().getList().subList(0, response.getData().getList().size()));
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         mBeanList2.addAll(response.getData().getList().subList(0, 3));
                         mBeanList.addAll(response.getData().getList().subList(3, response.getData().getList().size()));
@@ -207,7 +208,7 @@ public class VoiceRmdRoomFragment extends BaseNewFragment<VoiceRmdRoomPresenter>
 
                 } else {
                     mBeanList.addAll(response.getData().getList());
-                    mAdapter.notifyItemChanged(index, mBeanList.size());
+                    mAdapter.notifyItemRangeInserted(index, mBeanList.size() - index);
                 }
             }
 
