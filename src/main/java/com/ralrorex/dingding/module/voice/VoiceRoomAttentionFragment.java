@@ -1,6 +1,7 @@
 package com.ralrorex.dingding.module.voice;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -210,6 +211,9 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
     public void roomListFail(String msg) {
         showToast(msg);
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         if (mRefreshLayout != null){
             mRefreshLayout.finishLoadMore(true);
             mRefreshLayout.finishRefresh(true);
@@ -276,7 +280,11 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
         HttpUtil.doPost(url, JsonUtil.getJson(bean), new BaseCallback() {
             @Override
             public void onSuccess(String response) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Removal notifies the single item and then rebinds the rows after it,
@@ -288,7 +296,7 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
                         mAdapter.notifyItemRangeChanged(deleteId, mBeanList.size()-deleteId);
                         // When the last followed room is removed, page 1 is reloaded so the empty
                         // state comes from the server.
-                        if (mBeanList.size() == 0){
+                        if (mBeanList.size() == 0 && mPresenter != null){
                             mPageNum = 1;
                             mPresenter.roomList(mToken,mUserId,mId,mPageSize,mPageNum);
                         }
@@ -298,7 +306,11 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
 
             @Override
             public void onFailure(String msg) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.show(msg);
