@@ -235,6 +235,9 @@ public class VoiceRmdRoomFragment extends BaseNewFragment<VoiceRmdRoomPresenter>
     @Override
     public void roomListFail(int code, String msg) {
         try {
+            if (mPageNum > 1) {
+                mPageNum -= 1;
+            }
             if (mRefreshLayout == null) return;
             mRefreshLayout.finishLoadMore(true);
             mRefreshLayout.finishRefresh(true);

@@ -158,7 +158,7 @@ public class VoiceRoomFragment extends BaseFragment implements VoiceRoomContract
                 if (mPageNum == 1) {
                     mAdapter.notifyDataSetChanged();
                 }else{
-                    mAdapter.notifyItemChanged(sizePosition,mBeanList.size());
+                    mAdapter.notifyItemRangeInserted(sizePosition, mBeanList.size() - sizePosition);
                 }
             }
 
@@ -188,6 +188,9 @@ public class VoiceRoomFragment extends BaseFragment implements VoiceRoomContract
     @Override
     public void roomListFail(int status, String msg) {
         try {
+            if (mPageNum > 1) {
+                mPageNum -= 1;
+            }
             showToast(msg);
             hideLoading();
             if (mRefreshLayout == null) return;
