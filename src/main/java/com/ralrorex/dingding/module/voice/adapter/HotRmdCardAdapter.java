@@ -78,7 +78,10 @@ public class HotRmdCardAdapter extends RecyclerView.Adapter<HotRmdCardAdapter.Vi
         }
 
         if(!TextUtils.isEmpty(data.getRoomTypeUrl())) {
+            holder.iv_theme.setVisibility(View.VISIBLE);
             ImageLoad.loadImage(mContext, data.getRoomTypeUrl(), holder.iv_theme);
+        } else {
+            holder.iv_theme.setVisibility(View.GONE);
         }
 
         //拿到cardview

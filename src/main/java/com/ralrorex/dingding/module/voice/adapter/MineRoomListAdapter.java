@@ -43,7 +43,10 @@ public class MineRoomListAdapter extends BaseQuickAdapter<RoomListBean, BaseView
         // bound instead of stopping the list.
         try {
             if(!TextUtils.isEmpty(data.getRoomTypeUrl())) {
+                holder.getView(R.id.iv_theme).setVisibility(View.VISIBLE);
                 ImageLoad.loadImage(mContext, data.getRoomTypeUrl(), (ImageView) holder.getView(R.id.iv_theme));
+            } else {
+                holder.getView(R.id.iv_theme).setVisibility(View.GONE);
             }
 
             CardView cardView = holder.getView(R.id.card_view);

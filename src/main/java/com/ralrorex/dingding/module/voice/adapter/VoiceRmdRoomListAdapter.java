@@ -65,10 +65,13 @@ public class VoiceRmdRoomListAdapter extends RecyclerView.Adapter<VoiceRmdRoomLi
         }else {
             holder.mIvCover2.setVisibility(View.GONE);
         }
-        // No else branch, so a recycled holder keeps the old theme image when this row has no type
-        // URL.
+        // The theme image is hidden when this row has no type
+        // URL, so a recycled holder does not keep the old one.
         if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())){
+            holder.ivTheme.setVisibility(View.VISIBLE);
             ImageLoad.loadImage(mContext, mBeanList.get(position).getRoomTypeUrl(), holder.ivTheme);
+        }else {
+            holder.ivTheme.setVisibility(View.GONE);
         }
 
         holder.mCardView.setRadius(PXUtil.dip2px(10));
