@@ -353,6 +353,8 @@ public class VoiceRoomAttentionFragment extends BaseFragment implements VoiceRoo
             holder.mTvRoomName.setText(mBeanList.get(position).getName());
             if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())) {
                 Glide.with(getActivity()).load(mBeanList.get(position).getRoomTypeUrl()).into(holder.iv_theme);
+            } else {
+                Glide.with(getActivity()).clear(holder.iv_theme);
             }
 
             // Lock and live indicators are set in both branches so recycled rows never keep stale

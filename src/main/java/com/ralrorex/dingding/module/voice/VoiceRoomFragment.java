@@ -232,10 +232,12 @@ public class VoiceRoomFragment extends BaseFragment implements VoiceRoomContract
                 ImageLoad.loadImage(getContext(), DeviceUtil.isEmulator()?ChangeImgUrlRule.ChangeUrlWithRule(mBeanList.get(position).getRoomUrl(),"200"):mBeanList.get(position).getRoomUrl(), holder.mIvCover2);
             }
 
-            // With an empty theme URL, ivTheme is not cleared, so a recycled holder keeps the
+            // With an empty theme URL, ivTheme is cleared, so a recycled holder does not keep the
             // previous room's theme image.
             if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())){
                 Glide.with(VoiceRoomFragment.this.getActivity()).load(mBeanList.get(position).getRoomTypeUrl()).into(holder.ivTheme);
+            } else {
+                Glide.with(VoiceRoomFragment.this.getActivity()).clear(holder.ivTheme);
             }
             holder.mCardView.setRadius(PXUtil.dip2px(10));
             holder.mCardView.setCardElevation(0);

@@ -69,6 +69,8 @@ public class HomeVoiceRoomListAdapter extends RecyclerView.Adapter<HomeVoiceRoom
 
         if(!TextUtils.isEmpty(bean.getRoomTypeUrl())) {
             Glide.with(mContext).load(bean.getRoomTypeUrl()).into(holder.ivTheme);
+        } else {
+            Glide.with(mContext).clear(holder.ivTheme);
         }
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mCardView.getLayoutParams();

@@ -65,10 +65,12 @@ public class MineVoiceRoomListAdapter extends RecyclerView.Adapter<MineVoiceRoom
         }else {
             holder.mIvCover2.setVisibility(View.GONE);
         }
-        // No else branch here, so a recycled holder keeps the previous row's theme image when this
-        // row has no type URL.
+        // The theme image is cleared when this row has no type URL, so a recycled holder does not
+        // keep the previous row's one.
         if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())){
             Glide.with(mContext).load(mBeanList.get(position).getRoomTypeUrl()).into(holder.ivTheme);
+        } else {
+            Glide.with(mContext).clear(holder.ivTheme);
         }
 
         holder.mCardView.setRadius(PXUtil.dip2px(10));

@@ -89,10 +89,12 @@ public class VoiceRoomAttenListAdapter extends RecyclerView.Adapter<VoiceRoomAtt
         ImageLoad.loadImageCircle(mContext, mBeanList.get(position).getThumbIconUrl(), holder.mIvHeadPortrait);
         holder.mTvName.setText(mBeanList.get(position).getNickName());
         holder.mTvRoomName.setText(mBeanList.get(position).getName());
-        // The theme icon is only loaded when a URL exists and is never cleared, so a recycled row
-        // can keep the previous room's icon.
+        // The theme icon is loaded when a URL exists and cleared otherwise, so a recycled row
+        // does not keep the previous room's icon.
         if (!TextUtils.isEmpty(mBeanList.get(position).getRoomTypeUrl())) {
             Glide.with(mContext).load(mBeanList.get(position).getRoomTypeUrl()).into(holder.iv_theme);
+        } else {
+            Glide.with(mContext).clear(holder.iv_theme);
         }
         // Only the value 1 counts as locked; any other value hides the lock.
         if (mBeanList.get(position).getIsLock() == 1) {
