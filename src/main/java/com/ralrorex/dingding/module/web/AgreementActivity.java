@@ -1,6 +1,7 @@
 package com.ralrorex.dingding.module.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -174,11 +175,19 @@ public class AgreementActivity extends BaseActivity implements AgreementContract
                 // getScheme() returns null for URLs with no scheme, and contains() on it would
                 // throw.
                 if (uri.getScheme().contains(Constant.SCHEME_APP)){
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (uri.getScheme().contains("alipays")){
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 // APK links go to an outside app through a chooser, or a toast is shown when

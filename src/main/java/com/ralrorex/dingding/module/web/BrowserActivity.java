@@ -2,6 +2,7 @@ package com.ralrorex.dingding.module.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -263,7 +264,11 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
                             showCrashPopup();
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                         return true;
                     }
