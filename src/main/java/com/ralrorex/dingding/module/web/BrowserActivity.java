@@ -195,7 +195,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -246,7 +246,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel(); // 证书无效时不继续加载
                 if (Build.VERSION.SDK_INT >= 21) {
-                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
             }
 
