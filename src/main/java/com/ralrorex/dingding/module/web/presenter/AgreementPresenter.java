@@ -38,8 +38,10 @@ public class AgreementPresenter implements AgreementContract.Presenter {
                                 public void run() {
                                     AgreementResponse bean = JsonUtil.getBean(response, AgreementResponse.class);
                                     // Parsing happens inside the UI runnable, and a null parse
-                                    // result would throw here.
-                                    mView.agreementSuccess(bean.getData());
+                                    // result is not delivered.
+                                    if (null != bean) {
+                                        mView.agreementSuccess(bean.getData());
+                                    }
                                 }
                             });
                         }
