@@ -7,7 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import com.module.tools.network.AESEncoder;
 import com.module.tools.network.JsonUtil;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * Response wrapper whose payload may arrive encrypted in the data field.
@@ -53,11 +55,28 @@ public class BaseBean<T> {
             // Overwrites dataStr with the plaintext, so a second call would try to decrypt
             // plaintext.
             dataStr = AESEncoder.decrypt(signature, dataStr);
-            // T is erased at runtime, so this token does not carry the concrete type.
-            Type type = new TypeToken<T>(){}.getType();
+            // T is erased at runtime, so the concrete type is read from the subclass declaration.
+            Type type = resolveDataType();
             return JsonUtil.getBean(dataStr, type);
         }else {
             return dataBean;
         }
+    }
+
+    private Type resolveDataType() {
+        Class<?> c = getClass();
+        while (c != null && c != BaseBean.class) {
+            Type superType = c.getGenericSuperclass();
+            if (superType instanceof ParameterizedType
+                    && ((ParameterizedType) superType).getRawType() == BaseBean.class) {
+                Type arg = ((ParameterizedType) superType).getActualTypeArguments()[0];
+                if (!(arg instanceof TypeVariable)) {
+                    return arg;
+                }
+                break;
+            }
+            c = c.getSuperclass();
+        }
+        return new TypeToken<T>(){}.getType();
     }
 }
