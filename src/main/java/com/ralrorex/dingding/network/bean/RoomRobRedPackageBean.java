@@ -39,9 +39,9 @@ public class RoomRobRedPackageBean {
     public DataBean getData() {
         if (signature != 0 && !TextUtils.isEmpty(data)) {
             String json = data;
-            // This test is the reverse of the other beans: here a payload beginning with "{" is
-            // decrypted, and any other text is parsed as it is.
-            if ((json.startsWith("{"))) {
+            // As in the other beans: a payload beginning with "{" is parsed as it is, and any
+            // other text is decrypted.
+            if ((!json.startsWith("{"))) {
                 json = AESEncoder.decrypt(signature, data);
             }
             // The parse result replaces dataBean even when it is null.
