@@ -10,8 +10,8 @@ import com.module.tools.network.bean.BaseHttpResponse;
 public class VerifyCodeBean extends BaseHttpResponse {
 
     public String getData() {
-        // Unlike the sibling responses there is no empty check, so a null data value throws here.
-        if(signature != 0){
+        // Null or empty data is returned as is.
+        if(signature != 0 && data != null && !data.isEmpty()){
             String dataString = data;
             // A body that does not start with "{" or "[" is taken to be encrypted with the
             // signature key.
