@@ -18,7 +18,7 @@ public class VisitorRecordBean extends BaseHttpResponse {
      * Plain JSON is parsed as it is; other text is decrypted with the signature first.
      */
     public DataBean getDataBean() {
-        if (signature != 0 && !TextUtils.isEmpty(data)) {
+        if (!TextUtils.isEmpty(data) && (signature != 0 || data.startsWith("{") || data.startsWith("["))) {
             String json = data.startsWith("{") || data.startsWith("[") ? data : AESEncoder.decrypt(signature, data);
             dataBean = JsonUtil.getBean(json, DataBean.class);
         }
