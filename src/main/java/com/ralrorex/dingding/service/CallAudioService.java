@@ -79,8 +79,8 @@ public class CallAudioService extends Service implements View.OnClickListener, A
         super.onCreate();
         Logger.d("悬浮窗服务启动--语音电话");
         EventBus.getDefault().register(this);
-        // Lifecycle callbacks drive the bar's visibility; this registration is never removed in
-        // onDestroy, so the application keeps a reference to the stopped service.
+        // Lifecycle callbacks drive the bar's visibility; this registration is removed in
+        // onDestroy.
         getApplication().registerActivityLifecycleCallbacks(this);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         prepareView();
@@ -150,8 +150,10 @@ public class CallAudioService extends Service implements View.OnClickListener, A
             // 69dp offset (converted to pixels).
             layoutParams.y = ScreenUtils.getStatusHeight(this) + PXUtil.dip2px(45);
             // updateViewLayout throws IllegalArgumentException when the view was not added, which
-            // happens when overlay permission is denied.
-            windowManager.updateViewLayout(floatView, layoutParams);
+            // happens when overlay permission is denied, so it runs only for an attached view.
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED));
@@ -168,6 +170,7 @@ public class CallAudioService extends Service implements View.OnClickListener, A
             e.printStackTrace();
         }
         EventBus.getDefault().unregister(this);
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         super.onDestroy();
         Logger.d("悬浮窗服务停止--语音电话");
     }
