@@ -261,7 +261,8 @@ public class FallRedPacketService extends Service implements View.OnClickListene
             // Moves the overlay's x to a full screen width; updateViewLayout throws if the view
             // was never added.
             layoutParams.x = ScreenUtils.getScreenWidth(this);
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null)
+                windowManager.updateViewLayout(floatView, layoutParams);
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED));
@@ -326,7 +327,7 @@ public class FallRedPacketService extends Service implements View.OnClickListene
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-
+        floatView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -358,8 +359,8 @@ public class FallRedPacketService extends Service implements View.OnClickListene
     @Override
     public void onDestroy() {
         try {
-            // Unregister comes first, so a failing removeView does not also skip it; the lifecycle
-            // callbacks are never unregistered.
+            // Unregister comes first, so a failing removeView does not also skip it.
+            getApplication().unregisterActivityLifecycleCallbacks(this);
             EventBus.getDefault().unregister(this);
             windowManager.removeView(floatView);
         } catch (Exception e) {
@@ -408,6 +409,7 @@ public class FallRedPacketService extends Service implements View.OnClickListene
                         if (httpResponseRedPacket.getData() != null && !TextUtils.isEmpty(httpResponseRedPacket.getData().rewardCode)) {
                             mRedPacketBeanList.add(httpResponseRedPacket.getData());
                             tv_result.setText(httpResponseRedPacket.getData().productName + " x " + httpResponseRedPacket.getData().number);
+                            rl_result.setVisibility(View.VISIBLE);
                             // The reward banner is hidden 800 ms after it is set.
                             mHandler.postDelayed(new Runnable() {
                                 @Override
