@@ -159,7 +159,9 @@ public class GlobalActiveJumpService extends Service implements View.OnClickList
             // Once the view is placed, it is moved horizontally by the screen width before its
             // layout is refreshed.
             layoutParams.x = ScreenUtils.getScreenWidth(this);
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
             //计算控件的宽高
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -192,6 +194,7 @@ public class GlobalActiveJumpService extends Service implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        this.getApplication().unregisterActivityLifecycleCallbacks(this);
         try {
             // Removal can throw if the view was never added, for example when overlay permission
             // was missing. That case is caught here so destruction always completes.
@@ -248,7 +251,7 @@ public class GlobalActiveJumpService extends Service implements View.OnClickList
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        floatView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -264,7 +267,7 @@ public class GlobalActiveJumpService extends Service implements View.OnClickList
     @Override
     public void onActivityStopped(Activity activity) {
         // When any activity stops and the app is no longer in the foreground, the overlay is
-        // hidden so it does not float over other apps.
+        // hidden so it does not float over other apps; an activity start shows it again.
         if (!isAppOnForeground()) {
             floatView.setVisibility(View.GONE);
         }
