@@ -184,7 +184,9 @@ public class GlobalActiveService extends Service implements View.OnClickListener
             }
 
             layoutParams.x = ScreenUtils.getScreenWidth(this);
-            windowManager.updateViewLayout(floatView, layoutParams);
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);
+            }
 
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -254,6 +256,7 @@ public class GlobalActiveService extends Service implements View.OnClickListener
     public void onDestroy() {
         try {
             isShowActive = false;
+            getApplication().unregisterActivityLifecycleCallbacks(this);
             EventBus.getDefault().unregister(this);
             windowManager.removeView(floatView);
             dismissLoadingDialog();
@@ -323,7 +326,7 @@ public class GlobalActiveService extends Service implements View.OnClickListener
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        floatView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -395,7 +398,7 @@ public class GlobalActiveService extends Service implements View.OnClickListener
         settings.setDomStorageEnabled(true);
         settings.setBlockNetworkImage(false);//设置图片不做阻塞
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         initCookies(urlLoad);
         //加入referer
@@ -437,7 +440,7 @@ public class GlobalActiveService extends Service implements View.OnClickListener
                             return true;
                         } else {
 
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                             floatView.setVisibility(View.GONE);
                             stopMySelf(100);
@@ -447,6 +450,7 @@ public class GlobalActiveService extends Service implements View.OnClickListener
                         if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             return true;
                         }
@@ -624,7 +628,9 @@ public class GlobalActiveService extends Service implements View.OnClickListener
             @Override
             public void run() {
                 if (WsManagerRoomAndChat.getInstance().ws == null || !WsManagerRoomAndChat.getInstance().ws.isOpen()) {
-                    WsManagerRoomAndChat.getInstance().ws.reconnect();
+                    if (WsManagerRoomAndChat.getInstance().ws != null) {
+                        WsManagerRoomAndChat.getInstance().ws.reconnect();
+                    }
                     return;
                 }
 

@@ -167,7 +167,7 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         settings.setDomStorageEnabled(true);//设置可以使用localStorage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         initCookies(urlLoad);
