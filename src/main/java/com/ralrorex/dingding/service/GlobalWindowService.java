@@ -157,7 +157,9 @@ public class GlobalWindowService extends Service implements View.OnClickListener
                     @Override
                     public void run() {
                         if (WsManagerRoomAndChat.getInstance().ws == null || !WsManagerRoomAndChat.getInstance().ws.isOpen()) {
-                            WsManagerRoomAndChat.getInstance().ws.reconnect();
+                            if (WsManagerRoomAndChat.getInstance().ws != null) {
+                                WsManagerRoomAndChat.getInstance().ws.reconnect();
+                            }
                         } else {
                             // When the target is the room already held, no server request is made.
                             // If that room is on screen nothing happens; if it is hidden, the code
@@ -463,6 +465,7 @@ public class GlobalWindowService extends Service implements View.OnClickListener
             e.printStackTrace();
         }
         EventBus.getDefault().unregister(this);
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         super.onDestroy();
         Logger.d("悬浮窗服务停止--全服通知");
     }
