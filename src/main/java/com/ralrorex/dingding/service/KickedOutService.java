@@ -124,6 +124,7 @@ public class KickedOutService extends Service implements View.OnClickListener, A
 
     @Override
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         try {
             // Caught because the view may never have been added when overlay permission was
             // missing.
