@@ -181,8 +181,8 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
                     //向屏幕添加视图
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // From Android M onward the overlay is added only if the user has granted
-                        // the draw-over-apps permission. Without it the view stays detached, yet
-                        // updateViewLayout still runs below.
+                        // the draw-over-apps permission. Without it the view stays detached and
+                        // updateViewLayout below is skipped.
                         if (Settings.canDrawOverlays(this)) {
                             windowManager.addView(floatView, layoutParams);
                         }
@@ -193,7 +193,9 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
                 // Moves the window's x offset to the full screen width after it is added, then
                 // applies the new offset to the live window.
                 layoutParams.x = ScreenUtils.getScreenWidth(this);
-                windowManager.updateViewLayout(floatView, layoutParams);
+                if (floatView.getParent() != null) {
+                    windowManager.updateViewLayout(floatView, layoutParams);
+                }
 
                 floatView.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
@@ -221,6 +223,7 @@ public class RoomRedPackQiangService extends Service implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         // isShowing is cleared before removeView, so the flag is reset even if removing the view
         // throws.
         try {
