@@ -173,7 +173,9 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
             }
         }
         layoutParams.x = ScreenUtils.getScreenWidth(this);
-        windowManager.updateViewLayout(floatView, layoutParams);
+        if (floatView.getParent() != null) {
+            windowManager.updateViewLayout(floatView, layoutParams);
+        }
         floatView.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED));
@@ -219,8 +221,8 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                     floatView.setVisibility(View.GONE);
                     // noRemove is set by a button click or by the app leaving the foreground. When
                     // it is set, the head of the queue has either already been removed or should
-                    // stay, so a finishing timer only stops the service. Nothing in this class
-                    // clears it again, so every later finish also stops without removing.
+                    // stay, so a finishing timer only stops the service. Showing the next packet
+                    // after a close clears it again.
                     if (!noRemove) {
                         // When the packet has expired normally, drop it from the shared queue and
                         // show the next one. Stop once the queue is empty.
@@ -253,6 +255,7 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
     }
 
     public void onDestroy() {
+        getApplication().unregisterActivityLifecycleCallbacks(this);
         try {
             isShowing = false;
             // removeView is inside try because the view may never have been attached, for example
@@ -287,6 +290,7 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                     if (NewRoomManager.getInstance().mRedPackageBeanFullList.size() > 0) {
                         NewRoomManager.getInstance().mRedPackageBeanFullList.remove(0);
                         if (NewRoomManager.getInstance().mRedPackageBeanFullList.size() > 0) {
+                            noRemove = false;
                             setViewData();
                         } else {
                             stopMySelf();
@@ -504,8 +508,13 @@ public class RoomRedPackService extends Service implements View.OnClickListener,
                 Handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A failed join is reported in the password dialog's error text.
-                        tv_error.setText(message);
+                        // A failed join is reported in the password dialog's error text, or as a
+                        // toast when no dialog was created.
+                        if (tv_error != null) {
+                            tv_error.setText(message);
+                        } else {
+                            ToastUtil.show(message);
+                        }
                     }
                 });
             }
