@@ -69,7 +69,7 @@ public class VipOpenService extends Service implements View.OnClickListener, App
         super.onCreate();
         Logger.d(TAG + "悬浮窗服务启动");
         // Lifecycle callbacks let the service hide the overlay when the app goes to the
-        // background. They are never unregistered in onDestroy.
+        // background. They are unregistered in onDestroy.
         getApplication().registerActivityLifecycleCallbacks(this);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);//获取windowManager
 
@@ -146,7 +146,9 @@ public class VipOpenService extends Service implements View.OnClickListener, App
             // Moves the window by the screen width before the content is shown. The later
             // visibility and animation calls work on the same view either way.
             layoutParams.x = ScreenUtils.getScreenWidth(this);
-            windowManager.updateViewLayout(floatView, layoutParams);//更新位置
+            if (floatView.getParent() != null) {
+                windowManager.updateViewLayout(floatView, layoutParams);//更新位置
+            }
             floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 
@@ -268,6 +270,7 @@ public class VipOpenService extends Service implements View.OnClickListener, App
             // The EventBus unregister and removeView share one try, so if unregister throws, the
             // view is not removed. removeView throws when the view was never added, for example
             // when overlay permission was missing.
+            getApplication().unregisterActivityLifecycleCallbacks(this);
             EventBus.getDefault().unregister(this);
             windowManager.removeView(floatView);
         } catch (Exception e) {
