@@ -169,12 +169,12 @@ public class WsManagerRoomAndChat {
         @Override
         public void run() {
             try {
-                // Skips the blocking reconnect within 4500 ms of lastReconnect or when there is no
+                // Skips the reconnect within 4500 ms of lastReconnect or when there is no
                 // user. Errors are only printed.
                 if (System.currentTimeMillis() - lastReconnect > 4500
                         && UserCache.userId != 0) {
                     Logger.e(TAG+ "reconnectBlocking==>");
-                    ws.reconnectBlocking();
+                    ws.reconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
