@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.math.BigInteger;
+
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.dingding.model.bean.user.ConvertData;
@@ -96,8 +98,8 @@ public class ExchargePopup extends BottomPopupView implements View.OnClickListen
                 if (TextUtils.isEmpty(num)) {
                     tv_need_bin.setText("0");
                 } else {
-                    // Integer.parseInt throws on digits beyond int range, e.g. "3000000000".
-                    int i = Integer.parseInt(num);
+                    // BigInteger accepts digits beyond int range, e.g. "3000000000".
+                    BigInteger i = new BigInteger(num);
                     tv_need_bin.setText(String.valueOf(i));
                 }
             }
@@ -137,7 +139,13 @@ public class ExchargePopup extends BottomPopupView implements View.OnClickListen
                     ToastUtil.show(getContext().getString(R.string.wallet_enter_diamond_number));
                     return;
                 }
-                int exchMoney = Integer.parseInt(money);
+                int exchMoney;
+                try {
+                    exchMoney = Integer.parseInt(money);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(getContext().getString(R.string.wallet_enter_diamond_number_fail));
+                    return;
+                }
                 // Compares against the raw balance, so with "12.8" an entry of 12 passes and 13 is
                 // rejected.
                 if (exchMoney>Double.parseDouble(convertData.userConvert)){
