@@ -262,6 +262,11 @@ public class HeartRecordPopup extends BottomPopupView implements View.OnClickLis
             startTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            isRecordering = false;
+            progress.setVisibility(View.GONE);
+            audioFile = null;
+            mediaRecorder.release();
+            iv_recorder.setSelected(false);
         }
     }
 
