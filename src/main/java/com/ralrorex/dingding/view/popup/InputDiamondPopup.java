@@ -71,8 +71,14 @@ public class InputDiamondPopup extends BottomPopupView implements View.OnClickLi
                     return;
                 }
                 // The text is parsed as int; a value beyond int range or one that is not a number
-                // throws here.
-                int price=Integer.parseInt(value);
+                // is rejected here.
+                int price;
+                try {
+                    price=Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("金币不足");
+                    return;
+                }
                 if (price<1){
                     ToastUtil.show(getContext().getString(R.string.chat_send_label1));
                     return;
