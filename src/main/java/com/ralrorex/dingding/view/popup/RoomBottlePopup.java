@@ -376,9 +376,10 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
                         @Override
                         public void run() {
                             RoomWheelListBean roomWheelListBean = HttpUtil.parseData(result, RoomWheelListBean.class);
-                            // If the response is empty or cannot be parsed, this returns early and
-                            // canClick stays false.
+                            // If the response is empty or cannot be parsed, this unlocks the
+                            // buttons and returns early.
                             if (roomWheelListBean == null || roomWheelListBean.getData() == null) {
+                                canClick = true;
                                 return;
                             }
                             // Refreshes the balance and chance count after every parsed draw, even
@@ -565,9 +566,9 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
             // highest bottles.
             locTo[1] += PXUtil.dip2px(30);
             String url = dataBeans.get(i).giftUrl;
-            // The price is parsed as an int and passed along as the integral value. A missing or
-            // non-numeric price throws here.
-            int roomIntegral = Integer.parseInt(dataBeans.get(i).giftPrice);
+            // The price is parsed as an int and passed along as the integral value. A missing
+            // price counts as 0; a non-numeric one throws here.
+            int roomIntegral = TextUtils.isEmpty(dataBeans.get(i).giftPrice) ? 0 : Integer.parseInt(dataBeans.get(i).giftPrice);
             int roomGiftNum = dataBeans.get(i).number;
             bottleAnimationView.showAnimation(url, location, locFrom, locTo, null, roomIntegral, roomGiftNum);
             bottleAnimationView.setAnimationCallback(new NormalAnimationView.AnimationCallback() {
@@ -643,7 +644,7 @@ public class RoomBottlePopup extends BasePopupWindow implements View.OnClickList
                             RoomWheelNumBean roomWheelNumBean1 = HttpUtil.parseData(result, RoomWheelNumBean.class);
                             // The field is replaced before the null check, so a response with no
                             // data clears the previous value.
-                            roomWheelNumBean = roomWheelNumBean1.getData();
+                            roomWheelNumBean = roomWheelNumBean1 == null ? null : roomWheelNumBean1.getData();
                             if (roomWheelNumBean == null || roomWheelNumBean1.getData() == null){
                                 return;
                             }
