@@ -328,7 +328,7 @@ public class RoomChatBottomPopup extends BottomPopupView implements ChatEnjoyDia
 
         if (mChatAdapter != null) {
             scrollToBottom();
-            mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+            mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
         }
     }
 
@@ -422,7 +422,7 @@ public class RoomChatBottomPopup extends BottomPopupView implements ChatEnjoyDia
                 if (mContext instanceof RoomActivity)
                     ((RoomActivity)mContext).getPresenter().getChatUnread();
                 //权限显示
-                if (RoomChatBottomPopup.this.mChatBean.getIsGuildMember() == 1) {
+                if (RoomChatBottomPopup.this.mChatBean != null && RoomChatBottomPopup.this.mChatBean.getIsGuildMember() == 1) {
                     ll_privacy_chat_bottom.setVisibility(GONE);
                     ll_chat_bottom.setVisibility(VISIBLE);
                     mIvVoice.setVisibility(GONE);
@@ -450,11 +450,11 @@ public class RoomChatBottomPopup extends BottomPopupView implements ChatEnjoyDia
             @Override
             public void addNewMessage(GetChatRecordBean.DataBean.ListBean messageBean) {
                 mChatAdapter.datas.add(messageBean);
-                // The message is always stored, but the list scrolls and refreshes only while the
+                // The message is always stored and announced, but the list scrolls only while the
                 // app is in the foreground.
-                if (mChatAdapter != null && BaseApplication.getInstance().onBecameForeground) {
+                mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
+                if (BaseApplication.getInstance().onBecameForeground) {
                     scrollToBottom();
-                    mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
                 }
             }
         });
