@@ -80,9 +80,8 @@ public class RoomContributePopup extends BasePopupWindow implements View.OnClick
         mRvItem.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvItem.setAdapter(mAdapter);
         page_refreshLayout.setEnableHeaderTranslationContent(true);
-        // Load-more starts disabled and nothing shown re-enables it, so in practice only
-        // pull-to-refresh reloads.
-        page_refreshLayout.setEnableLoadMore(false);
+        // Load-more is enabled so later pages can be requested after the first one.
+        page_refreshLayout.setEnableLoadMore(true);
         page_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -207,9 +206,9 @@ public class RoomContributePopup extends BasePopupWindow implements View.OnClick
         int p = mBeanList.size();
         mBeanList.addAll(data.list);
         if (mAdapter != null) {
-            // Notifies a changed range rather than an insert, and on page 1 the cleared rows are
-            // not reported as removed.
-            mAdapter.notifyItemRangeChanged(p, data.list.size());
+            // Page 1 rebuilds the whole list; later pages report the appended range as inserted.
+            if (pageNum == 1) mAdapter.notifyDataSetChanged();
+            else mAdapter.notifyItemRangeInserted(p, data.list.size());
         }
     }
 
