@@ -211,10 +211,10 @@ public class RoomEnjoyPopup extends BottomPopupView implements  QuickListAdapter
                     public void run() {
                         HttpReponseChatEnjoy bean = JsonUtil.getBean(result, HttpReponseChatEnjoy.class);
                         // The category-list reply resets the selection to the first category and
-                        // then fetches its emojis. This assumes the list has at least one entry;
-                        // mEnjoyTypeBeans.get(0) is read straight after setDatas.
+                        // then fetches its emojis. An empty list leaves nothing to select.
                         if(categoryId==0){
                             adapterType.setDatas(bean.getDataBean());
+                            if(mEnjoyTypeBeans.isEmpty())return;
                             mEnjoyTypeBeans.get(selectIndex).select=false;
                             adapterType.notifyItemChanged(selectIndex);
                             mEnjoyTypeBeans.get(0).select=true;
