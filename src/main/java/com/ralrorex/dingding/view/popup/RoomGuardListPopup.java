@@ -361,6 +361,8 @@ public class RoomGuardListPopup extends BasePopupWindow implements View.OnClickL
         // happens after the first response.
         if (pageNum >= allPages) {
             page_refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            page_refreshLayout.setNoMoreData(false);
         }
 
     }
