@@ -111,15 +111,15 @@ public class RoomManagerPopup extends BasePopupWindow implements View.OnClickLis
         });
 
         // A master starts on the managers tab. Admin and system users start on the forbidden tab
-        // with the managers tab hidden. The forbidden tab still loads through fetchManager, which
-        // asks for role 4 because type is not 1. Other users keep type 0 with no tab selected and
+        // with the managers tab hidden. The forbidden tab loads through fetchBanner, as it does
+        // when selected. Other users keep type 0 with no tab selected and
         // nothing fetched.
         if (UserRoleUtil.isMaster()) {
             type = 1;
             fetchManager();
         } else if (UserRoleUtil.isAdmin() || UserRoleUtil.isSystem()) {
             type = 2;
-            fetchManager();
+            fetchBanner();
             ll_manager.setVisibility(View.GONE);
         }
         refreshType();
