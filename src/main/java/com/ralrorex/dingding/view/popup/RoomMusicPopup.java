@@ -733,6 +733,9 @@ public class RoomMusicPopup extends BasePopupWindow implements RoomMusicPopupCon
                         // 更新当前移除的item，防止画面闪烁
                         notifyItemRemoved(position);
                         mBeanList.remove(position);
+                        if (position < currentPos) {
+                            currentPos--;
+                        }
                         notifyItemRangeChanged(position, mBeanList.size());
 
                         if (mBeanList.size() <= 0) {
