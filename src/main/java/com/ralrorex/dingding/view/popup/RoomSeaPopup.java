@@ -441,6 +441,9 @@ public class RoomSeaPopup extends BasePopupWindow implements View.OnClickListene
 
     private void showRulePopup(){
         // roomWheelNumBean stays null until the first successful getNumber response.
+        if (roomWheelNumBean == null) {
+            return;
+        }
         RoomWheelRulePopup popup = new RoomWheelRulePopup(getContext(),roomWheelNumBean.activityUrl);
         popup.setBackgroundColor(Color.TRANSPARENT);
         popup.showPopupWindow();
