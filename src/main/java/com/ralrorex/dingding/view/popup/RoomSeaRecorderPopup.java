@@ -168,14 +168,11 @@ public class RoomSeaRecorderPopup extends BasePopupWindow implements View.OnClic
                             int size = mBeanList.size();
                             //新增后
                             mBeanList.addAll(bean.getDataPage().list);
-                            // The adapter is only notified when type is 1; for other types the
-                            // list changes without the view being told.
-                            if (type == 1){
-                                if (pageNum == 1) {
-                                    mAdapter.notifyDataSetChanged();
-                                }else {
-                                    mAdapter.notifyItemChanged(size, mBeanList.size());
-                                }
+                            // The adapter is notified of every change, whatever the type.
+                            if (pageNum == 1) {
+                                mAdapter.notifyDataSetChanged();
+                            }else {
+                                mAdapter.notifyItemRangeInserted(size, mBeanList.size() - size);
                             }
                             if (pageNum == 1) {
                                 rv.scrollToPosition(0);
