@@ -215,10 +215,16 @@ public class RoomStarDownPopup extends BasePopupWindow implements View.OnClickLi
             tv_time.setText("00:00");
         } else {
             ll_time.setVisibility(View.INVISIBLE);
-            // Returning here leaves the stage and decoration lists untouched; the request is
-            // repeated until the countdown value is 0 or above.
-            getStarDownData();
-            return;
+            // The request is repeated after 500 ms while the popup is showing, until the
+            // countdown value is above 0 or -1; the lists below are still filled.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (isShowing()) {
+                        getStarDownData();
+                    }
+                }
+            }, 500);
         }
         //领取星币
         roomStarDownSignAdapter.setNewData(starDownData.collectList);
