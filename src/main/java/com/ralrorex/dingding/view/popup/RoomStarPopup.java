@@ -431,6 +431,8 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
                                 ToastUtil.show("您没有抽到任何奖品");
                             }
 
+                        } else {
+                            canClick=true;
                         }
                     }
                 });
@@ -473,6 +475,9 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
     }
 
     private void showPoolPopup() {
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         // The pool popup gets the progress of the currently selected type.
         RoomStarPoolPopup roomStarPoolPopup = new RoomStarPoolPopup(getContext(), type,type == 1?roomWheelNumBean.getData().juniorProcess:roomWheelNumBean.getData().seniorProcess);
         roomStarPoolPopup.setBackgroundColor(0);
@@ -480,11 +485,17 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
     }
 
     private void showRecorder() {
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         ((RoomActivity) getContext()).showRecorderPopup(type,type == 1?roomWheelNumBean.getData().juniorProcess:roomWheelNumBean.getData().seniorProcess);
 
     }
 
     private void showRulePopup() {
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         RoomWheelRulePopup roomWheelRulePopup = new RoomWheelRulePopup(getContext(),roomWheelNumBean.getData().ruleImg);
         roomWheelRulePopup.setBackgroundColor(0);
         roomWheelRulePopup.showPopupWindow();
@@ -570,6 +581,9 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
                     @Override
                     public void run() {
                         RoomWheelListBean roomWheelListBean = HttpUtil.parseData(responseString, RoomWheelListBean.class);
+                        if (roomWheelListBean == null) {
+                            return;
+                        }
                         rewardList = roomWheelListBean.getData();
                         // The ticker only starts when there is at least one reward to show.
                         if (rewardList != null && rewardList.size() > 0) {
@@ -704,10 +718,13 @@ public class RoomStarPopup extends BasePopupWindow implements View.OnClickListen
     }
 
     /**
-     * This expects roomWheelNumBean and its data to be loaded. A progress value of exactly 100 for
-     * the current type switches to the full background.
+     * This does nothing until roomWheelNumBean and its data are loaded. A progress value of exactly
+     * 100 for the current type switches to the full background.
      */
     private void setBillieBg(){
+        if (roomWheelNumBean == null || roomWheelNumBean.getData() == null) {
+            return;
+        }
         if((type == 1 && roomWheelNumBean.getData().juniorProcess == 100) || (type == 2 && roomWheelNumBean.getData().seniorProcess == 100) ){
             iv_bg.setImageResource(R.mipmap.bg_popup_star_2);
         }else{
