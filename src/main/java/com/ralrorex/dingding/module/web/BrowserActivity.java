@@ -376,7 +376,12 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
 
         @JavascriptInterface
         public void attemptShare(String shareTitle, String shareContent, String shareUrl, String jumpUrl) {
-            showShareDialog(jumpUrl, shareTitle, shareContent, shareUrl);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(jumpUrl, shareTitle, shareContent, shareUrl);
+                }
+            });
         }
 
         @JavascriptInterface

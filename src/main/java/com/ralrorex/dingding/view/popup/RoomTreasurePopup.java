@@ -204,6 +204,14 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         getContext().startActivity(intent);
                         return true;
+                    } else if (!TextUtils.equals(uri.getHost(), Uri.parse(urlLoad).getHost())) {
+                        // 外部页面交给系统浏览器打开
+                        try {
+                            getContext().startActivity(new Intent("android.intent.action.VIEW", uri));
+                        } catch (Exception e) {
+                            Logger.d("no activity for " + url);
+                        }
+                        return true;
                     } else {
                         Map<String,String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", urlLoad);
@@ -299,7 +307,12 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
         //分享回调
         @JavascriptInterface
         public void attemptShare(String content, String desc, String thumb, String url) {
-            showShareDialog(url, content, desc, thumb);
+            getContext().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(url, content, desc, thumb);
+                }
+            });
         }
 
         //显示礼物回调
@@ -363,8 +376,8 @@ public class RoomTreasurePopup extends BasePopupWindow implements View.OnClickLi
         }
     }
 
-    private void showShareDialog(String imageUrl, String targetUrl, String title, String content) {
-        BrowserShareDialog browserShareDialog = new BrowserShareDialog(getContext(), imageUrl, targetUrl, title, content);
+    private void showShareDialog(String jumpUrl, String title, String content, String imageUrl) {
+        BrowserShareDialog browserShareDialog = new BrowserShareDialog(getContext(), jumpUrl, title, content, imageUrl);
         // 不随键盘上移，禁止拖动
         new XPopup.Builder(getContext()).moveUpToKeyboard(false)
                 .enableDrag(false)
