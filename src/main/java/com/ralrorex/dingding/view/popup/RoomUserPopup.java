@@ -620,7 +620,9 @@ public class RoomUserPopup extends BasePopupWindow implements View.OnClickListen
                 }
                 break;
             case R.id.iv_give:
-                ((RoomActivity) getContext()).showChatPopup(Integer.parseInt(mDataBean.userId));
+                if (getContext() instanceof RoomActivity) {
+                    ((RoomActivity) getContext()).showChatPopup(Integer.parseInt(mDataBean.userId));
+                }
                 // Two-step flow: first popup takes the amount, the second takes a further input;
                 // the diamond is sent only after both confirm.
                 InputDiamondPopup inputDiamondDialog = new InputDiamondPopup(getContext(), mDataBean.diamond, mDataBean.nickName);
