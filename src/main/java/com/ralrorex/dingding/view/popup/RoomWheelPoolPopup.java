@@ -113,7 +113,7 @@ public class RoomWheelPoolPopup extends BasePopupWindow implements View.OnClickL
                     public void run() {
                         RoomWheelListBean data = HttpUtil.parseData(result, RoomWheelListBean.class);
                         if (data != null){
-                            if (data.getDataLucky() != null){
+                            if (data.getDataLucky() != null && !data.getDataLucky().isEmpty()){
                                 // List layout: blank, first prize, blank, then the remaining
                                 // prizes; with a 3-column grid the first row is blank, prize,
                                 // blank.
@@ -123,8 +123,8 @@ public class RoomWheelPoolPopup extends BasePopupWindow implements View.OnClickL
                                 RoomWheelListBean.DataBean itembean2 = new RoomWheelListBean.DataBean();
                                 //列表1置放一个item占位，另一个放置最后。
                                 mGiftListBean.add(itembean);
-                                // subList(0,1) throws IndexOutOfBoundsException when the returned
-                                // list is empty.
+                                // An empty list is skipped above, since subList(0,1) would throw
+                                // IndexOutOfBoundsException on it.
                                 mGiftListBean.addAll(data.getDataLucky().subList(0,1));
                                 mGiftListBean.add(itembean2);
                                 mGiftListBean.addAll(data.getDataLucky().subList(1,data.getDataLucky().size()));
