@@ -373,7 +373,7 @@ public class RoomWheelPopup extends BasePopupWindow implements View.OnClickListe
     //规则
     private void showRulePopup() {
         // Does nothing until the base info has loaded, since the rule link comes from it.
-        if (roomWheelNumBean != null) {
+        if (roomWheelNumBean != null && roomWheelNumBean.getData() != null) {
             RoomWheelRulePopup popup = new RoomWheelRulePopup(getContext(), roomWheelNumBean.getData().activityUrl);
             popup.setBackgroundColor(Color.TRANSPARENT);
             popup.showPopupWindow();
