@@ -60,6 +60,9 @@ public class StorePopup extends BasePopupWindow {
             public void onClick(View v) {
                 if (mListener != null) {
                     CategoryDetailBean.DataBean.ListBean.PricesBean price = mBean.getPrices().get(mCurrentPos);
+                    if (price.getPriceList().size() == 0) {
+                        return;
+                    }
                     dismiss();
                     mListener.onClick(mBean.getProductId(), price.getPriceId(), price.getPriceList().get(0).getPayType());
                 }
