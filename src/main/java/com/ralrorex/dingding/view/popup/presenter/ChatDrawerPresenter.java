@@ -46,9 +46,13 @@ public class ChatDrawerPresenter implements ChatDrawerContract.Presenter {
             @Override
             public void onFailure(final int code, final String message) {
                 if (mView != null && mView.getActivity() != null) {
-                    // Unlike the success path, this callback runs on the network callback's
-                    // thread, not through runOnUiThread.
-                    mView.commonPlayFail(message);
+                    // Like the success path, this callback runs through runOnUiThread.
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.commonPlayFail(message);
+                        }
+                    });
                 }
             }
         });
