@@ -32,8 +32,8 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
         HttpUtil.doPost("https://api.voiceapp.example/voiceApi/gift/giveMulti", JsonUtil.getJson(bean), new BaseStringCallback() {
             @Override
             public void onSuccess(String result) {
-                // No null check on the view or its activity here, so a result arriving after the
-                // view is gone throws.
+                // Nothing is posted when the view or its activity is already gone.
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -54,6 +54,7 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
 
             @Override
             public void onFailure(final int code, final String message) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -124,6 +125,7 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
         HttpUtil.doPost("https://api.voiceapp.example/voiceApi/gift/getTypes", params.toString(), new BaseCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -137,6 +139,7 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -158,6 +161,7 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
         HttpUtil.doPost("https://api.voiceapp.example/voiceApi/fragmentGift/exchange", params.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -171,6 +175,7 @@ public class RoomGiftPopupPresenter implements RoomGiftPopupContract.Presenter {
 
             @Override
             public void onFailure(String message) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
