@@ -117,14 +117,14 @@ public class AlphaPlayerManager {
      * All hooks default to doing nothing, so a subclass overrides only those it needs.
      */
     public static abstract class OnPlayerCallback {
-        void onComplete(boolean result, @NonNull String errorType) {
+        public void onComplete(boolean result, @NonNull String errorType) {
         }
 
-        void onStartAction() {
+        public void onStartAction() {
 
         }
 
-        void onEndAction() {
+        public void onEndAction() {
 
         }
     }
