@@ -42,6 +42,7 @@ public class GifImageView extends ImageView{
 
     public GifImageView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public GifImageView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -95,8 +96,7 @@ public class GifImageView extends ImageView{
 
     private void obtainStyledAttr(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        // The one-argument constructor skips this, so mContext stays null there and
-        // setImageResource would fail.
+        // The one-argument constructor skips this.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.fsm_mgp_Interface_interaction_GitImageView, defStyleAttr, 0);
         //获取自定义属性设置的Gif图片
