@@ -43,6 +43,19 @@ public class MeTabSettingsTest extends MeTabCase {
     }
 
     @Test
+    public void noticeToggleTappedBeforeSettingsArrive() throws Exception {
+        SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
+        click(set, R.id.rl_msg);
+        final UserNotifySetActivity notify;
+        synchronized (server.state) { // the settings are still on their way
+            notify = next(set, UserNotifySetActivity.class);
+            click(notify, R.id.iv_chat);
+        }
+        until(() -> notify.findViewById(R.id.iv_chat).isSelected());
+        assertEquals(1, setting("chatNotice"));
+    }
+
+    @Test
     public void meTabShowsUserAndSettingsStoreNoticesAndPrivacy() throws Exception {
         user.profile.addProperty("nickName", "小明");
         SetActivity set = fromMe(R.id.ll_set, SetActivity.class);
