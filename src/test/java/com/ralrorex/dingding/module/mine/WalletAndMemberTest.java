@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.activity.MainActivity;
+import com.ralrorex.dingding.activity.presenter.MainPresenter;
 import com.ralrorex.dingding.module.web.BrowserActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.MineApi;
@@ -27,6 +29,7 @@ import com.ralrorex.stubserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,23 @@ public class WalletAndMemberTest extends MeTabCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         until(() -> "20".contentEquals(((TextView) w.findViewById(R.id.tv_bean)).getText()));
         assertEquals(10, user.profile.get("diamond").getAsLong());
+    }
+
+    @Test
+    public void payTappedBeforeMemberDataArrives() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> MainPresenter.mUserSet != null);
+        click(main, R.id.item_mine);
+        until(() -> main.mMineFragment != null && main.mMineFragment.getView() != null);
+        final MemberActivity m;
+        synchronized (server.state) { // the member data is still on its way
+            StringUtils.lastClickTime = 0;
+            main.mMineFragment.getView().findViewById(R.id.ll_vip).performClick();
+            m = next(main, MemberActivity.class);
+            click(m, R.id.tv_pay);
+        }
+        until(() -> ((SlidingTabLayout) m.findViewById(R.id.tab_layout)).getTabCount() == 6);
+        assertFalse(m.isFinishing());
     }
 
     @Test
