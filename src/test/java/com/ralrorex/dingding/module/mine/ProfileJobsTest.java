@@ -22,6 +22,7 @@ import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.UserCache;
 import com.ralrorex.dingding.dialog.ConfirmDialog;
 import com.ralrorex.dingding.module.mine.adapter.VisitorAdapter;
+import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.stubserver.ProfileApi;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StubServer;
@@ -197,6 +198,19 @@ public class ProfileJobsTest {
         await(edit::isShown);
         // 编辑, not the topic page's publish image (ic_paint_icon, 发布)
         assertEquals(R.mipmap.ic_paint_edit, shadowOf(edit.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void signatureTappedBeforeProfileArrives() throws Exception {
+        final UserEditActivity a;
+        synchronized (server.state) { // the profile is still on its way
+            a = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+            StringUtils.lastClickTime = 0;
+            a.findViewById(R.id.rl_sign).performClick();
+        }
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.info)).setText("你好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> me.profile.has("signature") && "你好".equals(me.profile.get("signature").getAsString()));
     }
 
     @Test
