@@ -132,6 +132,22 @@ public class RoomSeatAndSetTest {
     }
 
     @Test
+    public void managersPanelOpensOnTheMutedUsers() throws Exception {
+        State.User me = RoomKit.user(), muted = RoomKit.user(), host = RoomKit.user();
+        State.Room r = RoomKit.room(RoomKit.user(), "禁言");
+        VoiceRoomApi.Extra e = RoomKit.server().voiceRoomApi.extra(r.roomId);
+        e.roles.put(me.id, VoiceRoomApi.ROLE_MANAGER);
+        e.roles.put(host.id, VoiceRoomApi.ROLE_HOST);
+        e.muted.add(muted.id);
+        RoomActivity room = ownRoom(me, r);
+
+        RoomKit.more(room, "管理");
+        RoomKit.until(() -> room.mRoomManagerPopup != null && room.mRoomManagerPopup.isShowing());
+        RoomKit.row(room.mRoomManagerPopup.findViewById(R.id.rv), muted.nickName());
+        assertEquals(null, RoomKit.find(room.mRoomManagerPopup.findViewById(R.id.rv), host.nickName()));
+    }
+
+    @Test
     public void kickedUserIsOnTheBlacklist() throws Exception {
         State.User me = RoomKit.user(), guest = RoomKit.user();
         State.Room r = RoomKit.room(me, "踢人");
