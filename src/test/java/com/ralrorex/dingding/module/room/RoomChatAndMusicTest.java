@@ -195,6 +195,26 @@ public class RoomChatAndMusicTest {
     }
 
     @Test
+    public void songRemovedAboveThePlayingOneLeavesItFirst() throws Exception {
+        State.User me = RoomKit.user();
+        RoomKit.server().voiceRoomApi.putOnPlayList(me.id, "小星星");
+        RoomKit.server().voiceRoomApi.putOnPlayList(me.id, "生日快乐");
+        RoomActivity room = seated(me, me, 0, RoomKit.room(me, "删歌"));
+
+        RoomKit.more(room, "音乐");
+        View popup = RoomKit.topWindow(R.id.rv_song);
+        RoomKit.row(popup.findViewById(R.id.rv_song), "生日快乐");
+        RoomKit.click(popup.findViewById(R.id.iv_playing));
+        RoomKit.click(popup.findViewById(R.id.iv_right));
+        assertTrue(RoomMusicPopup.mMusicPlayUrl.endsWith("music-2.mp3"));
+
+        RoomKit.click(RoomKit.row(popup.findViewById(R.id.rv_song), "小星星").findViewById(R.id.iv_delete));
+        RoomKit.click(popup.findViewById(R.id.iv_left));
+        assertEquals("没有上一首了", RoomKit.toast());
+        assertTrue(RoomMusicPopup.mMusicPlayUrl.endsWith("music-2.mp3") && MusicManager.getInstance().isPlaying());
+    }
+
+    @Test
     public void rechargeFromTheGiftPopupLeavesAnUnpaidOrder() throws Exception {
         State.User me = RoomKit.user();
         RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(RoomKit.user(), "充值"));
