@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.module.tools.network.HttpUtil;
@@ -22,6 +24,7 @@ import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.MessageKit;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.PartyKit;
+import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 
 import org.junit.Test;
@@ -146,5 +149,43 @@ public class GameHomeTabTest {
         click(PartyKit.shown(main).getView().findViewById(R.id.tv_create_room));
         String ask = main.getString(R.string.auth_before_info);
         assertNotNull(dialog(ask).findViewById(R.id.ok));
+    }
+
+    /** The shown window holding an input `R.id.info` other than `not` (the give-diamond steps), waiting for it. */
+    private static View input(View not) throws Exception {
+        View[] w = new View[1];
+        until(() -> {
+            for (String n : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(n);
+                if (root != not && root.findViewById(R.id.info) != null && root.findViewById(R.id.info).isShown()) w[0] = root;
+            }
+            return w[0] != null;
+        });
+        return w[0];
+    }
+
+    @Test
+    public void diamondsAreGivenFromAPlayersCardInTheGameRoom() throws Exception {
+        State.User me = user("送钻房主"), guest = user("收钻客人");
+        Intent game = create(me, "你画我猜");
+        State.Room mine = server().state.roomOf(me);
+        server().state.enter(guest, mine);
+        server().voiceRoomApi.extra(mine.roomId).seats[2].userId = guest.id;
+        server().roomUiApi.setDiamonds(me, 10);
+        AccountApi.store(server()).opCodes.put(me.id, "123456");
+        GameActivity room = Robolectric.buildActivity(GameActivity.class, game).setup().get();
+        until(() -> room.mic2.getId() == guest.id);
+
+        click(room.mic2.avatar);
+        until(() -> room.userPopup != null && room.userPopup.isShowing() && room.userPopup.findViewById(R.id.iv_give).isShown());
+        click(room.userPopup.findViewById(R.id.iv_give));
+        View amount = input(null);
+        ((EditText) amount.findViewById(R.id.info)).setText("3");
+        click(amount.findViewById(R.id.ok));
+        View code = input(amount);
+        ((EditText) code.findViewById(R.id.info)).setText("123456");
+        click(code.findViewById(R.id.ok));
+        until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, guest.profile.get("diamond").getAsInt());
     }
 }
