@@ -9,9 +9,11 @@ import static com.ralrorex.dingding.module.message.MessageKit.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,5 +147,25 @@ public class MessageTabTest {
         choose(blocked.getString(R.string.move));
         until(() -> list.getAdapter().getItemCount() == 0);
         assertFalse(MineApi.mine(MessageKit.server(), me.id).blacklist.contains(peer.user.id));
+    }
+
+    @Test
+    public void blockedUserFoundBySearchIsTheOneTakenOff() throws Exception {
+        State.User other = MessageKit.user();
+        MineApi.mine(MessageKit.server(), me.id).blacklist.add(peer.user.id);
+        MineApi.mine(MessageKit.server(), me.id).blacklist.add(other.id);
+        PrivacySetActivity privacy = Robolectric.buildActivity(PrivacySetActivity.class).setup().get();
+        click(privacy.findViewById(R.id.rl_black));
+        AddressBookActivity blocked = next(privacy, AddressBookActivity.class);
+        RecyclerView list = blocked.findViewById(R.id.rv_data);
+        until(() -> list.getAdapter().getItemCount() == 2);
+
+        ((EditText) blocked.findViewById(R.id.et_search)).setText(other.nickName());
+        RecyclerView found = blocked.findViewById(R.id.rv_search_data);
+        until(() -> find(found, other.nickName()) != null);
+        click(found.getChildAt(0));
+        choose(blocked.getString(R.string.move));
+        until(() -> !MineApi.mine(MessageKit.server(), me.id).blacklist.contains(other.id));
+        assertTrue(MineApi.mine(MessageKit.server(), me.id).blacklist.contains(peer.user.id));
     }
 }
