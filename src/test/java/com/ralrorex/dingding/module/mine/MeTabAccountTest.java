@@ -102,6 +102,25 @@ public class MeTabAccountTest extends MeTabCase {
     }
 
     @Test
+    public void teenagerCodeRetypedBeforeOkIsTheOneConfirmed() throws Exception {
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        click(safe, R.id.rl_teenager);
+        TeenagersActivity teen = next(safe, TeenagersActivity.class);
+        until(() -> teen.getPresenter().mUserSet != null);
+        click(teen, R.id.btn_operator);
+        TeenagersSetPwdActivity on = next(teen, TeenagersSetPwdActivity.class);
+        EditText pwd = on.findViewById(R.id.input_pwd);
+        pwd.setText("1111");
+        pwd.setText("");
+        pwd.setText("2222");
+        click(on, R.id.btn_ok);
+        pwd.setText("2222");
+        click(on, R.id.btn_ok);
+        until(on::isFinishing);
+        assertEquals(1, MineApi.mine(server, user.id).settings.get("teensModel").getAsInt());
+    }
+
+    @Test
     public void weChatBindsAndQqStandInBindsNothing() throws Exception {
         AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
         TextView weChat = safe.findViewById(R.id.tv_we_chat);
