@@ -37,6 +37,7 @@ import com.ralrorex.dingding.module.order.CallActivity;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.AddressBookActivity;
 import com.ralrorex.dingding.service.CallAudioService;
+import com.ralrorex.dingding.tools.MediaRecorderManager;
 import com.ralrorex.live.proto.c10002msg.C10002;
 import com.ralrorex.live.proto.c30000msg.C30000;
 import com.ralrorex.stubserver.ChatApi;
@@ -168,6 +169,21 @@ public class ChatTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         chatScreen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void holdToTalkCancelledMidwayStopsTheRecordingAndSendsNothing() throws Exception {
+        ChatActivity chat = openChat();
+        click(chat.findViewById(R.id.iv_voice));
+        TextView hold = chat.findViewById(R.id.tv_voice_send);
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(MediaRecorderManager.getInstance().isRecordering);
+        // the system takes the gesture away (a call comes, the screen turns off) instead of a release
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(MediaRecorderManager.getInstance().isRecordering);
+        assertEquals(chat.getString(R.string.message_hold_speak), hold.getText().toString());
+        assertEquals(0, peer.count(10002, 2));
     }
 
     /** Picks a 40×30 picture from the album of the chat. */
