@@ -20,6 +20,7 @@ import com.ralrorex.dingding.module.teenager.TeenagersForgetPwdActivity;
 import com.ralrorex.dingding.module.teenager.TeenagersSetPwdActivity;
 import com.ralrorex.dingding.utils.StringUtils;
 import com.ralrorex.dingding.wxapi.bean.WXUserInfo;
+import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.MineApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,6 +158,25 @@ public class MeTabAccountTest extends MeTabCase {
         clickOnce(upd, R.id.ll_login);
         until(upd::isFinishing);
         assertEquals("new456", user.password);
+    }
+
+    @Test
+    public void redPacketPasswordChangeNeedsSixDigits() throws Exception {
+        AccountApi.store(server).opCodes.put(user.id, "123456");
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        until(() -> "修改红包密码".contentEquals(((TextView) safe.findViewById(R.id.tv_set_pwd_red)).getText()));
+        click(safe, R.id.rl_pwd_red);
+        LoginPwdUpdateActivity upd = next(safe, LoginPwdUpdateActivity.class);
+        ((EditText) upd.findViewById(R.id.et_pwd_pre)).setText("123456");
+        ((EditText) upd.findViewById(R.id.et_pwd_new)).setText("654");
+        ((EditText) upd.findViewById(R.id.et_pwd_new_2)).setText("654");
+        clickOnce(upd, R.id.ll_login);
+        assertEquals("请输入6位数字密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) upd.findViewById(R.id.et_pwd_new)).setText("654321");
+        ((EditText) upd.findViewById(R.id.et_pwd_new_2)).setText("654321");
+        clickOnce(upd, R.id.ll_login);
+        until(upd::isFinishing);
+        assertEquals("654321", AccountApi.store(server).opCodes.get(user.id));
     }
 
     @Test
