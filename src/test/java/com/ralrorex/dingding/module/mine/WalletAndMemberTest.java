@@ -96,6 +96,20 @@ public class WalletAndMemberTest extends MeTabCase {
     }
 
     @Test
+    public void exchangeOfAnAmountPastIntRangeIsRefused() throws Exception {
+        MineApi.mine(server, user.id).convert1 = 30;
+        WalletActivity w = fromMe(R.id.ll_money, WalletActivity.class);
+        ((ViewPager) w.findViewById(R.id.vp)).setCurrentItem(1);
+        until(() -> w.findViewById(R.id.tv_bean) != null && "30".contentEquals(((TextView) w.findViewById(R.id.tv_bean)).getText()));
+        click(w, R.id.tv_exchange_bean);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.ed_num)).setText("3000000000");
+        assertEquals("3000000000", ((TextView) popup.findViewById(R.id.tv_need_bin)).getText().toString());
+        popup.findViewById(R.id.tv_crash).performClick();
+        assertEquals(w.getString(R.string.wallet_enter_diamond_number_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void memberBuyLeavesUnpaidOrder() throws Exception {
         MemberActivity m = fromMe(R.id.ll_vip, MemberActivity.class);
         SlidingTabLayout tabs = m.findViewById(R.id.tab_layout);
