@@ -2,6 +2,7 @@ package com.ralrorex.dingding.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,14 @@ public class AppServicesTest {
 
         tap(popup.findViewById(R.id.tv_confirm_ok));
         enterRoom(room);
+    }
+
+    @Test
+    public void jumpPopupWithoutOverlayPermissionStartsWithoutAWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        start(GlobalActiveJumpService.class, new Intent().putExtra(GlobalActiveJumpService.COMMAND, JsonUtil.getJson(new ActiveJumpBean(
+                "app://hybrid/action/room/enter?parameters={\"roomId\":1}", "派对邀请", "快来一起玩"))));
+        assertNull(window(R.id.tv_confirm_title));
     }
 
     @Test
