@@ -280,4 +280,20 @@ public class ChatTest {
         assertTrue(again.isFinishing());
         assertFalse(NewRoomManager.getInstance().isLive());
     }
+
+    @Test
+    public void callLeftWithoutTheFloatingBarIsHungUp() throws Exception {
+        Intent intent = new Intent(main, CallActivity.class).putExtra("action", 1).putExtra("userId", (int) peer.user.id);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        C30000.C300001s2c ring = C30000.C300001s2c.parseFrom(peer.frame(30000, 1, 0));
+        until(() -> CallActivity.phoneRoomId == ring.getPhoneRoomId() && NewRoomManager.getInstance().isLive());
+        peer.send(30000, 1, "{\"toUserId\":" + me.id + ",\"state\":1,\"phoneRoomId\":" + ring.getPhoneRoomId() + "}");
+        until(() -> call.findViewById(R.id.iv_mic).getVisibility() == View.VISIBLE);
+
+        ShadowSettings.setCanDrawOverlays(false);
+        click(call.findViewById(R.id.iv_suo));
+        assertEquals(CallActivity.STATE_HANG_UP, C30000.C300001s2c.parseFrom(peer.frame(30000, 1, 1)).getResult());
+        assertTrue(call.isFinishing());
+        assertFalse(NewRoomManager.getInstance().isLive());
+    }
 }
