@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.base.UserCache;
+import com.ralrorex.dingding.module.message.ChatActivity;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.StoreApi;
 import com.ralrorex.stubserver.StubServer;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +124,30 @@ public class OrderTest {
         mine.llCurrent.performClick();
         PlayOrderActivity orders = Robolectric.buildActivity(PlayOrderActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         until(() -> find(orders.getWindow().getDecorView(), "老板甲") != null);
+    }
+
+    @Test
+    public void ordersOfTheSecondPageAreListedOnceAfterAChat() throws Exception {
+        for (int i = 0; i < 31; i++) StoreApi.newOrder(server, other.id, me.id, 1);
+        ActivityController<PlayOrderActivity> c = Robolectric.buildActivity(PlayOrderActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.vp).findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        until(() -> list.getData().size() == 30);
+        until(() -> {
+            rv.scrollBy(0, 1000); // down to the end of the list
+            return !rv.canScrollVertically(1);
+        });
+        View pull = (View) rv.getParent(); // then pulled up for the next page
+        int y = pull.getHeight() / 2;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 100}, {MotionEvent.ACTION_MOVE, y - 300}, {MotionEvent.ACTION_UP, y - 300}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        until(() -> list.getData().size() == 31);
+
+        rv.getChildAt(0).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().restart().start().resume();
+        until(() -> list.getData().size() == 30);
     }
 
     @Test
