@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -171,6 +172,18 @@ public class RoomPlayMoreTest {
 
         RoomKit.click(persons(room).getView().findViewById(R.id.tv_sure));
         RoomKit.until(() -> !pk1.isShown() && !pk2.isShown());
+    }
+
+    @Test
+    public void pkStartTimeTypedAboveFiveBecomesFive() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(me, "PK时长"));
+        RoomKit.until(() -> room.ivBottomMore.isShown());
+
+        EditText start = persons(room).getView().findViewById(R.id.et_start_number);
+        start.setText("1");
+        start.append("0");
+        assertEquals("5", start.getText().toString());
     }
 
     @Test
