@@ -102,6 +102,23 @@ public class RoomSeatAndSetTest {
     }
 
     @Test
+    public void promotedMemberLeavesTheMembersToPromote() throws Exception {
+        State.User me = RoomKit.user(), guest = RoomKit.user(), other = RoomKit.user();
+        State.Room r = RoomKit.room(me, "管理");
+        RoomKit.server().state.enter(guest, r);
+        RoomKit.server().state.enter(other, r);
+        RoomActivity room = ownRoom(me, r);
+        RoomManagerAddActivity.start(room, String.valueOf(r.roomId));
+        RoomManagerAddActivity add = RoomKit.next(room, RoomManagerAddActivity.class);
+
+        RoomKit.click(RoomKit.row(add.findViewById(R.id.rv_item), guest.nickName()));
+        RoomKit.choose("设为管理员");
+        RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).roles.containsKey(guest.id));
+        RoomKit.until(() -> RoomKit.find(add.findViewById(R.id.rv_item), guest.nickName()) == null);
+        RoomKit.row(add.findViewById(R.id.rv_item), other.nickName());
+    }
+
+    @Test
     public void invitedUserAgreesAndTakesTheSeat() throws Exception {
         State.User owner = RoomKit.user(), me = RoomKit.user();
         State.Room r = RoomKit.room(owner, "邀请");
