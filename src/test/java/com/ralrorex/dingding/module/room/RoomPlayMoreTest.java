@@ -203,9 +203,10 @@ public class RoomPlayMoreTest {
         for (int i = 0; i < falling.getChildCount(); i++) RoomKit.click(falling.getChildAt(i)); // each a draw: some are empty
         TextView caught = overlay.findViewById(R.id.tv_result);
         RoomKit.until(() -> caught.getText().length() > 0);
+        assertTrue(overlay.findViewById(R.id.rl_result).isShown());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // the round ends
-        assertTrue(overlay.findViewById(R.id.rl_result_thing).isShown());
+        ShadowChoreographer.setPaused(false); // the banner's layout waits for a frame; the round ends
+        RoomKit.until(() -> overlay.findViewById(R.id.rl_result_thing).isShown());
         String first = ((TextView) overlay.findViewById(R.id.tv_1)).getText().toString();
         assertTrue(first, first.length() > 0 && overlay.findViewById(R.id.ll_result_1).isShown());
 
