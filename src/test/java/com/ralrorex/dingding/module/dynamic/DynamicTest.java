@@ -204,6 +204,21 @@ public class DynamicTest {
     }
 
     @Test
+    public void forwardWithTextTypedThenClearedIsStillSent() throws Exception {
+        server.dynamicApi.addPost(other.id, "转发不必写字", null);
+        RecyclerView square = tab.mDynamicFragment.mRvSquare;
+        inSquare("转发不必写字");
+
+        click(row(square, "转发不必写字").findViewById(R.id.tv_transmit));
+        DynamicPublishActivity forward = next(main, DynamicPublishActivity.class);
+        EditText text = forward.findViewById(R.id.et_content);
+        text.setText("写点什么");
+        text.setText("");
+        click(forward.findViewById(R.id.tv_publish));
+        until(forward::isFinishing);
+    }
+
+    @Test
     public void commentAndLikeOnThePostsPage() throws Exception {
         server.dynamicApi.addPost(other.id, "来评论我", null);
         inSquare("来评论我");
