@@ -15,11 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.module.tools.network.HttpUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.AddGroupUserManageActivity;
@@ -106,6 +108,24 @@ public class ContactsAndGroupTest {
         // the lists reload and the counts with them: the fan is followed and now a friend
         until(() -> title(fans, 0).equals(fans.getString(R.string.mine_follow) + 3));
         until(() -> title(fans, 2).equals(fans.getString(R.string.mine_friend) + 2));
+    }
+
+    @Test
+    public void aSearchInFollowsStaysAppliedWhenTheListIsPulledToRefresh() throws Exception {
+        star.profile.addProperty("nickName", "星星");
+        AddressBookActivity follows = openRow(R.id.ll_mine_follow);
+        RecyclerView list = list(follows, 0);
+        until(() -> row(list, "星星") != null && row(list, friend.nickName()) != null);
+        View tab = follows.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) tab.findViewById(R.id.et_search)).setText("星星");
+        until(() -> row(list, friend.nickName()) == null);
+
+        State.User late = MessageKit.user(); // followed meanwhile, found by the same search
+        late.profile.addProperty("nickName", "星星的朋友");
+        me.follows.add(late.id);
+        ((SmartRefreshLayout) tab.findViewById(R.id.page_refreshLayout)).autoRefresh();
+        until(() -> row(list, "星星的朋友") != null);
+        assertNull(row(list, friend.nickName()));
     }
 
     @Test
