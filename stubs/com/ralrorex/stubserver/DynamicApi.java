@@ -6,7 +6,7 @@
  * replies and forwards reach the author's interaction notices, ChatApi); authors the
  * viewer blocked (pullBlack, kept by MineApi and ChatApi) are left out. A few topics are there from the start (the server's own catalogue). Keys as DynamicBean,
  * DynamicDetailBean, CommentListBean, ForwardListBean, ReplyListBean, SquareBean, TopicListBean,
- * TopicListWithPageBean, TopicDetailBean and the P08 presenters use them.
+ * TopicListWithPageBean, TopicDetailBean and the dynamic presenters use them.
  */
 package com.ralrorex.stubserver;
 

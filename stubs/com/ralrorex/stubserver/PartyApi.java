@@ -4,7 +4,7 @@
  * rooms and users, the home banner campaigns and the confession wall, entering a room by home category, and
  * the mini-game room's game list, game sign-in code, status reports (a player's status is followed by the
  * room's game state on the WebSocket, 20001/11) and its game in the room info. Keys as LabelBean, RoomListBean,
- * UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin, RoomGameInfo and the P07
+ * UserRoom/FollowFansBean, GetActivityBean, LoveBannerBean, GameListBean, GameLogin, RoomGameInfo and the home and party
  * presenters use them.
  */
 package com.ralrorex.stubserver;

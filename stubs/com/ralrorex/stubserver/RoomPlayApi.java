@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the room's games and red packets (part P06).
+ * Part of the backend stand-in (see StubServer): the room's games and red packets.
  * Games: the wheel (luckWheelOfFortune, RoomWheelPopup), the sea / drift bottle (driftBottle, RoomSeaPopup and
  * RoomBottlePopup, levels 1..3) and the star draw (gashapon, RoomStarPopup, levels 1..2). A draw costs the game's
  * price per draw in diamonds (chances bought before are used first) and is refused with 2012 when the balance

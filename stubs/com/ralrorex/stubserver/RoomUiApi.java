@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): what the room's popups use (part P05). The gift catalogue
+ * Part of the backend stand-in (see StubServer): what the room's popups use. The gift catalogue
  * (gift/getTypes, getListByType, getGiveNumList) and each user's backpack (ferrisWheel/userKnapsack); giving
  * gifts (gift/giveMulti, emptyUserKnapsack): paid gifts are taken from the giver's diamonds and refused when
  * they are short, backpack gifts from the backpack; each gift adds to the receivers' charm in the room

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): inside a voice room (part P04). The room's info and seats
+ * Part of the backend stand-in (see StubServer): inside a voice room. The room's info and seats
  * (RoomInfoBean, MicStatus), taking and leaving a seat (joinSeat; seatPerson for a manager putting someone on
  * or off; seat for locking a seat or banning its mic), the voice-channel token, the room settings, follows,
  * mutes and kick-outs (room/relation) with their lists, managers and hosts (role), the people in the room,

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Part P11 from the Me tab's account row (ll_account): bind a phone, WeChat or QQ, change the password, delete the account, teenager mode. */
+/** From the Me tab's account row (ll_account): bind a phone, WeChat or QQ, change the password, delete the account, teenager mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabAccountTest extends MeTabCase {
 

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Locale;
 
-/** Part P11 from MainActivity's Me tab: the tab itself, settings (notices, privacy, language, cache, about, channels, log out), help, VIP settings, agreements. */
+/** From MainActivity's Me tab: the tab itself, settings (notices, privacy, language, cache, about, channels, log out), help, VIP settings, agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabSettingsTest extends MeTabCase {
 

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs of part P10 (a user's page and profile), each from the screen that opens it, against the backend
+ * The jobs of a user's page and profile, each from the screen that opens it, against the backend
  * stand-in (ProfileApi): another user's page (visit, follow, unfollow, charm), editing the profile (nickname,
  * an empty one refused, sex), badges (wear one), levels, visitors and footprints, reporting a user, the gift
  * wall and charm ranking, game records.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P11 from the Me tab's wallet (ll_money) and member (ll_vip) rows: payments answer unpaid, nothing is credited;
+/** From the Me tab's wallet (ll_money) and member (ll_vip) rows: payments answer unpaid, nothing is credited;
  *  a pay page's return link (PayManager.redirectUrl) brings back the screen that paid and refreshes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndMemberTest extends MeTabCase {
