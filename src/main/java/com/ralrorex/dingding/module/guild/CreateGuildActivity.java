@@ -6,6 +6,7 @@ import android.chico.android.image.Chico;
 import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -215,7 +216,7 @@ public class CreateGuildActivity extends BaseNewActivity<CreateGuildPresenter> i
 				// isGranted actually means "some permission denied": the loop stops at the first
 				// -1, and only if none was denied is the picker reopened.
 				for (int i = 0; i < grantResults.length; i++) {
-					if (grantResults[i] == -1) {
+					if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 						isGranted = true;
 					} else {
 						isGranted = false;

@@ -7,6 +7,7 @@ import android.chico.android.image.Chico;
 import android.chico.android.image.util.MimeType;
 import android.chico.android.image.util.SelectMode;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -551,8 +552,8 @@ public class RoomSetActivity extends BaseNewActivity<RoomSetPresenter> implement
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 // Indexes follow the order of mPermission: storage first, then camera.
-                boolean result = grantResults.length > 0 && grantResults[0] == -1;
-                boolean resultCamera = grantResults.length > 1 && grantResults[1] == -1;
+                boolean result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED;
+                boolean resultCamera = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
                 if (result || resultCamera) {
                     ToastUtil.show(getString(R.string.room_permission_mic));
                 }
