@@ -218,12 +218,12 @@ public class GlobalActiveJumpService extends Service implements View.OnClickList
                     if (bean.jumpUrl.contains("hybrid/action/room/enter")) {
                         // The room id is read from a JSON object that follows "parameters=" in the
                         // jump URL, e.g. "...room/enter?parameters={"roomId":123}" yields 123.
-                        String substring = bean.jumpUrl.split("parameters=")[1];
-                        long l;
+                        String parameters = bean.jumpUrl.split("parameters=")[1];
+                        long roomId;
                         try {
-                            l = new JSONObject(substring).getLong("roomId");
-                            attemptJoinRoom(l);
-                            Logger.e("公共派对跳转==>" + l);
+                            roomId = new JSONObject(parameters).getLong("roomId");
+                            attemptJoinRoom(roomId);
+                            Logger.e("公共派对跳转==>" + roomId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

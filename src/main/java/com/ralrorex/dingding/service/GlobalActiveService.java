@@ -419,8 +419,8 @@ public class GlobalActiveService extends Service implements View.OnClickListener
                         if (uri.getScheme().contains("share/menu")) {
                             return true;
                         } else if (url.contains("hybrid/action/room/enter")) {
-                            String str1 = url.split("parameters=")[1];
-                            JSONObject jsonObject = new JSONObject(str1);
+                            String parameters = url.split("parameters=")[1];
+                            JSONObject jsonObject = new JSONObject(parameters);
                             if (url.contains("roomId") && (!url.contains("gameCode"))) {
                                 long roomId = jsonObject.getLong("roomId");
                                 Logger.e("派对跳转" + roomId);
@@ -428,8 +428,8 @@ public class GlobalActiveService extends Service implements View.OnClickListener
                             }
                             return true;
                         } else if (url.contains("hybrid/action/game/enter")) {
-                            String str1 = url.split("parameters=")[1];
-                            JSONObject jsonObject = new JSONObject(str1);
+                            String parameters = url.split("parameters=")[1];
+                            JSONObject jsonObject = new JSONObject(parameters);
                             if (url.contains("roomId") && url.contains("gameCode")) {
                                 long roomId = jsonObject.getLong("roomId");
                                 long gameCode = jsonObject.getLong("gameCode");
