@@ -170,10 +170,10 @@ public class StoreNewActivity extends BaseNewActivity<StoreNewPresenter> impleme
         tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Enlarge the new title before shrinking the old one. On a reselect of the same
-                // position the second call wins and leaves it at 14sp.
-                tab.getTitleView(position).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                // Shrink the old title before enlarging the new one: the page-change callback has
+                // already set currrentPos to this position, so the enlarge must come last.
                 tab.getTitleView(currrentPos).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_14sp));
+                tab.getTitleView(position).setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
                 currrentPos = position;
             }
 
