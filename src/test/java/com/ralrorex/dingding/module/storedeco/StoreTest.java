@@ -127,4 +127,17 @@ public class StoreTest {
         DecorateNewActivity decorate = Robolectric.buildActivity(DecorateNewActivity.class).setup().get();
         until(() -> "5".equals(decorate.tvGold.getText().toString()));
     }
+
+    @Test
+    public void tappedTabTitleStaysEnlargedInTheStore() throws Exception {
+        StoreNewActivity store = Robolectric.buildActivity(StoreNewActivity.class).setup().get();
+        until(() -> find(store.tab, "座驾") != null);
+        TextView title = find(store.tab, "座驾");
+
+        click((View) title.getParent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, store.vp.getCurrentItem());
+        assertEquals(store.getResources().getDimensionPixelSize(R.dimen.text_size_15sp), title.getTextSize(), 0);
+        assertEquals(store.getResources().getDimensionPixelSize(R.dimen.text_size_14sp), find(store.tab, "头像框").getTextSize(), 0);
+    }
 }
