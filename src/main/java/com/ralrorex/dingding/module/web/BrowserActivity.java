@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -92,6 +93,8 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
     RoomCrashPopup roomCrashPopup;
 
     String schemeUrl;
+    /** Scheme and host of the page being shown, set as it starts loading: only the app's own H5 pages get the user data. */
+    private volatile String pageOrigin;
 
     public static void start(Activity activity, String url) {
         Intent intent = new Intent(activity, BrowserActivity.class);
@@ -279,6 +282,12 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageOrigin = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getAuthority();
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -349,7 +358,7 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
         // 因为如果是用sessionid 来识别每一个用户，那么当应用被重启后，之前的cookie就不可用了，就需要重新登录，所以要在每次设置新的cookie之前移除与session相关的cookie；
         // 但需要注意的一点是，不同的web服务器采用不同的session机制，需要根据不同的cookie管理策略来设置cookie;
         cookieManager.removeSessionCookie();
-        if (UserCache.userInfo != null) {
+        if (UserCache.userInfo != null && url.startsWith(Constant.WALLET_ACCOUNT_CHECK + "/")) {
             cookieManager.setCookie(url, "token=" + SharedPreferenceUtil.getString("login_token"));
             cookieManager.setCookie(url, "userId=" + SharedPreferenceUtil.getString("user_id"));
         }
@@ -386,6 +395,9 @@ public class BrowserActivity extends BaseNewActivity<BrowserPresenter> implement
 
         @JavascriptInterface
         public String getUserData() {
+            if (!Constant.WALLET_ACCOUNT_CHECK.equals(pageOrigin)) {
+                return "";
+            }
             String data = "userId=" + SharedPreferenceUtil.getString("user_id") + "@token=" + SharedPreferenceUtil.getString("login_token");
             Logger.d("JS调用==>getUserData()");
             return data;
