@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.activity.presenter.MainPresenter;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +155,22 @@ public class WalletAndMemberTest extends MeTabCase {
         user.profile.addProperty("vip", 2);
         payResult(m, "dingding://hybrid/page/mine/vip?payCode=2");
         until(() -> m.mMemberCenterBean.vip == 2);
+    }
+
+    @Test
+    public void diamondPageGetsTheUserDataAndAPageItLinksToDoesNot() throws Exception {
+        WalletActivity w = fromMe(R.id.ll_money, WalletActivity.class);
+        until(() -> ("用户" + user.id).contentEquals(((TextView) w.findViewById(R.id.tv_name)).getText()));
+        click(w, R.id.tv_check);
+        BrowserActivity page = next(w, BrowserActivity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_content_web)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(web);
+        BrowserActivity.JavaScriptCallback js = (BrowserActivity.JavaScriptCallback) shadow.getJavascriptInterface("AndroidJs");
+        shadow.getWebViewClient().onPageStarted(web, shadow.getLastLoadedUrl(), null);
+        assertEquals("userId=" + user.id + "@token=" + SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LOGIN_TOKEN), js.getUserData());
+
+        shadow.getWebViewClient().onPageStarted(web, "https://www.example.com/", null);
+        assertEquals("", js.getUserData());
     }
 
     /** As Android delivers a pay page's return link: it resolves to the open screen (single task) and reaches its onNewIntent. */
