@@ -198,8 +198,8 @@ public class LoginPwdPhoneActivity extends BaseNewActivity<LoginPwdPhonePresente
         // leaves the field empty.
         if (UserCache.userId != 0){
             mEtPhone.setEnabled(false);
-            mIvDeletePhone.setVisibility(View.GONE);
             mEtPhone.setText(phone);
+            mIvDeletePhone.setVisibility(View.GONE);
         }else{
             mEtPhone.setEnabled(true);
             mIvDeletePhone.setVisibility(View.VISIBLE);
