@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.event.WechatEvent;
+import com.ralrorex.dingding.module.login.LoginPwdPhoneActivity;
 import com.ralrorex.dingding.module.login.LoginPwdUpdateActivity;
 import com.ralrorex.dingding.module.teenager.TeenagersActivity;
 import com.ralrorex.dingding.module.teenager.TeenagersForgetPwdActivity;
@@ -158,6 +160,22 @@ public class MeTabAccountTest extends MeTabCase {
         clickOnce(upd, R.id.ll_login);
         until(upd::isFinishing);
         assertEquals("new456", user.password);
+    }
+
+    @Test
+    public void forgottenPasswordKeepsTheSignedInPhoneLocked() throws Exception {
+        user.password = "old123";
+        AccountSafeActivity safe = fromMe(R.id.ll_account, AccountSafeActivity.class);
+        until(() -> "修改密码".contentEquals(((TextView) safe.findViewById(R.id.tv_set_pwd)).getText()));
+        String phone = ((TextView) safe.findViewById(R.id.tv_phone)).getText().toString();
+        click(safe, R.id.rl_pwd);
+        LoginPwdUpdateActivity upd = next(safe, LoginPwdUpdateActivity.class);
+        clickOnce(upd, R.id.tv_forget_pwd);
+        LoginPwdPhoneActivity find = next(upd, LoginPwdPhoneActivity.class);
+        EditText field = find.findViewById(R.id.et_phone);
+        assertEquals(phone, field.getText().toString());
+        assertFalse(field.isEnabled());
+        assertEquals(View.GONE, find.findViewById(R.id.iv_delete_phone).getVisibility());
     }
 
     @Test
