@@ -236,14 +236,18 @@ try {
                     }
 
                     // The loop reposts itself while passes are queued, then clears addIndex so the
-                    // next message starts a new loop. If the adapter data becomes empty, addIndex
-                    // is never reset and no further loop starts.
+                    // next message starts a new loop.
                     if (linkedRoomMessageWait.size() > 0) {
                         linkedRoomMessageWait.remove(0);//z最开始使用，拿出第0条投影
                         mHandler.postDelayed(this, 200);
                     } else {
                         addIndex = 0;
                     }
+                } else {
+                    // The screen was cleared meanwhile: the queued passes were for rows now gone,
+                    // and the next message starts a new loop.
+                    linkedRoomMessageWait.clear();
+                    addIndex = 0;
                 }
             }
         }, 200);
