@@ -8,7 +8,8 @@
  * changed (20001/5, from 20001/5, 6 or 7), who left (20001/8, which also frees the user's seat) and that a
  * manager was added or removed (20002/9, which the app sends once room/role succeeded), as the protos the app
  * reads. An invitation to a seat (seatPerson type 5) goes to the invited user (20002/10); the answer (20002/11)
- * seats the user when agreed and goes to the inviter. Keys as the room beans and presenters use them.
+ * seats the user when agreed and goes to the inviter. room/reset/screen tells the room to clear its screen
+ * (20001/12). Keys as the room beans and presenters use them.
  * Rooms, users and membership are RoomApi's and State's; what only the room screen needs is kept here.
  * Gifts, the charm they bring (Extra.charm, shown on the seats), ranks, guards and the room chat are RoomUiApi's.
  */
@@ -169,7 +170,11 @@ public final class VoiceRoomApi {
             o.add("seatList", new JsonArray());
             return o;
         });
-        s.post("/voiceApi/room/reset/screen", c -> null);
+        // a manager's clearing of the public screen: the room is told (20001/12) and its chat lists empty
+        s.post("/voiceApi/room/reset/screen", c -> {
+            s.ws.sendToRoom(room(c).roomId, WsHub.ROOM, 12, new byte[0]);
+            return null;
+        });
         // the room's WebSocket messages go on to the room as the protos the app reads (c20001msg): someone entered
         // (20001/1), the seats changed (20001/5, 6 and 7 become 20001/5), someone left (20001/8, off the seat too)
         s.ws.on(WsHub.ROOM, 1, (from, f) -> {
