@@ -1,15 +1,19 @@
 package com.ralrorex.dingding.module.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.dingding.R;
+import com.ralrorex.dingding.network.socket.SocketRoomChatBean;
 import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 import com.ralrorex.stubserver.VoiceRoomApi;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The room's gifts, chat, user card, ranks, charm reset and mic queue, from the room screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,47 @@ public class RoomGiftTest {
         ((EditText) input.findViewById(R.id.et_chat_content)).setText("大家晚上好");
         RoomKit.click(input.findViewById(R.id.tv_chat_send));
         RoomKit.until(() -> RoomKit.find(room.findViewById(R.id.vp_room_message), "大家晚上好") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's height: the chat list fills with a dozen rows
+    public void screenClearedRightAfterAMessageStillScrollsToTheLaterOnes() throws Exception {
+        State.User me = RoomKit.user();
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(me), RoomKit.room(me, "清屏"));
+        RoomKit.until(() -> room.ivBottomMore.isShown());
+        List<SocketRoomChatBean> chat = NewRoomManager.getInstance().getChatHistory(); // what the chat list shows
+        RoomKit.click(room.ivBottomMore);
+        View clear = RoomKit.row(room.mRoomActionBottomPopup.findViewById(R.id.rv), "清屏");
+        RoomKit.click(room.ivBottomChat);
+        View input = RoomKit.topWindow(R.id.et_chat_content);
+
+        // the message comes in, and the owner clears the screen before the list's next pass (200 ms on)
+        ((EditText) input.findViewById(R.id.et_chat_content)).setText("清屏前");
+        RoomKit.click(input.findViewById(R.id.tv_chat_send));
+        meanwhile(() -> chat.stream().anyMatch(b -> "清屏前".equals(b.getMessage())));
+        RoomKit.click(clear);
+        meanwhile(chat::isEmpty);
+
+        for (int i = 1; i <= 15; i++) {
+            RoomKit.click(room.ivBottomChat);
+            View again = RoomKit.topWindow(R.id.et_chat_content);
+            ((EditText) again.findViewById(R.id.et_chat_content)).setText("第" + i + "条");
+            RoomKit.click(again.findViewById(R.id.tv_chat_send));
+            String said = "第" + i + "条";
+            RoomKit.until(() -> chat.stream().anyMatch(b -> said.equals(b.getMessage())));
+        }
+        View list = room.findViewById(R.id.vp_room_message);
+        RoomKit.until(() -> RoomKit.find(list, "第15条") != null); // the list went down to the latest
+        assertNull(RoomKit.find(list, "第1条")); // past the first, which the list holds no more room for
+    }
+
+    /** Lets the main looper run what is due now, its clock standing still, until the condition holds (at most 5 s). */
+    private static void meanwhile(RoomKit.Check c) throws Exception {
+        for (int i = 0; i < 250 && !c.ok(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(c.ok());
     }
 
     @Test
