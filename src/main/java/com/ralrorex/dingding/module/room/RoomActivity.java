@@ -66,6 +66,7 @@ import com.ralrorex.dingding.tool.room.AGEventHandler;
 import com.ralrorex.dingding.tool.room.PresentAnimationManager;
 import com.ralrorex.dingding.view.CircleWithRedBoradeProgressBar;
 import com.ralrorex.dingding.view.popup.RoomActionBottomPopup;
+import com.ralrorex.dingding.view.popup.RoomBottleAwardPopup;
 import com.ralrorex.dingding.view.popup.RoomChatBottomPopup;
 import com.ralrorex.dingding.view.popup.RoomChatListPopup;
 import com.ralrorex.dingding.view.popup.RoomContributePopup;
@@ -643,6 +644,8 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
     RoomTreasurePopup mRoomTreasurePopup;
 
     RoomSeaAwardPopup mRoomSeaAwardPopup;
+
+    RoomBottleAwardPopup mRoomBottleAwardPopup;
 
     RoomPKPopup mRoomPKPopup;
 
@@ -1706,6 +1709,10 @@ public class RoomActivity extends BaseNewActivity<RoomPresenter> implements IVie
             } else if (viewId == R.id.sea_award_mViewPager) {
                 if (mRoomSeaAwardPopup != null && mRoomSeaAwardPopup.isShowing()) {
                     return mRoomSeaAwardPopup.findViewById(viewId);
+                }
+            } else if (viewId == R.id.bottle_award_mViewPager) {
+                if (mRoomBottleAwardPopup != null && mRoomBottleAwardPopup.isShowing()) {
+                    return mRoomBottleAwardPopup.findViewById(viewId);
                 }
             } else if (viewId == R.id.vp_popup_pk) {
                 if (mRoomPKPopup != null && mRoomPKPopup.isShowing()) {
