@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrorex.dingding.R;
 import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.MessageKit;
+import com.ralrorex.dingding.network.bean.RoomWheelListBean;
 import com.ralrorex.dingding.service.RoomRedPackQiangService;
+import com.ralrorex.dingding.view.popup.RoomBottleAwardPopup;
 import com.ralrorex.dingding.view.popup.RoomGiftPopup;
 import com.ralrorex.stubserver.RoomPlayApi;
 import com.ralrorex.stubserver.State;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.Collections;
 
 /** The room's games, PK and red packets, and opening a room of one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,23 @@ public class RoomPlayTest {
         RoomKit.until(() -> play.wins.size() > wins && room.mRoomSeaAwardPopup != null && room.mRoomSeaAwardPopup.isShowing());
         assertEquals(100 - play.pools.get("bottle1").price, me.profile.get("diamond").getAsInt());
         assertTrue(fromPool("bottle1", play.wins.getFirst().prize.name));
+    }
+
+    @Test
+    public void bottleAwardShowsItsPrize() throws Exception {
+        RoomActivity room = RoomKit.enter(RoomKit.signIn(RoomKit.user()), RoomKit.room(RoomKit.user(), "漂流瓶"));
+        RoomWheelListBean.DataBean award = new RoomWheelListBean.DataBean();
+        award.giftName = "玫瑰";
+        award.number = 2;
+        award.giftPrice = "10";
+        award.giftUrl = "";
+
+        // opened as the room opens its award popup (showBottleAwardPopup): kept by the room, on a clear background
+        room.mRoomBottleAwardPopup = new RoomBottleAwardPopup(room, Collections.singletonList(award));
+        room.mRoomBottleAwardPopup.setBackgroundColor(0);
+        room.mRoomBottleAwardPopup.showPopupWindow();
+
+        RoomKit.until(() -> RoomKit.find(RoomKit.topWindow(), "玫瑰 x2") != null);
     }
 
     @Test
