@@ -152,8 +152,8 @@ public class RechargePopup extends BottomPopupView implements View.OnClickListen
     }
 
     /**
-     * Replaces the list and resets selection to the first entry; an empty array makes get(0)
-     * throw.
+     * Replaces the list and resets selection to the first entry; an empty array leaves the cost
+     * at 0.
      */
     private void setMoneyData(int[] moneys) {
         mMoneyTypes.clear();
@@ -162,7 +162,7 @@ public class RechargePopup extends BottomPopupView implements View.OnClickListen
         }
         mCrashMoneyListAdapter.selectPos = 0;
         mCrashMoneyListAdapter.notifyDataSetChanged();
-        tv_need_bin.setText("" + mMoneyTypes.get(0).money * 10);
+        tv_need_bin.setText("" + (mMoneyTypes.isEmpty() ? 0 : mMoneyTypes.get(0).money * 10));
     }
 
     private void withdrawAmountList(int payType) {
@@ -283,7 +283,7 @@ public class RechargePopup extends BottomPopupView implements View.OnClickListen
                     ToastUtil.show(getContext().getString(R.string.wallet_use_withdraw_fail));
                     return;
                 }
-                if (getContext() instanceof WalletActivity) {
+                if (getContext() instanceof WalletActivity && !mMoneyTypes.isEmpty()) {
                     // The bank type sent matches the amount list type loaded: 3 for card, 1 for
                     // WeChat.
                     int bankType = iv_card_gou.getVisibility() != VISIBLE ? 1 : 3;
