@@ -152,9 +152,11 @@ public class RoomCrashPopup extends BasePopupWindow {
                         @Override
                         public void run() {
                             HttpResponseUserCenter httpResponseUserCenter = JsonUtil.getBean(result, HttpResponseUserCenter.class);
-                            // No null check, so a response that does not parse throws here on the
-                            // UI thread.
-                            tv_left_zuan.setText(String.valueOf(httpResponseUserCenter.getDataBean().getDiamond()));
+                            // A response that does not parse or has no data leaves the balance as
+                            // it was.
+                            if (httpResponseUserCenter != null && httpResponseUserCenter.getDataBean() != null) {
+                                tv_left_zuan.setText(String.valueOf(httpResponseUserCenter.getDataBean().getDiamond()));
+                            }
                         }
                     });
                 }
