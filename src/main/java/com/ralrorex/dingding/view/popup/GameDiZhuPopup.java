@@ -53,7 +53,7 @@ public class GameDiZhuPopup extends BasePopupWindow implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        // the lz buttons only report the next jd level when their first click check does not pass
+        // the lz buttons report the next jd level
         switch (v.getId()) {
             case R.id.iv_jd_chu:
                 if (!StringUtils.isNotFastClick()) {
@@ -64,10 +64,10 @@ public class GameDiZhuPopup extends BasePopupWindow implements View.OnClickListe
                 }
                 break;
             case R.id.iv_lz_chu:
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (!StringUtils.isNotFastClick()) {
                     return;
                 }
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (mListener != null) {
                     mListener.onClick(0, 2);
                 }
                 break;
@@ -80,10 +80,10 @@ public class GameDiZhuPopup extends BasePopupWindow implements View.OnClickListe
                 }
                 break;
             case R.id.iv_lz_zhong:
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (!StringUtils.isNotFastClick()) {
                     return;
                 }
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (mListener != null) {
                     mListener.onClick(0, 3);
                 }
                 break;
@@ -96,10 +96,10 @@ public class GameDiZhuPopup extends BasePopupWindow implements View.OnClickListe
                 }
                 break;
             case R.id.iv_lz_gao:
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (!StringUtils.isNotFastClick()) {
                     return;
                 }
-                if (StringUtils.isNotFastClick() && mListener != null) {
+                if (mListener != null) {
                     mListener.onClick(0, 4);
                 }
                 break;
