@@ -24,6 +24,7 @@ import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.MessageKit;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.PartyKit;
+import com.ralrorex.dingding.view.popup.GameDiZhuPopup;
 import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.renlefen.mgp.core.ISudFSMMG;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -187,5 +189,17 @@ public class GameHomeTabTest {
         click(code.findViewById(R.id.ok));
         until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, guest.profile.get("diamond").getAsInt());
+    }
+
+    /** The 叫地主 bet popup over the game room: a tap on 癞子 初级 reports its bet to the listener. */
+    @Test
+    public void aTapOnALaiziBetReportsItsBet() throws Exception {
+        GameActivity room = Robolectric.buildActivity(GameActivity.class, create(user("癞子下注"), "你画我猜")).setup().get();
+        GameDiZhuPopup bets = new GameDiZhuPopup(room);
+        List<String> told = new ArrayList<>();
+        bets.setListener((zone, bet) -> told.add(zone + "/" + bet));
+        bets.showPopupWindow();
+        click(bets.findViewById(R.id.iv_lz_chu));
+        assertEquals(List.of("0/2"), told);
     }
 }
