@@ -100,7 +100,7 @@ public class GifImageView extends ImageView{
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.fsm_mgp_Interface_interaction_GitImageView, defStyleAttr, 0);
         //获取自定义属性设置的Gif图片
-        int resourceId = getIdentifier(a);
+        int resourceId = a.getResourceId(R.styleable.fsm_mgp_Interface_interaction_GitImageView_fsm_mgp_gif_src, 0);
         //将Gif读取为Java二进制流
         try (InputStream is = mContext.getResources().openRawResource(resourceId)) {
             // reset reuses the stream after decoding, so the stream must support mark/reset.
