@@ -12,7 +12,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -35,8 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import tech.renlefen.mgp.core.GifImageView;
 import tech.renlefen.mgp.core.ISudFSMMG;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -201,5 +206,28 @@ public class GameHomeTabTest {
         bets.showPopupWindow();
         click(bets.findViewById(R.id.iv_lz_chu));
         assertEquals(List.of("0/2"), told);
+    }
+
+    /** The mini-game SDK's gif view made from a layout's attributes opens the image the layout names. */
+    @Test
+    public void aGifViewFromALayoutOpensItsStyledImage() throws Exception {
+        GameActivity room = Robolectric.buildActivity(GameActivity.class, create(user("动图玩家"), "你画我猜")).setup().get();
+        List<Integer> opened = new ArrayList<>();
+        Resources res = room.getResources();
+        Resources watched = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                opened.add(id);
+                return super.openRawResource(id);
+            }
+        };
+        Context seen = new ContextWrapper(room) {
+            @Override
+            public Resources getResources() {
+                return watched;
+            }
+        };
+        new GifImageView(seen, Robolectric.buildAttributeSet().addAttribute(R.attr.fsm_mgp_gif_src, "@drawable/party_dizhu_jd_chu").build());
+        assertEquals(List.of(R.drawable.party_dizhu_jd_chu), opened);
     }
 }
