@@ -1174,6 +1174,12 @@ public class GameActivity extends BaseNewActivity<GameDetailPresenter> implement
             mISudFSTAPP.destroyMG();
         }
         EventBus.getDefault().unregister(this);
+        if (NewRoomManager.getInstance().mMicStatusListener == this) {
+            NewRoomManager.getInstance().setMicStatusListener(null);
+        }
+        if (NewRoomManager.getInstance().getWorkerThread() != null) {
+            NewRoomManager.getInstance().getWorkerThread().eventHandler().removeEventHandler(this);
+        }
         stopVoiceRecorder();
     }
 
