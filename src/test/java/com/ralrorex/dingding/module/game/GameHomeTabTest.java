@@ -8,6 +8,7 @@ import static com.ralrorex.dingding.module.voice.PartyKit.text;
 import static com.ralrorex.dingding.module.voice.PartyKit.until;
 import static com.ralrorex.dingding.module.voice.PartyKit.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.ralrorex.dingding.activity.MainActivity;
 import com.ralrorex.dingding.module.message.MessageKit;
 import com.ralrorex.dingding.module.room.NewRoomManager;
 import com.ralrorex.dingding.module.voice.PartyKit;
+import com.ralrorex.dingding.tool.room.MyEngineEventHandler;
 import com.ralrorex.dingding.view.popup.GameDiZhuPopup;
 import com.ralrorex.stubserver.AccountApi;
 import com.ralrorex.stubserver.State;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.renlefen.mgp.core.GifImageView;
@@ -45,6 +48,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The game home tab the main screen opens on: the hot rooms, and creating a game room (a verified user
@@ -229,5 +233,25 @@ public class GameHomeTabTest {
         };
         new GifImageView(seen, Robolectric.buildAttributeSet().addAttribute(R.attr.fsm_mgp_gif_src, "@drawable/party_dizhu_jd_chu").build());
         assertEquals(List.of(R.drawable.party_dizhu_jd_chu), opened);
+    }
+
+    /** Leaving the game room (返回, 确定): the destroyed screen no longer hears the voice engine or the mic status. */
+    @Test
+    public void aClosedGameRoomIsNoLongerHeldByTheRoomManager() throws Exception {
+        ActivityController<GameActivity> open = Robolectric.buildActivity(GameActivity.class, create(user("离场玩家"), "你画我猜")).setup();
+        GameActivity room = open.get();
+        until(() -> "游戏人数：0/8".equals(((TextView) room.findViewById(R.id.tv_gameNumber)).getText().toString()));
+        Field f = MyEngineEventHandler.class.getDeclaredField("mEventHandlers");
+        f.setAccessible(true);
+        Set<?> handlers = (Set<?>) f.get(NewRoomManager.getInstance().getWorkerThread().eventHandler());
+        // while the room is open it hears the voice engine and the mic status
+        assertTrue(handlers.contains(room));
+        assertEquals(room, NewRoomManager.getInstance().mMicStatusListener);
+        room.onBackPressed();
+        click(dialog("是否要退出游戏?").findViewById(R.id.ok));
+        assertTrue(room.isFinishing());
+        open.pause().stop().destroy();
+        assertFalse(handlers.contains(room));
+        assertTrue(NewRoomManager.getInstance().mMicStatusListener != room);
     }
 }
