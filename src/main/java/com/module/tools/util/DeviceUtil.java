@@ -1,7 +1,6 @@
 package com.module.tools.util;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -169,10 +168,15 @@ public class DeviceUtil {
             sb.append("MAC Address：" + Mymac + "\n");
             //device Id
             TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            @SuppressLint("MissingPermission") String IMEI = TelephonyMgr.getDeviceId();
+            String IMEI = null;
+            try {
+                IMEI = TelephonyMgr.getDeviceId();
+            } catch (SecurityException e) {
+            }
             sb.append("DeviceId：" + IMEI + "\n");
             // Returns false only when all three phone permissions are denied. The IMEI and MAC
-            // reads above run even without permission.
+            // reads above run even without permission; a refused IMEI (Android 10 on, or no
+            // phone-state permission) is logged as null.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
