@@ -106,12 +106,13 @@ public class CityChoiceDialog extends FullScreenDialog implements View.OnClickLi
             }
         } else {
             if (LocationUtils.isLocServiceEnable(getContext())) {
-                // From API 23 on, a granted permission only triggers showLocation and returns. A
-                // denied permission is requested and then falls through to getLocation.
+                // From API 23 on, a granted permission asks for a fresh fix (kept for the next
+                // showLocation) and returns. A denied permission is requested and then falls
+                // through to getLocation.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkPermission = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                     if (checkPermission == PackageManager.PERMISSION_GRANTED) {
-                        LocationUtils.getInstance(getContext()).showLocation();
+                        LocationUtils.getInstance(getContext()).getLocation();
                         return;
                     } else if (checkPermission == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(getActivity(), mPermission, 1);
