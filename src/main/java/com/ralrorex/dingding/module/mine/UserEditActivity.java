@@ -1017,7 +1017,7 @@ public class UserEditActivity extends BaseActivity
             if (!granted) {
                 showToast(getString(R.string.user_edit_location_permission));
             } else {
-                LocationUtils.getInstance(mActivity).showLocation();
+                LocationUtils.getInstance(mActivity).getLocation();
             }
         }
     }
