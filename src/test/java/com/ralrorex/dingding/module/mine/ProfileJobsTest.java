@@ -1,12 +1,16 @@
 package com.ralrorex.dingding.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -43,8 +47,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The jobs of a user's page and profile, each from the screen that opens it, against the backend
  * stand-in (ProfileApi): another user's page (visit, follow, unfollow, charm), editing the profile (nickname,
- * an empty one refused, sex), badges (wear one), levels, visitors and footprints, reporting a user, the gift
- * wall and charm ranking, game records.
+ * an empty one refused, sex, the current location asking for a fix), badges (wear one), levels, visitors and
+ * footprints, reporting a user, the gift wall and charm ranking, game records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -241,6 +245,20 @@ public class ProfileJobsTest {
         await(() -> me.profile.get("sex").getAsInt() == 2);
         assertEquals("", me.profile.get("area").getAsString());
         assertEquals(ProfileApi.SEX_CHANGES - 1, ProfileApi.page(server, me.id).sexChangesLeft);
+    }
+
+    @Test
+    public void locationChoiceAsksForAFixWhenNoneIsKnown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        UserEditActivity a = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        StringUtils.lastClickTime = 0;
+        a.findViewById(R.id.rl_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // no fix is known yet: one is asked for, kept for the next opening
+        assertFalse(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        StringUtils.lastClickTime = 0; // the next test's first tap is not a fast second one
     }
 
     @Test
