@@ -934,6 +934,7 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
             unregisterReceiver(mDownloadDetailsReceiver);
         }
         unregisterReceiver(mWhiteReceiver);
+        stopQuery();
 
     }
 
@@ -1245,8 +1246,11 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
         @Override
         public void run() {
             queryState();
-            // Re-posts itself every 100 ms until stopQuery removes it on download completion.
-            mHandler.postDelayed(mQueryProgressRunnable, 100);
+            // Re-posts itself every 100 ms until stopQuery removes it on download completion or
+            // in onDestroy, or the activity finishes (a missing download record finishes it).
+            if (!isFinishing()) {
+                mHandler.postDelayed(mQueryProgressRunnable, 100);
+            }
         }
     }
 
