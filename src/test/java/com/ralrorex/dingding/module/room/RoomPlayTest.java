@@ -232,9 +232,9 @@ public class RoomPlayTest {
         ((EditText) start.findViewById(R.id.et_name)).setText("我的新房间");
         RoomKit.click(start.findViewById(R.id.tv_start));
         RoomKit.until(() -> RoomKit.server().state.roomOf(me) != null);
+        RoomActivity room = RoomKit.next(start, RoomActivity.class);
         assertEquals("我的新房间", RoomKit.server().state.roomOf(me).name);
         assertEquals(41, RoomKit.server().state.roomOf(me).roomType);
-        RoomActivity room = RoomKit.next(start, RoomActivity.class);
 
         // the owner is in the room just opened: the room hears the new name and a guest taking a seat
         RoomKit.until(() -> room.ivBottomMore.isShown());

@@ -178,8 +178,8 @@ public class RoomSeatAndSetTest {
         RoomKit.click(room.userPopup.findViewById(R.id.tv_kick_out));
         RoomKit.click(RoomKit.topWindow(R.id.ok).findViewById(R.id.ok));
         RoomKit.until(() -> RoomKit.server().voiceRoomApi.extra(r.roomId).kicked.contains(guest.id));
-        assertTrue(!r.members.contains(guest.id));
         RoomKit.until(() -> room.mic2.isEmpty() && "1".equals(room.tv_online.getText().toString())); // the room hears it
+        assertTrue(!r.members.contains(guest.id));
 
         RoomKit.more(room, "设置");
         RoomSetActivity set = RoomKit.next(room, RoomSetActivity.class);
